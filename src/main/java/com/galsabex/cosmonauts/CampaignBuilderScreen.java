@@ -1,0 +1,408 @@
+package com.galsabex.cosmonauts;
+
+import android.os.Environment;
+
+import com.galsabex.cosmonauts.connection.GameClient;
+import com.galsabex.engine.PairedSprite;
+import com.galsabex.engine.SceneListener;
+import com.galsabex.engine.TexturedSprite;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.Date;
+
+/**
+ * Level editor built on the battle screen: the player moves and retypes mines, saves their
+ * positions as text and play-tests the layout.
+ */
+public final class CampaignBuilderScreen extends BattleScreen
+{
+	private int mineIndex;
+	private Mine currentMine;
+	private TexturedSprite crosshairSprite;
+	
+	public CampaignBuilderScreen(Viewport viewport, GameClient client, SceneListener parent)
+	{
+		super(viewport, client, "CampaignBuilder", parent);
+		
+		Triton.secondaryRenderer.setListener(new LevelSelectListener(this));
+		crosshairSprite = ScreenLayout.createSprite(true, true, 0f, 0f, SpriteImage.CROSSHAIR1, 2.0f);
+		addActor(crosshairSprite);
+		
+		gameBattle = CampaignStages.session;
+		float buttonX = 90f;
+		// Each call passes the running x and gets back the button's width plus a 5-unit gap, so
+		// buttons line up left to right from x = 90.
+		buttonX = createButton(buttonX, SpriteImage.CB_LEVEL, UiEvent.CAMPAIGNBUILDER_SELECTMISSION).getWidth() + 5;
+		buttonX = createButton(buttonX, SpriteImage.CB_LEFT, UiEvent.CAMPAIGNBUILDER_PREVIOUSMINE).getWidth() + 5;
+		buttonX = createButton(buttonX, SpriteImage.CB_RIGHT, UiEvent.CAMPAIGNBUILDER_NEXTMINE).getWidth() + 5;
+		buttonX = createButton(buttonX, SpriteImage.CB_MINETYPE, UiEvent.CAMPAIGNBUILDER_CHANGEMINETYPE).getWidth() + 5;
+		buttonX = createButton(buttonX, SpriteImage.CB_SHIPTYPE, UiEvent.CAMPAIGNBUILDER_CHANGESHIPTYPE).getWidth() + 5;
+		buttonX = createButton(buttonX, SpriteImage.CB_WEAPONTYPE, UiEvent.CAMPAIGNBUILDER_CHANGEWEAPONTYPE).getWidth() + 5;
+		buttonX = createButton(buttonX, SpriteImage.CB_SAVE, UiEvent.CAMPAIGNBUILDER_SAVE).getWidth() + 5;
+		buttonX = createButton(buttonX, SpriteImage.CB_CLEAR, UiEvent.CAMPAIGNBUILDER_CLEAR).getWidth() + 5;
+		createButton(buttonX, SpriteImage.CB_PLAYTEST, UiEvent.CAMPAIGNBUILDER_PLAYTEST);
+		
+		refreshLayout();
+	}
+
+	/**
+	 * The x argument goes to setWidth, not setX, so the value passed is the running offset rather
+	 * than the button's position.
+	 */
+	private PairedSprite createButton(float buttonX, SpriteImage image, UiEvent action)
+	{
+		PairedSprite result = ScreenLayout.createPairedSprite(false, 0f, 0f, image, image, ScreenLayout.scale);
+		result.setWidth(buttonX);
+		result.setY(Viewport.getScreenHeight() - 3f);
+		addActor(result);
+		addButton(result, action);
+		return result;
+	}
+	
+	private void updateTurnLabel()
+	{
+		CampaignStages.startSandbox();
+		// Clearing reuses every spawn slot instead of removing any, so the mine count stays fixed.
+		SpawnConfig[] spawns = gameBattle.getUnits();
+		
+		//Park all mines in a row off screen
+		for(int i = 0; i < spawns.length; i++)
+		{
+			// Slot i is parked at x = -1000 + 50i, y = -350; slot 3, for example, lands at (-850,
+			// -350).
+			spawns[i].set(-1000 + (50 * i), -350, MapTrigger.MT_MINE, true, 0);
+		}
+	}
+	
+	@Override
+	public void show()
+	{
+		super.show();
+		mineIndex = 0;
+		// The selected mine always starts at index 0; this assumes at least one object exists.
+		currentMine = objectManager.getObjects()[mineIndex];
+		
+		//Queue each trigger's animations once per its count
+		for(MapTrigger trigger : MapTrigger.values())
+		{
+			// The repeat count comes from the first animation only; an empty animations array
+			// would throw here.
+			int max = trigger.animations[0].count;
+			for(int i = 0; i < max; i++)
+			{
+				queueAnims(trigger.animations);
+			}
+		}
+		
+		for(int i = 0; i < GameProgress.worlds.length; i++)
+		{
+			queueAnims(GameProgress.worlds[i].stages[0].iconAnims);
+		}
+		
+		for(int i = 0; i < GameProgress.tiers.length; i++)
+		{
+			WeaponType2 type2 = GameProgress.tiers[i].variants[0];
+			queueAnims(type2.projectileAnims);
+			queueAnims(type2.weaponAnims);
+			queueImage(type2.standImage);
+			queueImage(type2.topImage);
+		}
+		
+		// Sound is switched off for the whole editing session.
+		soundManager.setEnabled(false);
+	}
+	
+	@Override
+	protected GameSession getGameSession()
+	{
+		gameBattle.startRandomMatch();
+		return gameBattle;
+	}
+
+	@Override
+	public void updateAim()
+	{
+	
+	}
+
+	@Override
+	public void resolveTurn()
+	{
+	}
+	
+	@Override
+	protected void playerTapped(BattleSide sprite)
+	{
+		sprite.setFade(false);
+	}
+
+	@Override
+	protected void checkAimTimeout() {}
+
+	@Override
+	protected void onButtonPressed(int type)
+	{
+		UiEvent result = getAction(type);
+		
+		switch(result)
+		{
+			case CAMPAIGNBUILDER_SELECTMISSION:
+			{
+				Triton.secondaryRenderer.select();
+				break;
+			}
+			
+			case CAMPAIGNBUILDER_PREVIOUSMINE:
+			{
+				Triton.secondaryRenderer.previous();
+				// Stepping back from 0 wraps to the last mine.
+				mineIndex--;
+				if(mineIndex < 0)
+				{
+					mineIndex = objectManager.getObjects().length - 1;
+				}
+				
+				currentMine = objectManager.getObjects()[mineIndex];
+				break;
+			}
+			
+			case CAMPAIGNBUILDER_NEXTMINE:
+			{
+				// Stepping past the last mine wraps to 0.
+				mineIndex++;
+				if(mineIndex >= objectManager.getObjects().length)
+				{
+					mineIndex = 0;
+				}
+				
+				currentMine = objectManager.getObjects()[mineIndex];
+				break;
+			}
+			
+			case CAMPAIGNBUILDER_CHANGEMINETYPE:
+			{
+				// Mine types cycle through MapTrigger in declaration order and wrap back to the
+				// first.
+				int mineType = currentMine.getType().ordinal();
+				mineType++;
+				if(mineType >= MapTrigger.values().length)
+				{
+					mineType = 0;
+				}
+				
+				currentMine.getConfig().setType(MapTrigger.values()[mineType]);
+				// The config is re-enabled and takes the mine's live position before load, so a
+				// retyped mine stays where it was placed.
+				currentMine.getConfig().setEnabled(true);
+				currentMine.getConfig().setX(currentMine.getX());
+				currentMine.getConfig().setY(currentMine.getY());
+				currentMine.load(currentMine.getConfig());
+				break;
+			}
+			
+			case CAMPAIGNBUILDER_CHANGEWEAPONTYPE:
+			{
+				WeaponType weaponType = playerOne.getActiveWeapon().getWeaponType();
+				//Skip types that aren't chargeable
+				do { weaponType = WeaponType.next(weaponType); } while(!weaponType.chargeable);
+				int playerIndex = playerOne.getActiveIndex();
+				gameBattle.getActiveBoard().getLoadouts()[playerIndex].setWeaponType(weaponType);
+				// Restarting the turn applies the new weapon or ship at once.
+				startTurn(0, false, false);
+				break;
+			}
+			
+			case CAMPAIGNBUILDER_CHANGESHIPTYPE:
+			{
+				ShipType shipType = ShipType.fromIndex(gameBattle.getActiveBoard().getShipIndex());
+				gameBattle.getActiveBoard().setShip(shipType);
+				gameBattle.getActiveBoard().setSkin(shipType.skins[0]);
+				startTurn(0, false, false);
+				break;
+			}
+			
+			case CAMPAIGNBUILDER_SAVE:
+			{
+				int max = objectManager.getObjects().length;
+				int index = 0;
+				String builder = "";
+				
+				for(int i = 0; i < max; i++)
+				{
+					Mine mapMine = objectManager.getObjects()[i];
+					
+					// Only mines above y = -300 are written; the parked row at y = -350 is
+					// skipped, so cleared mines never appear in the output.
+					if(mapMine.getY() > -300)
+					{
+						// Each line is a Java statement, and index counts only the mines that were
+						// written, so the output is numbered without gaps.
+						builder += "mineData[" + index + "].setMineData(" + mapMine.getX() + "f, " + mapMine.getY() + "f, MINE_TYPE." + mapMine.getType() + ", true, 0);\r\n";
+						index++;
+					}
+				}
+				
+				// The toast shows before the file is written and appears even when nothing is
+				// saved.
+				UiToast.show("Saved!");
+				
+				try
+				{
+			        File sdCard = Environment.getExternalStorageDirectory();
+			        
+			        if(sdCard.canWrite()) 
+			        {
+			        	Date myDate = new Date();
+			            File dir = sdCard;
+			            // Date getters give years since 1900, a 0-based month and getDay is the
+			            // weekday, so the name is only a rough timestamp.
+			            File file = new File(dir, "mineData-" + myDate.getYear() + "-" + myDate.getMonth() + "-" + myDate.getDay() + "-" + myDate.getHours() + "-" + myDate.getMinutes() + "-" + myDate.getSeconds() + ".txt");
+			            FileWriter fileWriter = new FileWriter(file);
+			            BufferedWriter out = new BufferedWriter(fileWriter);
+			            out.write(builder);
+			            out.close();
+			        }
+				}
+				catch(IOException exception) {}
+				
+				break;
+			}
+			
+			case CAMPAIGNBUILDER_CLEAR:
+			{
+				updateTurnLabel();
+				startTurn(0, false, false);
+				break;
+			}
+			
+			case CAMPAIGNBUILDER_PLAYTEST:
+			{
+				SpawnConfig[] spawns = gameBattle.getUnits();
+				Mine[] objects = objectManager.getObjects();
+				
+				for(int i = 0; i < objects.length; i++)
+				{
+					Mine mine = objects[i];
+					// The spawn array is indexed by mine index, so it must hold at least as many
+					// slots as there are objects.
+					spawns[i].set(mine.getX(), mine.getY(), mine.getType(), true, 1);
+				}
+				
+				activePlayer.sendEvent(activePlayer.getActiveIndex(), BattleHud.getCenterX(), BattleHud.getCenterY(), GameTimer.getTime());
+				super.beginAiAim(true);
+				break;
+			}
+			
+			default:
+			{
+				super.onButtonPressed(type);
+				break;
+			}
+		}
+	}
+
+	@Override
+	protected void setActiveTurn(int src)
+	{
+		super.setActiveTurn(src);
+		playerOne.selectWeaponSlot(1);
+		playerTwo.selectWeaponSlot(1);
+	}
+	
+	@Override
+	protected void nextTurn(boolean animate)
+	{
+		gameBattle.setSimulated();
+		gameBattle.disableInput();
+		gameBattle.stopWaiting();
+		
+		PlayerLoadout[] loadouts = gameBattle.getActiveBoard().getLoadouts();
+		
+		for(int i = 0; i < loadouts.length; i++)
+		{
+			PlayerLoadout loadout = loadouts[i];
+			// Every loadout is reset to level 100, and non-chargeable weapons fall back to
+			// STANDARD, matching the chargeable-only cycling above.
+			loadout.setLevel(100);
+			if(!loadout.getWeaponType().chargeable) { loadout.setWeaponType(WeaponType.STANDARD); }
+		}
+
+		startTurn(0, false, false);
+		setActiveTurn(1);
+		gameBattle.getActiveBoard().refresh();
+	}
+	
+	@Override
+	protected void startShot()
+	{
+		turnPhase = BattlePhase.FREE;
+	}
+
+	@Override
+	protected boolean hasMoreRounds()
+	{
+		return false;
+	}
+
+	@Override
+	protected boolean hasMoreTurns()
+	{
+		return false;
+	}
+
+	@Override
+	protected void updateIntro()
+	{
+		BattleHud.fadeRight.setAlpha(0f);
+		restartMatch();
+	}
+	
+	@Override
+	public void updateTouchInput()
+	{
+		super.updateTouchInput();
+		
+		if(!GameProgress.isBattleRunning)
+		{
+			float tapX = touchInput.getTouchX();
+			float tapY = touchInput.getTouchY();
+			// Screen to world: divide by pixelScale, then offset by the camera's top-left corner.
+			float worldX = (tapX / pixelScale) + camera.getLeft();
+			float worldY = (tapY / pixelScale) + camera.getTop();
+			
+			if(touchInput.isReleased() && !inputBlocked)
+			{
+				currentMine.setX(worldX);
+				currentMine.setY(worldY);
+				
+				crosshair.setX(tapX);
+				crosshair.setY(tapY);
+				Weapon weapon = activePlayer.getActiveWeapon();
+				BattleHud.aim(weapon.getBarrelX(), weapon.getBarrelY());
+			}
+			
+			crosshairSprite.setX(currentMine.getX());
+			crosshairSprite.setY(currentMine.getY());
+			
+			setActiveTurn(turnIndex);
+			// Replays the last button index on every touch update while no battle is running.
+			onButtonPressed(buttonIndex);
+		}
+	}
+	
+	@Override
+	protected void onScreenHide()
+	{
+		setState(ScreenId.MAINMENU);
+	}
+
+	@Override
+	protected boolean hasHandicap() { return true; }
+
+	@Override
+	public void beginAiAim(boolean startTurn) {}
+
+}

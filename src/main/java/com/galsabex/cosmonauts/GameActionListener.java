@@ -1,0 +1,25 @@
+package com.galsabex.cosmonauts;
+
+import com.galsabex.social.SendCallback;
+
+/**
+ * Send callback that reacts to a completed send by querying the parent friend screen.
+ */
+final class GameActionListener implements SendCallback  
+{
+    // Reference to parent object
+    private FriendScreen parent;
+    
+    // Construction
+    GameActionListener(FriendScreen parent)
+    {
+        this.parent = parent;
+    } 
+    
+    @Override
+    public final void onSend()
+    {
+        // The returned offset is discarded.
+        parent.getScrollOffset();
+    } 
+}

@@ -1,0 +1,29 @@
+package com.galsabex.cosmonauts;
+
+import com.galsabex.ui.SelectionListener;
+
+final class LevelSelectListener implements SelectionListener {
+	private CampaignBuilderScreen selectionHandler;
+	
+	LevelSelectListener(CampaignBuilderScreen handler) {
+		selectionHandler = handler;
+	}
+
+	@Override
+	public void onSelect() {
+		int episode = 0;
+		int stage = 0;
+		try {
+			// The selection is expected as "episode@stage", 1-based; it is converted to 0-based.
+			String tokens[] = Triton.secondaryRenderer.getSelection().split("@");
+			episode=Integer.parseInt(tokens[0])-1;
+			stage=Integer.parseInt(tokens[1])-1;
+		}
+		catch ( Exception e ) {
+			episode = 0;
+			stage = 0;
+		}
+		
+		CampaignStages.setStage(episode, stage);
+	}
+}

@@ -1,0 +1,46 @@
+package com.galsabex.cosmonauts;
+
+import com.galsabex.cosmonauts.connection.GameClient;
+import com.galsabex.engine.SceneListener;
+
+public final class LocalTwoPlayerGameManager extends BattleScreen {
+    public LocalTwoPlayerGameManager(final Viewport viewport, final GameClient gameClient, final SceneListener listener) {
+        super(viewport, gameClient, "Local2PlayerGameManager", listener);
+        setupScreen();
+    }
+
+    @Override
+    protected final GameSession buildGameConfig() {
+    	// Switches the cached session to local two-player mode before reading the current player
+    	// from it.
+    	final GameSession2 progress = GameProgress.getCacheStore();
+        progress.setMode(GameMode.NGT_2PLAYERLOCAL);
+
+        return progress.getCurrentPlayer();
+    }
+
+    @Override
+    protected final boolean isLocalMatch() {
+        return true;
+    }
+
+    @Override
+    protected final void onScreenReset() {
+        GameProgress.getCacheStore().setMode(GameMode.NGT_PLAYER1PICK);
+        setState(ScreenId.PROFILESCREEN);
+    }
+
+    @Override
+    protected final void onScreenHide() {
+        setState(ScreenId.MULTIPLAYERMENU);
+    }
+
+    /**
+     * Returns true only when the game ended within 6 turns; the win type and winner are not used.
+     */
+    @Override
+    protected final boolean resolveEndGame(final WinType winType, final boolean p1Won) {
+        final boolean forfeit = (gameBattle.getTurnCount() <= 6);
+        return forfeit;
+    }
+}

@@ -1,0 +1,148 @@
+package com.galsabex.cosmonauts;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.galsabex.engine.PairedSprite;
+import com.galsabex.engine.ScalePulse;
+import com.galsabex.cosmonauts.connection.Client;
+
+/**
+ * Main menu with store, single player, multiplayer and update buttons, plus a cancel button shown
+ * while the network client is active.
+ */
+public final class MainMenuScreen extends ItemSelectScreen {
+    private ScalePulse singlePlayerButton;
+    private ScalePulse multiplayerButton;
+    private ScalePulse helpButton;
+    private PairedSprite cancelButton;
+    private PairedSprite updateButton;
+
+    public MainMenuScreen(Viewport viewport) {
+        super(viewport, "MainMenuManager");
+        {
+            Sprite mainMenuBack = ScreenLayout.createSprite(SpriteImage.MAINMENUBACK);
+            addPendingButton(mainMenuBack);
+        }
+        buildLayout();
+        Sprite mainMenuFront = ScreenLayout.createSprite(SpriteImage.MAINMENUFRONT);
+        addPendingButton(mainMenuFront);
+
+
+        float screenHeight = Viewport.getScreenHeight();
+        PairedSprite store;
+        {
+            store = ScreenLayout.createPairedSprite(false, 0, 0, SpriteImage.OPTIONS_STORE_PRESSED, SpriteImage.OPTIONS_STORE, fontSize * .85f);
+            store.setWidth(OptionsManager.creditsButton());
+            store.setHeight(0);
+        }
+        float sx = ScreenLayout.designXToScreenX(680.0f);
+        ShipRenderer c;
+        c = ScreenLayout.createShipRenderer(sx, 0.5f * screenHeight, SpriteImage.SINGLEPLAYER, fontSize);
+        singlePlayerButton = new ScalePulse(SpriteImage.SINGLEPLAYER.ordinal(),
+                SpriteImage.SINGLEPLAYER.ordinal(),
+                c);
+        c = ScreenLayout.createShipRenderer(sx, 0.2f * screenHeight, SpriteImage.MULTIPLAYER, fontSize);
+        // On first run the multiplayer button stays still.
+        c.setAnimated(!ItemRegistry.isFirstRun);
+        multiplayerButton = new ScalePulse(SpriteImage.MULTIPLAYER.ordinal(),
+                SpriteImage.MULTIPLAYER.ordinal(),
+                c);
+        updateButton = ScreenLayout.createPairedSprite(false, Viewport.getHalfScreenWidth(),
+                0, SpriteImage.CLICKTOUPDATEON, SpriteImage.CLICKTOUPDATEON, ScreenLayout.scale);
+        updateButton.setHeight(0);
+        // Hidden until getScrollOffset is called; only then can the update button be seen and
+        // pressed.
+        updateButton.setVisible(false);
+
+        // Created but never added as a button, so it receives no presses.
+        helpButton = ScreenLayout.createScalePulse(false, Viewport.getScreenWidth(),
+                0, SpriteImage.SINGLEPLAYER, ScreenLayout.scale * 0.7f);
+
+
+        cancelButton = ScreenLayout.createPairedSprite(
+                false,
+                0,
+                0,
+                SpriteImage.CANCELON,
+                SpriteImage.CANCELOFF,
+                fontSize * 0.7f);
+        // Pinned to the top-left corner after creation, overriding the zero position passed in.
+        cancelButton.setX(screenLeft);
+        cancelButton.setY(screenTop);
+
+        // Pending order sets draw order; addButton order below sets which event each index maps
+        // to.
+        addPendingButton(store);
+        addPendingButton(singlePlayerButton);
+        addPendingButton(multiplayerButton);
+        addPendingButton(updateButton);
+
+        addButton(store, UiEvent.STORE);
+        addButton(singlePlayerButton, UiEvent.SINGLE);
+        addButton(multiplayerButton, UiEvent.MULTI);
+        addButton(updateButton, UiEvent.GOTOMARKET);
+
+        backButton = ScreenLayout.createBackButton();
+        finishLayout();
+    }
+
+    public final void getScrollOffset() {
+        updateButton.setVisible(true);
+    }
+
+    @Override
+    public final void onButtonPressed(int buttonIndex) {
+        UiEvent action = getAction(buttonIndex);
+        switch (action) {
+            case STORE:
+                setState(ScreenId.STOREMENU_BUNDLES);
+                break;
+
+            case SINGLE:
+                setState(ScreenId.SINGLEPLAYERSCREEN);
+                break;
+
+            case MULTI:
+                setState(ScreenId.MULTIPLAYERMENU);
+                break;
+            case GOTOMARKET: {
+                // Opens the store page through the market URI scheme; starting the activity throws
+                // if no app on the device can handle it.
+                Uri uri = Uri.parse("market://details?id=com.galsabex.cosmonauts");
+                Intent i = new Intent(Intent.ACTION_VIEW, uri);
+                Triton.activity.startActivity(i);
+                break;
+            }
+            // No button here is mapped to this event, so this case only runs if the event mapping
+            // changes.
+            case GOTOCAMPAIGNBUILDER:
+                setState(ScreenId.CAMPAIGNBUILDER);
+                break;
+        }
+    }
+
+    @Override
+    public final void show() {
+        super.show();
+        buildCommandMap();
+    }
+
+    @Override
+    public final void update() {
+        super.update();
+        // Rechecked every frame so the cancel button follows client state changes made elsewhere.
+        buildCommandMap();
+    }
+
+    // Shows the cancel button only while the client is active
+    private void buildCommandMap() {
+        boolean done = Client.getClient().isActive();
+        if (done) {
+            cancelButton.setVisible(true);
+        } else {
+            cancelButton.setVisible(false);
+        }
+
+    }
+}

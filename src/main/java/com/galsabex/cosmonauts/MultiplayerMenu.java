@@ -1,0 +1,92 @@
+package com.galsabex.cosmonauts;
+
+import com.galsabex.input.TouchHandler;
+import com.galsabex.engine.ScalePulse;
+
+public final class MultiplayerMenu extends ItemSelectScreen
+{
+	public MultiplayerMenu(Viewport viewport)
+	{
+		super(viewport, "MultiplayerMenu");
+
+		this.addImage(SpriteImage.MAINMENUBACK);
+
+		this.activateCrew();
+
+		this.addRightPanel();
+
+		this.addBackButton();
+		this.addBottomTitle("MULTIPLAYER");
+		final float buttonWidth = ScreenLayout.toScreenWidth(210);
+		final ScalePulse button1 = ScreenLayout.createButton(false,0, buttonWidth, SpriteImage.MULTILOCALBUTTON, fontSize);
+		final ScalePulse button2 = ScreenLayout.createButton(false,0, buttonWidth, SpriteImage.MULTIONLINEBUTTON, fontSize);
+		// Place the two buttons side by side around the screen centre
+		final float xSpacing = screenWidth * 0.02f;
+		// Button2 ends just left of centre and button1 starts just right of it, leaving a gap of
+		// twice xSpacing between them.
+		button2.setRightEdge(centerX - xSpacing);
+		button1.setLeftEdge(xSpacing + centerX);
+		this.addButton(button1);
+		this.addButton(button2);
+		this.addLabeledText("PASS & PLAY","Play a friend on the same device!", button1);;
+		this.addLabeledText("ONLINE","Challenge other players to find out who's best!", button2);
+		
+		this.bindEvent(button1, UiEvent.MULTITOLOCAL);
+		this.bindEvent(button2, UiEvent.MULTITOONLINE);
+
+		finishLayout();
+	}
+
+	@Override
+	protected final void onButtonPressed(int ID)
+	{
+		final UiEvent event = getEvent(ID);
+
+		switch(event)
+		{
+			case MULTITOONLINE:
+				// When online play is unavailable the press does nothing and the menu stays open.
+				if(TouchHandler.isOnlineAvailable())
+				{
+					// The mode is set on the cached session before the state change so the next
+					// screen reads it.
+					GameProgress.getCacheStore().setMode(GameMode.NGT_RANDOMONLINE);
+					this.setState(ScreenId.ONLINEMENU);
+				}
+				break;
+			case MULTITOLOCAL:
+			{
+				final GameSession2 session = GameProgress.getCacheStore();
+				session.setMode(GameMode.NGT_PLAYER1PICK);
+				// A current player still marked unused has no profile yet, so pass and play goes
+				// to the profile screen before the local game.
+				if(session.getCurrentPlayer().getGameState() == MultiplayerGameState.MGS_UNUSED)
+					this.setState(ScreenId.PROFILESCREEN);
+				else this.setState(ScreenId.LOCAL2PLAYERGAME);
+			}
+			break;
+			default:
+				super.onButtonPressed(ID);
+				break;
+		}
+	}
+
+
+	@Override
+	protected final ScreenId getPrevState()
+	{
+		return ScreenId.MAINMENU;
+	}
+
+	@Override
+	protected final boolean isScrollable()
+	{
+		return false;
+	}
+
+	@Override
+	protected final boolean isCancelOn()
+	{
+		return false;
+	}
+}

@@ -1,0 +1,10 @@
+package com.galsabex.cosmonauts;
+
+/**
+ * Rendering quality level.
+ */
+public enum Quality
+{
+    LOW,
+    HIGH
+}

@@ -1,0 +1,11 @@
+package com.galsabex.cosmonauts;
+
+/**
+ * UNTESTED is first, so its ordinal is 0.
+ */
+public enum QualityLevel {
+	UNTESTED,
+	LOW,
+	MEDIUM,
+	HIGH
+}

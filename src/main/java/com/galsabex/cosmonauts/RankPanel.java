@@ -1,0 +1,224 @@
+package com.galsabex.cosmonauts;
+
+import com.galsabex.engine.Drawable;
+import com.galsabex.engine.PairedSprite;
+import com.galsabex.engine.SceneListener;
+import com.galsabex.engine.TextLabel;
+import com.galsabex.engine.TexturedSprite;
+
+public abstract class RankPanel implements Drawable {
+
+	private static String rankPrefix = "Rank ";
+	private int rank;
+	private int maxRank;
+	private float rankFraction;
+	private long nextTickTime;
+	private long nextStepTime;
+	private long stepDelay;
+	private boolean timerFired;
+	protected SceneListener context;
+	protected float screenWidth;
+	protected float screenHeight;
+
+	protected boolean inProgress;
+	protected BattleSide fromScreen;
+	protected BattleSide toScreen;
+	protected boolean modalOpen;
+	private boolean introPlayed;
+
+	public RankPanel(SceneListener context) {
+
+		this.context = context;
+		this.screenWidth = Viewport.getScreenWidth();
+		this.screenHeight = Viewport.getScreenHeight();
+		this.scale = ScreenLayout.scale;
+		float halfScreenWidth = Viewport.getHalfScreenWidth();
+		this.emptyBar = ScreenLayout.createSprite(false, false, halfScreenWidth, 0.0f, SpriteImage.LEVELBAREMPTY, scale);
+		this.fullBar = ScreenLayout.createSprite(false, false, halfScreenWidth, 0.0f, SpriteImage.LEVELBARFULL, scale);
+		this.rankText = ScreenLayout.createLabel(true, false, 0.0f, 0.0f, ScreenLayout.emptyText, scale);
+		this.campaignButton = ScreenLayout.createButton(false, 0.0f, 0.0f, SpriteImage.CAMPAIGN_MENUON, SpriteImage.CAMPAIGN_MENUOFF, scale);
+		this.storeButton = ScreenLayout.createButton(false, 0.0f, 0.0f, SpriteImage.OPTIONS_STORE_PRESSED, SpriteImage.OPTIONS_STORE, scale);
+		this.iconPanel = ScreenLayout.createPanel(165.0f, 252.0f);
+		this.labelPanel = ScreenLayout.createPanel(19.0f, 67.0f);
+		// The store button width and campaign button inset both come from 2% of the screen width.
+		float half = 0.02f * this.screenWidth;
+		this.storeButton.setWidth(half);
+		this.storeButton.setScale(labelPanel.getY());
+		this.campaignButton.setX(this.screenWidth - half);
+		this.campaignButton.setScale(labelPanel.getY());
+		float maxY = ScreenLayout.toScreenWidth(190.0f);
+		this.emptyBar.setY(maxY);
+		this.fullBar.setY(maxY);
+		this.rankText.setX(this.emptyBar.getX());
+		this.rankText.setY(this.emptyBar.yAtFraction(0.44f));
+	}
+
+	public void addButtons(MenuScreen screen) {
+
+		screen.addButton(this.campaignButton, UiEvent.SC_ACTIVEGAMES);
+		screen.addButton(this.storeButton, UiEvent.SC_STORE);
+	}
+
+	protected boolean canAdvance() {
+		return false;
+	}
+
+	protected void onStart() {}
+
+	protected void onTimerFired(boolean isInitial) {}
+
+	/**
+	 * Resets the panel for a new pair of screens: hides it, clears progress and re-arms the
+	 * one-time sound.
+	 */
+	public void setStates(BattleSide fromScreen, BattleSide toScreen) {
+
+		this.fromScreen = fromScreen;
+		this.toScreen = toScreen;
+		this.inProgress = false;
+		this.setVisible(false);
+		this.introPlayed = false;
+	}
+
+	public final void finishProgress() {
+		this.inProgress = false;
+	}
+
+	public void setVisible(boolean visible) {
+		this.emptyBar.setVisible(visible);
+		this.fullBar.setVisible(visible);
+		this.rankText.setVisible(visible);
+		this.campaignButton.setVisible(visible);
+		this.storeButton.setVisible(visible);
+		this.iconPanel.setVisible(visible);
+		this.labelPanel.setVisible(visible);
+	}
+
+	public final void setModal(boolean modal) {
+		this.modalOpen = modal;
+	}
+
+	public void animateRankGain(boolean hasSpecialBonus, boolean bonusApplied, boolean hasOpponent, WinType winType, boolean specialBonus) {
+
+		this.inProgress = true;
+		this.onStart();
+
+		int levelExponent = GameProgress.getExperience();
+		int bonus = BonusCalculator.getPlayerBonus(this.fromScreen.getStats());
+
+		// The bonus counts only when both flags are true; otherwise only the existing experience
+		// is used.
+		if (!bonusApplied || !specialBonus) {
+			bonus = 0;
+		}
+
+		int totalExponent = bonus + levelExponent;
+		GameProgress.setExperience(totalExponent);
+
+		// Each rank costs 25 more than the previous one, starting at 125; capped at rank 50.
+		boolean rankFound = false;
+		int previous = 0;
+		for (int i = 0; i < 50; i++) {
+			int level = i + 1;
+			int candidate = i * 25 + 125;
+			int accum = previous + candidate;
+			if (!rankFound && accum > levelExponent) {
+				rankFound = true;
+				this.rank = level;
+				// The start fill uses the pre-bonus experience, so update() can animate from here
+				// up to rankFraction.
+				this.fullBar.setScale2((float) (levelExponent - previous) / candidate);
+				this.rankText.setTextString(rankPrefix + this.rank);
+			}
+
+			if (accum > totalExponent) {
+				this.maxRank = level;
+				this.rankFraction = (float) (totalExponent - previous) / candidate;
+				break;
+			}
+			// Reaching the last iteration means the total is at or above the rank 50 threshold;
+			// stored experience is clamped to that threshold and the bar target is set to empty.
+			if (i == 49) {
+				this.maxRank = 50;
+				this.rankFraction = 0.0f;
+				GameProgress.setExperience(accum);
+			}
+			previous = accum;
+		}
+		GameProgress.playerLevel = this.maxRank;
+		// The first onTimerFired(true) call waits 6500 ms; before that, step callbacks fire with a
+		// delay that grows by 10 ms each time (10, 20, 30 ...).
+		this.nextTickTime = GameTimer.getTimeOffset(6500L);
+		this.timerFired = false;
+		this.nextStepTime = 0L;
+		this.stepDelay = 10L;
+	}
+
+	public void update(float dt) {
+		// The sound plays at most once per setStates cycle, on the first frame canAdvance()
+		// returns true.
+		if (!this.introPlayed && canAdvance()) {
+			this.introPlayed = true;
+			SoundManager.playSound(SoundEffect.SLOTMACHINE);
+		}
+
+		long now = GameTimer.getTime();
+		if (now > this.nextTickTime) {
+			if (!this.timerFired) {
+				this.timerFired = true;
+				this.onTimerFired(true);
+			}
+		} else if (now > this.nextStepTime) {
+			this.onTimerFired(false);
+			this.nextStepTime = GameTimer.getTimeOffset(this.stepDelay);
+			this.stepDelay += 10L;
+		}
+
+		// Visibility is forced on every frame, overriding the false set in setStates.
+		this.setVisible(true);
+		this.fullBar.grow(0.0002f * dt);
+
+		// On a full bar the rank ticks up and the bar restarts empty, so several ranks can roll
+		// over across frames.
+		if (this.fullBar.getScale() >= 1.0f) {
+			++this.rank;
+			this.rankText.setTextString(rankPrefix + this.rank);
+			this.fullBar.setScale2(0.0f);
+		}
+
+		// Once the target rank is reached, the bar is pinned at rankFraction rather than
+		// overshooting it.
+		if (this.rank >= this.maxRank && this.fullBar.getScale() >= this.rankFraction) {
+			this.fullBar.setScale2(this.rankFraction);
+		}
+	}
+
+	public void onExit(boolean sticky) {}
+
+	/**
+	 * With forceDefault the given item is used; otherwise the active common card is. The texture
+	 * ordinal is used as both paired texture codes.
+	 */
+	protected static void applyButtonColor(PairedSprite sprite, boolean forceDefault, ShipItem item) {
+		ShipItem candidate;
+		if (forceDefault) {
+			OptionsManager.refresh();
+			candidate = item;
+		} else {
+			candidate = GameProgress.getActiveCard(ItemRarity.IQ_COMMON);
+		}
+		SpriteImage image = candidate.itemKey;
+		ScreenLayout.applyTexture(sprite.getTarget(), image, ScreenLayout.scale);
+		int code = image.ordinal();
+		sprite.setTextures(code, code);
+	}
+
+	protected TexturedSprite emptyBar;
+	protected TexturedSprite fullBar;
+	protected TextLabel rankText;
+	protected float scale;
+	protected PairedSprite campaignButton;
+	protected PairedSprite storeButton;
+	protected TexturedSprite iconPanel;
+	protected TexturedSprite labelPanel;
+}

@@ -1,0 +1,28 @@
+package com.galsabex.cosmonauts;
+
+/**
+ * The order of these constants fixes each one's ordinal.
+ */
+public enum ScreenId {
+   FRIENDSCREEN,
+   CURRENT,
+   MAINMENU,
+   GAME,
+   SURVIVALGAME,
+   LOCAL2PLAYERGAME,
+   MULTIGAME,
+   MULTIPLAYERMENU,
+   ONLINEMENU,
+   SHIPMENU,
+   WEAPONMENU,
+   CREWMENU,
+   ITEMMENU,
+   PROFILESCREEN,
+   STOREMENU_SHIPSKINS,
+   STOREMENU_BUNDLES,
+   STOREMENU_POWERUPS,
+   SINGLEPLAYERSCREEN,
+   MISSIONSELECT,
+   CAMPAIGNGAME,
+   CAMPAIGNBUILDER;
+}

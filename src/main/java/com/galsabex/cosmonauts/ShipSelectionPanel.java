@@ -1,0 +1,70 @@
+package com.galsabex.cosmonauts;
+
+import com.galsabex.engine.SceneListener;
+
+public final class ShipSelectionPanel extends StoreMenu {
+
+	private BundleOffer[] offers;
+
+	public ShipSelectionPanel(Viewport viewport, SceneListener sceneListener, ScreenId screenId) {
+		super(viewport, sceneListener, screenId);
+		offers = BundleOffer.values();
+		setBackgroundImage(SpriteImage.EMPTYIMAGE);
+		bundlesBar.setTextures(SpriteImage.STOREBARSELECTED.ordinal(), SpriteImage.STOREBARSELECTED.ordinal());
+		finishLayout();
+		// Set after finishLayout, so icons built during layout use EMPTYIMAGE and later lookups
+		// return the real offer icons.
+		busy = true;
+	}
+
+	@Override
+	protected int getItemCount() {
+		return offers.length;
+	}
+
+	@Override
+	protected float getItemTop() {
+		return 0.59f;
+	}
+
+	@Override
+	protected float getItemSpacing() {
+		return (ScreenLayout.scale * 1.0f);
+	}
+
+	@Override
+	protected float getItemStride() {
+		// Spacing between items is 1.1 times the scaled width of the default ship image, leaving a
+		// 10% gap.
+		return ((SpriteImage.SHIPVADIMDEFAULT.width * (ScreenLayout.scale * 1.0f)) * 1.1f);
+	}
+
+	@Override
+	protected SpriteImage getItemImage(int index) {
+		if (busy) {
+			return offers[index].icon;
+		}
+		return SpriteImage.EMPTYIMAGE;
+	}
+
+	@Override
+	protected char[] getItemName(int index) {
+		return offers[index].description;
+	}
+
+	@Override
+	protected char[] getItemDescription(int index) {
+		return offers[index].price;
+	}
+
+	@Override
+	protected boolean isLocked(int index) {
+		// A purchased bundle is reported as locked, which keeps it from being bought again.
+		return ItemRegistry.isUpgradePurchased(getMarketTab(index));
+	}
+
+	@Override
+	protected StoreItem getMarketTab(int index) {
+		return offers[index].bundle;
+	}
+}

@@ -1,0 +1,30 @@
+package com.galsabex.cosmonauts;
+
+import android.content.DialogInterface;
+
+import com.galsabex.cosmonauts.connection.ClientThread;
+
+/**
+ * Handles the "Yes" choice of the surrender dialog.
+ */
+final class SurrenderConfirmListener implements DialogInterface.OnClickListener {
+	private SurrenderDialogRunnable runnable;
+
+	SurrenderConfirmListener(SurrenderDialogRunnable r) {
+		this.runnable = r;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Runs the surrender step while holding the screen's pending lock, so it does not overlap
+		// other users of that lock. Only online matches then send the surrender to the server.
+		synchronized(this.runnable.screen.pendingLock) {
+			BattleScreen.access$000(this.runnable.screen);
+		}
+
+		if(this.runnable.screen.isOnlineMatch()) {
+			ClientThread.getClient().sendSurrender(this.runnable.screen.gameBattle);
+		}
+
+	}
+}

@@ -1,0 +1,100 @@
+package com.galsabex.cosmonauts.net2;
+
+import com.galsabex.cosmonauts.GameSession;
+import com.galsabex.cosmonauts.handler.notification.AuthenticationNotification;
+import com.galsabex.cosmonauts.handler.notification.Notification2;
+import com.galsabex.cosmonauts.a.protocol.GameType;
+
+/**
+ * Session to the central server; everything but game bookkeeping is handed to the shared message
+ * queue.
+ */
+public final class ServerLink extends ServerSession {
+	private boolean running = true;
+
+	public ServerLink(final String name) {
+		super(name);
+	}
+
+	@Override
+	public final void update() {
+		super.update();
+	}
+
+	public final void stopServer() {
+		messageQueue.stopServer();
+	}
+
+	public final void setTimeout(final long l) {
+		messageQueue.setTimeout(l);
+	}
+
+	public final void sendCode(final int id) {
+		messageQueue.sendCode(id);
+	}
+
+	public final void sendTriple(final int id, final int l, final int seq) {
+		messageQueue.sendTriple(id, l, seq);
+	}
+
+	public final void clearQueue() {
+		messageQueue.clearQueue();
+	}
+
+	public final void resetLink() {
+		messageQueue.resetLink();
+	}
+
+	/**
+	 * Registers the game under the random-game connection type, so later handleMessage calls for
+	 * this session go through this link.
+	 */
+	public final void connectPeer(final GameSession source, final long l,
+			final int level, final long gameId) {
+		final ServerConnection peer = new ServerConnection(source, messageQueue
+				.getConnection());
+		peer.sendTimed(source, l, level, gameId);
+		source.setConnection(GameType.GT_RANDOM);
+		synchronized (gameStates) {
+			gameStates.put(source, peer);
+		}
+	}
+
+	public final void sendText(final String name) {
+		messageQueue.sendText(name);
+	}
+
+	public final boolean isRunning() {
+		return running;
+	}
+
+	/**
+	 * Clears running before the queue closes, so isRunning reports false once the link is being
+	 * shut down.
+	 */
+	@Override
+	public final void markAuthenticated() {
+		running = false;
+		super.markAuthenticated();
+		messageQueue.close();
+	}
+
+	@Override
+	public final Notification2 processNextMessage() {
+		final Notification2 result = super.processNextMessage();
+		if (result != null) {
+			switch (result.getType()) {
+			case NTT_AUTHENTICATION: {
+				final AuthenticationNotification msg = (AuthenticationNotification) result;
+				// A rejected login that is not a new-user signup ends the link; an accepted login
+				// or a new-user reply leaves it running.
+				if (!msg.isAuthenticated() && !msg.isNewUser()) {
+					markAuthenticated();
+				}
+				break;
+			}
+			}
+		}
+		return result;
+	}
+}
