@@ -1,13 +1,13 @@
 package com.galsabex.billing;
 
-import com.galsabex.cosmonauts.StoreItem;
+import com.galsabex.cosmonauts.StorePackage;
 
 /**
  * A completed purchase of a store item.
  */
 public final class PurchaseInfo {
 
-	public StoreItem product;
+	public StorePackage product;
 	private int quantity;
 	private long purchaseTime;
     
@@ -20,7 +20,7 @@ public final class PurchaseInfo {
      */
     public PurchaseInfo(String productID, int count, long purchased)
     {
-    	product = StoreItem.fromId(productID);
+    	product = StorePackage.fromId(productID);
 		quantity = count;
 		purchaseTime = purchased;
     }

@@ -1,6 +1,6 @@
 package com.galsabex.billing;
 
-import com.galsabex.cosmonauts.GameProgress;
+import com.galsabex.cosmonauts.ItemRegistry;
 import com.galsabex.facebook.FacebookSession;
 
 import java.util.Collections;
@@ -42,7 +42,7 @@ public final class PurchaseQueue
 		}
 		
 		Map<String,String> parameters = new HashMap<String,String>();
-		parameters.put("username", GameProgress.username);
+		parameters.put("username", ItemRegistry.username);
 		parameters.put("whichItem", value.product.toString());
 		parameters.put("gender", FacebookSession.getGender().toString());
 		com.flurry.android.u.b("itemPurchase",parameters);

@@ -25,7 +25,7 @@ public final class AnimatedSprite extends TexturedSprite
 	private float speedScale;
 
 	/** Constructor that takes a sprite instead of animation */
-	public AnimatedSprite(boolean flipped, boolean visible, float x, float y, SpriteImage spi)
+	public AnimatedSprite(boolean flipped, boolean visible, float x, float y, ImageResource spi)
 	{
 		super(flipped, visible, x, y, spi.ordinal());
 		initDefaults();

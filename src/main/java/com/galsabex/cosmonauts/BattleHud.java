@@ -74,7 +74,7 @@ public final class BattleHud {
 		explosions = new Projectile[100];
 
 		for (explosionFrameCount = 0; explosionFrameCount < 100; ++explosionFrameCount) {
-			Projectile explosionModulus = ScreenLayout.createProjectile(SpriteImage.EMPTYIMAGE);
+			Projectile explosionModulus = ScreenLayout.createProjectile(ImageResource.EMPTYIMAGE);
 			explosions[explosionFrameCount] = explosionModulus;
 			explosionModulus.setWeaponIndex(explosionFrameCount);
 		}
@@ -82,11 +82,11 @@ public final class BattleHud {
 		impacts = new Projectile[10];
 
 		for (explosionFrameCount = 0; explosionFrameCount < 10; ++explosionFrameCount) {
-			Projectile explosionModulus = ScreenLayout.createProjectile(SpriteImage.EMPTYIMAGE);
+			Projectile explosionModulus = ScreenLayout.createProjectile(ImageResource.EMPTYIMAGE);
 			impacts[explosionFrameCount] = explosionModulus;
 		}
 
-		AnimationType[] explosionAnims = GameProgress.memoryRating == QualityLevel.LOW ? ScreenLayout.emptyAnims
+		AnimationType[] explosionAnims = ItemRegistry.memoryRating == QualityLevel.LOW ? ScreenLayout.emptyAnims
 				: ScreenLayout.explosionAnims;
 
 		flashes = new AnimatedSprite[8];
@@ -102,7 +102,7 @@ public final class BattleHud {
 
 		for (explosionFrameCount = 0; explosionFrameCount < 20; ++explosionFrameCount) {
 			TexturedSprite explosionModulus = ScreenLayout.createSprite(false, true, 0.0F, 0.0F,
-					SpriteImage.STANDARDTRAIL);
+					ImageResource.STANDARDTRAIL);
 			trails[explosionFrameCount] = explosionModulus;
 		}
 
@@ -110,7 +110,7 @@ public final class BattleHud {
 
 		for (explosionFrameCount = 0; explosionFrameCount < 16; ++explosionFrameCount) {
 			TexturedSprite explosionModulus = ScreenLayout.createSprite(true, true, 0.0F, 0.0F,
-					SpriteImage.TRAJECTORYTRAIL);
+					ImageResource.TRAJECTORYTRAIL);
 			explosionModulus.setScale((explosionFrameCount % 3 * 2 + 6) / 10.0F);
 			trajectoryDots[explosionFrameCount] = explosionModulus;
 		}
@@ -120,7 +120,7 @@ public final class BattleHud {
 		crosshair.setScale(scale);
 		crosshair.setColor(0.0F, 0.0F, 0.0F, 1.0F);
 		crosshairGroup = new Node(crosshair);
-		redX = ScreenLayout.createSprite(false, false, 0.0F, 0.0F, SpriteImage.CROSSHAIRREDX, scale);
+		redX = ScreenLayout.createSprite(false, false, 0.0F, 0.0F, ImageResource.CROSSHAIRREDX, scale);
 		weaponRing = ScreenLayout.createAnimated(true, true, 0.0F, 0.0F,
 				new AnimationType[] { AnimationType.WEAPONRING });
 		weaponRing.setScale(2.5F);
@@ -132,22 +132,22 @@ public final class BattleHud {
 		aimAngle = 0.0F;
 		aimed = false;
 		fadeLeft = ScreenLayout.createSprite(true, true, Viewport.getHalfScreenWidth(), Viewport.getHalfScreenHeight(),
-				SpriteImage.BLACK);
+				ImageResource.BLACK);
 		fadeLeft.setScale(10000.0F);
 		fadeRight = ScreenLayout.createSprite(true, true, Viewport.getHalfScreenWidth(),
-				Viewport.getHalfScreenHeight(), SpriteImage.BLACK);
+				Viewport.getHalfScreenHeight(), ImageResource.BLACK);
 		fadeRight.setScale(10000.0F);
 		fadeTop = ScreenLayout.createSprite(true, true, Viewport.getHalfScreenWidth(), Viewport.getHalfScreenHeight(),
-				SpriteImage.BLACK);
+				ImageResource.BLACK);
 		fadeTop.setScale(10000.0F);
 		fadeTop.setAlpha(0.8F);
 		TexturedSprite explosionModulus = ScreenLayout.createSprite(true, true, Viewport.getHalfScreenWidth(), Viewport.getHalfScreenHeight(),
-				SpriteImage.BLACK);
+				ImageResource.BLACK);
 		explosionModulus.setScale(10000.0F);
 		explosionModulus.setAlpha(0.5F);
 		fadeTopGroup = new Node(explosionModulus);
 		fadeBottom = ScreenLayout.createSprite(true, true, Viewport.getHalfScreenWidth(), Viewport.getHalfScreenHeight(),
-				SpriteImage.BLACK);
+				ImageResource.BLACK);
 		fadeBottom.setScale(10000.0F);
 		fadeBottom.setAlpha(1.0F);
 		glow = ScreenLayout.createAnimated(false, true, 0.0F, 0.0F, ScreenLayout.afterburnerAnims);

@@ -10,7 +10,7 @@ import com.galsabex.engine.ScrollingSprite;
 import com.galsabex.engine.TextLabel;
 import com.galsabex.engine.TexturedSprite;
 import com.galsabex.engine.ToggleNode;
-import com.galsabex.math.MathUtil;
+import com.galsabex.math.MathUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -863,7 +863,7 @@ public abstract class BattleScreen extends MenuScreen {
 			// The camera pans faster (8.1% of the remaining distance per frame) while following a
 			// shot in flight than at other times (5.4%).
 			float rate = turnPhase == BattlePhase.FIRED ? 0.081F : 0.054F;
-			float distance = MathUtil.distance(panTargetX, panTargetY, cameraX, cameraY);
+			float distance = MathUtils.distance(panTargetX, panTargetY, cameraX, cameraY);
 			float step = rate * distance;
 			// The step is at least 6 units, so the pan cannot crawl forever as the proportional
 			// step shrinks. Once within 6 units the camera snaps onto the target.
@@ -1470,7 +1470,7 @@ public abstract class BattleScreen extends MenuScreen {
 				float aimY = touchY + dragOffsetY;
 				TexturedSprite ship = activePlayer.shipSprite;
 				// zoom out further the farther the camera is from the own ship
-				float edgeZoom = (900.0F - MathUtil.distance(camera.getX(), camera.getY(), ship.getCenterX(), ship.getCenterY())) / 900.0F - 0.3F;
+				float edgeZoom = (900.0F - MathUtils.distance(camera.getX(), camera.getY(), ship.getCenterX(), ship.getCenterY())) / 900.0F - 0.3F;
 				float scrollStep;
 				// At the fully zoomed-out limit, edge scrolling uses a fixed 20 units. Otherwise
 				// it scales with frame time and zoom.
@@ -1689,7 +1689,7 @@ public abstract class BattleScreen extends MenuScreen {
 				float nearestDistance = Float.MAX_VALUE;
 				for (int i = 0; i < 4; i++) {
 					Cannon cannon = side.cannons[i];
-					float distance = MathUtil.distance(cannon.getX(), cannon.getY(), worldX, worldY);
+					float distance = MathUtils.distance(cannon.getX(), cannon.getY(), worldX, worldY);
 					// Cannons that are not available are never chosen. If none is available, the
 					// selection stays unchanged.
 					if (distance < nearestDistance && cannon.isAvailable()) {

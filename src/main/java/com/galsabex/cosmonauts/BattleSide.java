@@ -91,7 +91,7 @@ public final class BattleSide {
 	private ArrayList projectiles = new ArrayList();
 
 	public TexturedSprite meter = ScreenLayout.newSprite(true, true, 0, 0,
-			SpriteImage.EMPTYIMAGE);
+			ImageResource.EMPTYIMAGE);
 
 	private AnimatedSprite rangeEffect = ScreenLayout.newAnimSprite(false,
 			true, 0, 0, new AnimationType[] { AnimationType.EMPTYANIM });
@@ -122,7 +122,7 @@ public final class BattleSide {
 		rangeEffect.setScale(3.0F);
 
 		TexturedSprite s = ScreenLayout.newSprite(true, true, 0, 0,
-				SpriteImage.EMPTYIMAGE);
+				ImageResource.EMPTYIMAGE);
 		s.setScaleX(720);
 		s.setScaleY(600);
 		camera = new Node(s);
@@ -131,15 +131,15 @@ public final class BattleSide {
 			weapons[i] = new Weapon();
 		}
 		hpBarPivot = ScreenLayout.newSprite(true, false, 0, 0,
-				SpriteImage.HPBARPIVOT, globalScale);
+				ImageResource.HPBARPIVOT, globalScale);
 		hpBarGreen = ScreenLayout.newSprite(true, false, 0, 0,
-				SpriteImage.HPBARGREEN, globalScale);
+				ImageResource.HPBARGREEN, globalScale);
 		hpBarOrange = ScreenLayout.newSprite(true, false, 0, 0,
-				SpriteImage.HPBARORANGE, globalScale);
+				ImageResource.HPBARORANGE, globalScale);
 		hpBarFrame = ScreenLayout.newSprite(true, false, 0, 0,
-				SpriteImage.HPBARFRAME, globalScale);
+				ImageResource.HPBARFRAME, globalScale);
 		portrait = ScreenLayout.newAnimSprite(true, false,
-				SpriteImage.EMPTYIMAGE);
+				ImageResource.EMPTYIMAGE);
 		healthText = ScreenLayout.newTextLabel(true, false, 0, 0,
 				ScreenLayout.emptyText, globalScale);
 		energyLabel = ScreenLayout.newTextLabel(true, false, 0, 0,
@@ -154,11 +154,11 @@ public final class BattleSide {
 		portrait.enableMultiplyBlend();
 		healthText.enableMultiplyBlend();
 		energyLabel.enableMultiplyBlend();
-		portraitSprite = new ScalePulse(SpriteImage.CREWPORTRAITVADIM.ordinal(),
-				SpriteImage.CREWPORTRAITVADIM.ordinal(), portrait);
+		portraitSprite = new ScalePulse(ImageResource.CREWPORTRAITVADIM.ordinal(),
+				ImageResource.CREWPORTRAITVADIM.ordinal(), portrait);
 		healthText.setTextInt(0);
 		healthText.setColor(1, 1, 1, 1);
-		plate = ScreenLayout.newSprite(false, false, 0, 0, SpriteImage.VSPLATE,
+		plate = ScreenLayout.newSprite(false, false, 0, 0, ImageResource.VSPLATE,
 				ScreenLayout.scale);
 		plate.enableMultiplyBlend();
 		plate.setScaleX(0.75f);
@@ -167,14 +167,14 @@ public final class BattleSide {
 				ScreenLayout.emptyText);
 		plateGlow.enableMultiplyBlend();
 		versusSprite = ScreenLayout.newSprite(false, false, 0, 0,
-				SpriteImage.VSPLATE, ScreenLayout.scale);
+				ImageResource.VSPLATE, ScreenLayout.scale);
 		versusSprite.enableMultiplyBlend();
 		versusSprite.setTopEdge(4);
 		leftPivot = ScreenLayout.newSprite(false, false, 0,
-				Viewport.getHalfScreenHeight(), SpriteImage.EMPTYIMAGE);
+				Viewport.getHalfScreenHeight(), ImageResource.EMPTYIMAGE);
 		leftPivot.enableMultiplyBlend();
 		crewImage = ScreenLayout.newSprite(false, false, 0, 0,
-				SpriteImage.EMPTYIMAGE);
+				ImageResource.EMPTYIMAGE);
 		crewImage.enableMultiplyBlend();
 		flash = ScreenLayout.newAnimSprite(false, false, 0, 0,
 				new AnimationType[] { AnimationType.MINEEXPLOSION },
@@ -187,10 +187,10 @@ public final class BattleSide {
 		items = new TexturedSprite[5];
 		for (int i = 0; i < 5; i++) {
 			TexturedSprite s2 = ScreenLayout.newSprite(true, false, 0, 0,
-					SpriteImage.EMPTYITEM, 0.3F * ScreenLayout.scale);
+					ImageResource.EMPTYITEM, 0.3F * ScreenLayout.scale);
 			items[i] = s2;
 			TexturedSprite s3 = ScreenLayout.newSprite(true, false, 0,
-					versusSprite.getY(), SpriteImage.EMPTYITEM,
+					versusSprite.getY(), ImageResource.EMPTYITEM,
 					ScreenLayout.scale * 0.425F);
 			emptyItems[i] = s3;
 			s3.enableMultiplyBlend();
@@ -223,13 +223,13 @@ public final class BattleSide {
 		rangeEffect.setFlipped(mirrored);
 		meter.setFlipped(mirrored);
 		setHp(battle.getStartHp());
-		SpriteImage img = battle.getShip().shipImage;
+		ImageResource img = battle.getShip().shipImage;
 		float width = img.width;
 		float height = img.height;
 		meter.setTextureId(img.ordinal());
 		meter.setSize(width, height);
 		meter.setScale(2.0F);
-		SpriteImage portraitImg = crew.portrait;
+		ImageResource portraitImg = crew.portrait;
 		portraitSprite.setTextures(portraitImg.ordinal(), portraitImg.ordinal());
 		portrait.setAnimations(crew.portraitAnims);
 		portrait.setScale(0.9F * animScale);
@@ -240,7 +240,7 @@ public final class BattleSide {
 		meter.setTopEdge(-300);
 		camera.setX(homeX);
 		camera.setY(meter.getBottom());
-		WeaponSlot[] slots = battle.getSlots();
+		PlayerLoadout[] slots = battle.getSlots();
 		for (int i = 0; i < 4; i++) {
 			weapons[i].equip(slots[i], mirrored);
 		}
@@ -816,7 +816,7 @@ public final class BattleSide {
 				long projIdPlus = projCount + 1L;
 				for (int numShrapnelPieces = 0; numShrapnelPieces < shrapnelCount; numShrapnelPieces++) {
 					Projectile explosion = spawnProjectile();
-					explosion.setImage(SpriteImage.MINESHRAPNEL.ordinal());
+					explosion.setImage(ImageResource.MINESHRAPNEL.ordinal());
 					explosion.setBodyShape(ScreenLayout.shrapnelAnims);
 					// Shrapnel directions come from the seeded source keyed by the target and
 					// weapon ids, so a replay gives the same spread.
@@ -916,7 +916,7 @@ public final class BattleSide {
 				// spread of about ±0.25 rad around the line.
 				for (int si = 0; si < 2; si++) {
 					Projectile sp = spawnProjectile();
-					SpriteImage smallRock = SpriteImage.ASTEROIDSMALL;
+					ImageResource smallRock = ImageResource.ASTEROIDSMALL;
 					sp.setImage(smallRock.ordinal());
 					sp.setBodySize(smallRock.width, smallRock.height);
 					sp.launchWithFlags(DamageSource.OFASTEROID, false, false,
@@ -1119,11 +1119,11 @@ public final class BattleSide {
 		float health = (float) newHp / cap;
 		// update health bar visual color based on remaining hp
 		if (health > 0.6f)
-			hpBarGreen.setTextureId(SpriteImage.HPBARGREEN.ordinal());
+			hpBarGreen.setTextureId(ImageResource.HPBARGREEN.ordinal());
 		else if (health > 0.3f)
-			hpBarGreen.setTextureId(SpriteImage.HPBARYELLOW.ordinal());
+			hpBarGreen.setTextureId(ImageResource.HPBARYELLOW.ordinal());
 		else
-			hpBarGreen.setTextureId(SpriteImage.HPBARRED.ordinal());
+			hpBarGreen.setTextureId(ImageResource.HPBARRED.ordinal());
 		hp = newHp;
 		healthText.setTextInt(newHp);
 	}

@@ -28,22 +28,22 @@ public final class CampaignBuilderScreen extends BattleScreen
 		super(viewport, client, "CampaignBuilder", parent);
 		
 		Triton.secondaryRenderer.setListener(new LevelSelectListener(this));
-		crosshairSprite = ScreenLayout.createSprite(true, true, 0f, 0f, SpriteImage.CROSSHAIR1, 2.0f);
+		crosshairSprite = ScreenLayout.createSprite(true, true, 0f, 0f, ImageResource.CROSSHAIR1, 2.0f);
 		addActor(crosshairSprite);
 		
 		gameBattle = CampaignStages.session;
 		float buttonX = 90f;
 		// Each call passes the running x and gets back the button's width plus a 5-unit gap, so
 		// buttons line up left to right from x = 90.
-		buttonX = createButton(buttonX, SpriteImage.CB_LEVEL, UiEvent.CAMPAIGNBUILDER_SELECTMISSION).getWidth() + 5;
-		buttonX = createButton(buttonX, SpriteImage.CB_LEFT, UiEvent.CAMPAIGNBUILDER_PREVIOUSMINE).getWidth() + 5;
-		buttonX = createButton(buttonX, SpriteImage.CB_RIGHT, UiEvent.CAMPAIGNBUILDER_NEXTMINE).getWidth() + 5;
-		buttonX = createButton(buttonX, SpriteImage.CB_MINETYPE, UiEvent.CAMPAIGNBUILDER_CHANGEMINETYPE).getWidth() + 5;
-		buttonX = createButton(buttonX, SpriteImage.CB_SHIPTYPE, UiEvent.CAMPAIGNBUILDER_CHANGESHIPTYPE).getWidth() + 5;
-		buttonX = createButton(buttonX, SpriteImage.CB_WEAPONTYPE, UiEvent.CAMPAIGNBUILDER_CHANGEWEAPONTYPE).getWidth() + 5;
-		buttonX = createButton(buttonX, SpriteImage.CB_SAVE, UiEvent.CAMPAIGNBUILDER_SAVE).getWidth() + 5;
-		buttonX = createButton(buttonX, SpriteImage.CB_CLEAR, UiEvent.CAMPAIGNBUILDER_CLEAR).getWidth() + 5;
-		createButton(buttonX, SpriteImage.CB_PLAYTEST, UiEvent.CAMPAIGNBUILDER_PLAYTEST);
+		buttonX = createButton(buttonX, ImageResource.CB_LEVEL, UiEvent.CAMPAIGNBUILDER_SELECTMISSION).getWidth() + 5;
+		buttonX = createButton(buttonX, ImageResource.CB_LEFT, UiEvent.CAMPAIGNBUILDER_PREVIOUSMINE).getWidth() + 5;
+		buttonX = createButton(buttonX, ImageResource.CB_RIGHT, UiEvent.CAMPAIGNBUILDER_NEXTMINE).getWidth() + 5;
+		buttonX = createButton(buttonX, ImageResource.CB_MINETYPE, UiEvent.CAMPAIGNBUILDER_CHANGEMINETYPE).getWidth() + 5;
+		buttonX = createButton(buttonX, ImageResource.CB_SHIPTYPE, UiEvent.CAMPAIGNBUILDER_CHANGESHIPTYPE).getWidth() + 5;
+		buttonX = createButton(buttonX, ImageResource.CB_WEAPONTYPE, UiEvent.CAMPAIGNBUILDER_CHANGEWEAPONTYPE).getWidth() + 5;
+		buttonX = createButton(buttonX, ImageResource.CB_SAVE, UiEvent.CAMPAIGNBUILDER_SAVE).getWidth() + 5;
+		buttonX = createButton(buttonX, ImageResource.CB_CLEAR, UiEvent.CAMPAIGNBUILDER_CLEAR).getWidth() + 5;
+		createButton(buttonX, ImageResource.CB_PLAYTEST, UiEvent.CAMPAIGNBUILDER_PLAYTEST);
 		
 		refreshLayout();
 	}
@@ -52,7 +52,7 @@ public final class CampaignBuilderScreen extends BattleScreen
 	 * The x argument goes to setWidth, not setX, so the value passed is the running offset rather
 	 * than the button's position.
 	 */
-	private PairedSprite createButton(float buttonX, SpriteImage image, UiEvent action)
+	private PairedSprite createButton(float buttonX, ImageResource image, UiEvent action)
 	{
 		PairedSprite result = ScreenLayout.createPairedSprite(false, 0f, 0f, image, image, ScreenLayout.scale);
 		result.setWidth(buttonX);
@@ -97,14 +97,14 @@ public final class CampaignBuilderScreen extends BattleScreen
 			}
 		}
 		
-		for(int i = 0; i < GameProgress.worlds.length; i++)
+		for(int i = 0; i < ItemRegistry.worlds.length; i++)
 		{
-			queueAnims(GameProgress.worlds[i].stages[0].iconAnims);
+			queueAnims(ItemRegistry.worlds[i].stages[0].iconAnims);
 		}
 		
-		for(int i = 0; i < GameProgress.tiers.length; i++)
+		for(int i = 0; i < ItemRegistry.tiers.length; i++)
 		{
-			WeaponType2 type2 = GameProgress.tiers[i].variants[0];
+			WeaponType2 type2 = ItemRegistry.tiers[i].variants[0];
 			queueAnims(type2.projectileAnims);
 			queueAnims(type2.weaponAnims);
 			queueImage(type2.standImage);
@@ -365,7 +365,7 @@ public final class CampaignBuilderScreen extends BattleScreen
 	{
 		super.updateTouchInput();
 		
-		if(!GameProgress.isBattleRunning)
+		if(!ItemRegistry.isBattleRunning)
 		{
 			float tapX = touchInput.getTouchX();
 			float tapY = touchInput.getTouchY();

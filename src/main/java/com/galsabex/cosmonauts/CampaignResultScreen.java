@@ -29,7 +29,7 @@ public final class CampaignResultScreen extends RankPanel {
 		super(scene);
 		
 		//by default, item "panel" representing a missed chance to acquire an item...
-		itemPanel = ScreenLayout.createPairedSprite( false, ScreenLayout.designXToScreenX(640),ScreenLayout.toScreenWidth(300), SpriteImage.EMPTYITEM,SpriteImage.EMPTYITEM,scale );
+		itemPanel = ScreenLayout.createPairedSprite( false, ScreenLayout.designXToScreenX(640),ScreenLayout.toScreenWidth(300), ImageResource.EMPTYITEM,ImageResource.EMPTYITEM,scale );
 		itemPanel.setVisible( false );
 		itemPanel.setTouchable( false );
 		float hs = scale * 0.6f;
@@ -40,20 +40,20 @@ public final class CampaignResultScreen extends RankPanel {
 		
 		float starX = ScreenLayout.designXToScreenX(230);
 		float starY = ScreenLayout.toScreenWidth(300);
-		leftStar = ScreenLayout.createSprite(true, false, starX, starY, SpriteImage.CAMPAIGN_STAROFF,scale*0.85f);
-		rightStar = ScreenLayout.createSprite(true, false, ScreenLayout.designXToScreenX(490), starY, SpriteImage.CAMPAIGN_STAROFF, scale*0.85f);
+		leftStar = ScreenLayout.createSprite(true, false, starX, starY, ImageResource.CAMPAIGN_STAROFF,scale*0.85f);
+		rightStar = ScreenLayout.createSprite(true, false, ScreenLayout.designXToScreenX(490), starY, ImageResource.CAMPAIGN_STAROFF, scale*0.85f);
 		
-		centerStar = ScreenLayout.createSprite(true, false,  ScreenLayout.designXToScreenX(360),ScreenLayout.toScreenWidth(330), SpriteImage.CAMPAIGN_STAROFF,scale);
+		centerStar = ScreenLayout.createSprite(true, false,  ScreenLayout.designXToScreenX(360),ScreenLayout.toScreenWidth(330), ImageResource.CAMPAIGN_STAROFF,scale);
 		// Only the off-star texture is created here, so the lit texture must be queued for loading
 		// before any star switches to it.
-		ScreenLayout.queueImage(SpriteImage.CAMPAIGN_STARON);
+		ScreenLayout.queueImage(ImageResource.CAMPAIGN_STARON);
 		
 		starX = ScreenLayout.toScreenX(0.32f);
 		starY = ScreenLayout.toScreenWidth(137);
 		
-		toSingleButton = ScreenLayout.createPairedSprite(false, starX, starY,SpriteImage.CAMPAIGN_MENUON,SpriteImage.CAMPAIGN_MENUOFF,scale);
-		replayButton = ScreenLayout.createPairedSprite(false, ScreenLayout.toScreenX(0.5f), starY,SpriteImage.INGREPLAYON,SpriteImage.INGREPLAYOFF,scale);
-		nextButton = ScreenLayout.createPairedSprite(false, ScreenLayout.toScreenX(0.68f), starY,SpriteImage.CAMPAIGN_NEXTON,SpriteImage.CAMPAIGN_NEXTOFF,scale);
+		toSingleButton = ScreenLayout.createPairedSprite(false, starX, starY,ImageResource.CAMPAIGN_MENUON,ImageResource.CAMPAIGN_MENUOFF,scale);
+		replayButton = ScreenLayout.createPairedSprite(false, ScreenLayout.toScreenX(0.5f), starY,ImageResource.INGREPLAYON,ImageResource.INGREPLAYOFF,scale);
+		nextButton = ScreenLayout.createPairedSprite(false, ScreenLayout.toScreenX(0.68f), starY,ImageResource.CAMPAIGN_NEXTON,ImageResource.CAMPAIGN_NEXTOFF,scale);
 		episodeLabel = ScreenLayout.createTextLabel(false,false, Viewport.getHalfScreenWidth(), 0, ScreenLayout.emptyText, scale );
 		episodeLabel.setTopEdge(iconPanel.getBottom());
 		rewardLabel = ScreenLayout.createTextLabel(false,false, 0,0, ScreenLayout.emptyText, scale );
@@ -76,17 +76,17 @@ public final class CampaignResultScreen extends RankPanel {
 		float screenWidth = Viewport.getHalfScreenWidth();
 		float screenCenterY = Viewport.getHalfScreenHeight();
 		
-		fadeOverlay = ScreenLayout.createSprite(true,false,0,0,SpriteImage.BLACK);
+		fadeOverlay = ScreenLayout.createSprite(true,false,0,0,ImageResource.BLACK);
 		// The black sprite is stretched to the panel size so it covers everything behind the
 		// episode-cleared screen.
 		fadeOverlay.setScaleX( panelWidth );
 		fadeOverlay.setScaleY( panelHeight );
 		fadeOverlay.setLeftEdge(0);
 		fadeOverlay.setTopEdge(0);
-		episodeImage = ScreenLayout.createSprite(true,false,screenWidth,screenCenterY,SpriteImage.EMPTYIMAGE);
-		clearedImage = ScreenLayout.createSprite(true,false,screenWidth,0,SpriteImage.EMPTYIMAGE);
-		homeButton = ScreenLayout.createPairedSprite(false, 0,0, SpriteImage.OPTIONS_HOME_PRESSED,SpriteImage.OPTIONS_HOME,this.scale);
-		nextMissionButton = ScreenLayout.createPairedSprite(false, 0,0,SpriteImage.PLAY_ON,SpriteImage.PLAY_OFF,this.scale);
+		episodeImage = ScreenLayout.createSprite(true,false,screenWidth,screenCenterY,ImageResource.EMPTYIMAGE);
+		clearedImage = ScreenLayout.createSprite(true,false,screenWidth,0,ImageResource.EMPTYIMAGE);
+		homeButton = ScreenLayout.createPairedSprite(false, 0,0, ImageResource.OPTIONS_HOME_PRESSED,ImageResource.OPTIONS_HOME,this.scale);
+		nextMissionButton = ScreenLayout.createPairedSprite(false, 0,0,ImageResource.PLAY_ON,ImageResource.PLAY_OFF,this.scale);
 	}
 
 	/*
@@ -171,43 +171,43 @@ public final class CampaignResultScreen extends RankPanel {
 			case -1:
 				throw new Exception();
 			case 0:
-				leftStar.setTextureId( SpriteImage.CAMPAIGN_STAROFF.ordinal() );
-				centerStar.setTextureId( SpriteImage.CAMPAIGN_STAROFF.ordinal() );
-				rightStar.setTextureId( SpriteImage.CAMPAIGN_STAROFF.ordinal() );
+				leftStar.setTextureId( ImageResource.CAMPAIGN_STAROFF.ordinal() );
+				centerStar.setTextureId( ImageResource.CAMPAIGN_STAROFF.ordinal() );
+				rightStar.setTextureId( ImageResource.CAMPAIGN_STAROFF.ordinal() );
 				hasStars=false;
 				break;
 			case 1:
-				leftStar.setTextureId( SpriteImage.CAMPAIGN_STARON.ordinal() );
-				centerStar.setTextureId( SpriteImage.CAMPAIGN_STAROFF.ordinal() );
-				rightStar.setTextureId( SpriteImage.CAMPAIGN_STAROFF.ordinal() );
+				leftStar.setTextureId( ImageResource.CAMPAIGN_STARON.ordinal() );
+				centerStar.setTextureId( ImageResource.CAMPAIGN_STAROFF.ordinal() );
+				rightStar.setTextureId( ImageResource.CAMPAIGN_STAROFF.ordinal() );
 				hasStars=true;
 				break;
 			case 2:
-				leftStar.setTextureId( SpriteImage.CAMPAIGN_STARON.ordinal() );
-				centerStar.setTextureId( SpriteImage.CAMPAIGN_STAROFF.ordinal() );
-				rightStar.setTextureId( SpriteImage.CAMPAIGN_STARON.ordinal() );
+				leftStar.setTextureId( ImageResource.CAMPAIGN_STARON.ordinal() );
+				centerStar.setTextureId( ImageResource.CAMPAIGN_STAROFF.ordinal() );
+				rightStar.setTextureId( ImageResource.CAMPAIGN_STARON.ordinal() );
 				hasStars=true;
 				break;
 			case 3:
-				leftStar.setTextureId( SpriteImage.CAMPAIGN_STARON.ordinal() );
-				centerStar.setTextureId( SpriteImage.CAMPAIGN_STARON.ordinal() );
-				rightStar.setTextureId( SpriteImage.CAMPAIGN_STARON.ordinal() );
+				leftStar.setTextureId( ImageResource.CAMPAIGN_STARON.ordinal() );
+				centerStar.setTextureId( ImageResource.CAMPAIGN_STARON.ordinal() );
+				rightStar.setTextureId( ImageResource.CAMPAIGN_STARON.ordinal() );
 				hasStars=true;
 				break;
 			}
 		}
 		catch ( Exception e ) {
 			//no result: show all stars as off
-			leftStar.setTextureId( SpriteImage.CAMPAIGN_STAROFF.ordinal() );
-			centerStar.setTextureId( SpriteImage.CAMPAIGN_STAROFF.ordinal() );
-			rightStar.setTextureId( SpriteImage.CAMPAIGN_STAROFF.ordinal() );
+			leftStar.setTextureId( ImageResource.CAMPAIGN_STAROFF.ordinal() );
+			centerStar.setTextureId( ImageResource.CAMPAIGN_STAROFF.ordinal() );
+			rightStar.setTextureId( ImageResource.CAMPAIGN_STAROFF.ordinal() );
 			hasStars=false;
 		}	
 		
 		
 		// Holds a texture id, not a width; resets the panel to the empty-item image when nothing
 		// was won.
-		int imgWidth = SpriteImage.EMPTYITEM.ordinal();
+		int imgWidth = ImageResource.EMPTYITEM.ordinal();
 		
 		if ( !itemAcquired ) {
 			itemPanel.setTextures(imgWidth, imgWidth);
@@ -283,7 +283,7 @@ public final class CampaignResultScreen extends RankPanel {
 	private static void animateStar( TexturedSprite star ) {
 		// Off stars are shown at once at full scale; lit stars wait for their timeout in
 		// lockStarIfReady.
-		if ( star.getTextureId() == SpriteImage.CAMPAIGN_STAROFF.ordinal() ) {
+		if ( star.getTextureId() == ImageResource.CAMPAIGN_STAROFF.ordinal() ) {
 			star.setScale(1f);
 			star.setVisible(true);
 		}
@@ -336,15 +336,15 @@ public final class CampaignResultScreen extends RankPanel {
 			
 	}
 
-	public final void showEpisodeCleared( SpriteImage img ) {
+	public final void showEpisodeCleared( ImageResource img ) {
 		// A 1 ms timeout makes the first blink happen on the next update.
 		clearedImage.setTimeout(1);
 		episodeCleared=true;
 		// Both images must be queued before fitImage sizes sprites from them.
 		context.queueImage(img);
-		context.queueImage(SpriteImage.EPISODECLEARED);
+		context.queueImage(ImageResource.EPISODECLEARED);
 		ScreenLayout.fitImage(episodeImage, img, scale);
-		ScreenLayout.fitImage(clearedImage, SpriteImage.EPISODECLEARED, scale);
+		ScreenLayout.fitImage(clearedImage, ImageResource.EPISODECLEARED, scale);
 		// The cleared banner overlaps the top of the episode image, 8% down.
 		clearedImage.setTopEdge(episodeImage.yAtFraction(0.08f));
 		// Buttons flank the episode image: home at its left, next just past its right edge.

@@ -17,7 +17,7 @@ public final class CampaignStages
 	 */
 	private static WeaponType[] loadout;
 	/**
-	 * The stage is zero-based internally. The episode indexes GameProgress.episodes.
+	 * The stage is zero-based internally. The episode indexes ItemRegistry.episodes.
 	 */
 	private static int episode, stage;
 
@@ -31,7 +31,7 @@ public final class CampaignStages
 		session=new TextIconList();
 		// Registers the session with the cache store right after creating it, so the store holds
 		// this instance rather than a later one.
-		GameProgress.getCacheStore().register(session);
+		ItemRegistry.getCacheStore().register(session);
 	}
 
 	public static int getEpisode()
@@ -54,7 +54,7 @@ public final class CampaignStages
 	 */
 	public static int getProgress()
 	{
-		return GameProgress.getEpisodeMission(episode, stage);
+		return ItemRegistry.getEpisodeMission(episode, stage);
 	}
 
 	/**
@@ -73,11 +73,11 @@ public final class CampaignStages
 		{
 			// The index returned by setEpisodeMission, plus one, names the following mission's
 			// slot.
-			int n=GameProgress.setEpisodeMission(episode, stage, score)+1;
+			int n=ItemRegistry.setEpisodeMission(episode, stage, score)+1;
 			// Only a -1 slot is changed to 0. A slot that already holds a value keeps it, so
 			// replaying a stage never resets later progress.
-			if(GameProgress.getMissionValue(n)==-1)
-				GameProgress.setMissionValue(n, 0);
+			if(ItemRegistry.getMissionValue(n)==-1)
+				ItemRegistry.setMissionValue(n, 0);
 			// Only a new, better score of exactly 3 is reported as acquired. A better score below
 			// 3 keeps the available or already-used status set above.
 			if(score==3)
@@ -104,7 +104,7 @@ public final class CampaignStages
 	 */
 	public static boolean advance()
 	{
-		if(GameProgress.episodes[episode].minAge>stage+1)
+		if(ItemRegistry.episodes[episode].minAge>stage+1)
 		{
 			stage++;
 			loadStage();
@@ -120,7 +120,7 @@ public final class CampaignStages
 	 */
 	private static void loadStage()
 	{
-		final Episode ep=GameProgress.episodes[episode];
+		final Episode ep=ItemRegistry.episodes[episode];
 		switch(ep)
 		{
 			case SPACEACADEMY:
@@ -145,11 +145,11 @@ public final class CampaignStages
 						// here, 20 in later stages, 50 and 100 further on). Change both together.
 						pl[0].setLevel(15);
 						// Dialogue lines are shown in the order they are added.
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Cadet Vadim, welcome to the Space Academy. I am Lt. Commander Krojack.");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Our conquest of outer space was interrupted by hostile, and surprisingly cute, aliens!");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Central Command wants us to resume the fight as soon as possible.");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "First, you need combat training.");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Use the crosshairs to aim your shot then tap the crosshair to fire!");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Cadet Vadim, welcome to the Space Academy. I am Lt. Commander Krojack.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Our conquest of outer space was interrupted by hostile, and surprisingly cute, aliens!");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Central Command wants us to resume the fight as soon as possible.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "First, you need combat training.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Use the crosshairs to aim your shot then tap the crosshair to fire!");
 						break;
 					case 1:
 						session.startGame(MapType.MT_EARTH, true, TutorialItem.TI_MULTCANISTER);
@@ -164,8 +164,8 @@ public final class CampaignStages
 						// double-collision canister placed straight above the origin at height
 						// 680.
 						session.getUnits()[0].set(0, 680, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Use objects in space to your advantage!");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Shooting through red canisters will make your projectile do more damage!");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Use objects in space to your advantage!");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Shooting through red canisters will make your projectile do more damage!");
 						break;
 					case 2:
 						session.startGame(MapType.MT_EARTH, true, TutorialItem.TI_EMPTY);
@@ -179,9 +179,9 @@ public final class CampaignStages
 						// Float coordinates are used as stored and are not rounded. Negative x
 						// values place objects on the far side of the map's origin.
 						session.getUnits()[0].set(-752.7777f, 182.70361f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "An advanced targeting system is equipped in every ship in the fleet.");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "The white dots on either side of the green crosshairs show the projectile's trajectory.");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Hold down the green crosshair and drag it around your screen to line up the perfect shot!");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "An advanced targeting system is equipped in every ship in the fleet.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "The white dots on either side of the green crosshairs show the projectile's trajectory.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Hold down the green crosshair and drag it around your screen to line up the perfect shot!");
 						break;
 					case 3:
 						session.startGame(MapType.MT_EARTH, true, TutorialItem.TI_ASTEROID);
@@ -193,8 +193,8 @@ public final class CampaignStages
 						pl[0].setOffset(1000, -375);
 						pl[0].setLevel(20);
 						session.getUnits()[0].set(771.29626f, 239.74066f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "When a projectile hits a red asteroid, the asteroid will split in two.");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "See if you can use this to your advantage!");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "When a projectile hits a red asteroid, the asteroid will split in two.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "See if you can use this to your advantage!");
 						break;
 					case 4:
 						session.startGame(MapType.MT_EARTH, true, TutorialItem.TI_REDTAP);
@@ -205,10 +205,10 @@ public final class CampaignStages
 						pl=session.getPlayerSide().getLoadouts();
 						pl[0].setOffset(1000, -375);
 						pl[0].setLevel(20);
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "All projectiles have special abilities.");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Tap the screen while a projectile is in space to unleash the ability.");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "The Red Gun projectile gains a burst of speed and more damage.");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Tap the screen right before your projectile hits the target - try it now!");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "All projectiles have special abilities.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Tap the screen while a projectile is in space to unleash the ability.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "The Red Gun projectile gains a burst of speed and more damage.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Tap the screen right before your projectile hits the target - try it now!");
 						break;
 					case 5:
 						session.startGame(MapType.MT_EARTH, true, TutorialItem.TI_ASTEROIDRED);
@@ -224,7 +224,7 @@ public final class CampaignStages
 						// count differing per stage.
 						su[0].set(571.29626f, 289.74066f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 						su[1].set(371.29626f, 419.74066f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "The red projectile's special ability also allows it to burst through meteors!");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "The red projectile's special ability also allows it to burst through meteors!");
 						break;
 					case 6:
 						session.startGame(MapType.MT_EARTH, true, TutorialItem.TI_EMPTY);
@@ -239,8 +239,8 @@ public final class CampaignStages
 						su[0].set(0, 1267.8888f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[1].set(-721.2963f, 553.07416f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[2].set(750.25916f, 560.4815f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "To look at the area around you, slide your finger around the screen.");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "There may be useful items and objects above you!");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "To look at the area around you, slide your finger around the screen.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "There may be useful items and objects above you!");
 						break;
 					case 7:
 						// From this stage on, the opponent is Boris rather than a dummy, and no
@@ -253,10 +253,10 @@ public final class CampaignStages
 						su=session.getUnits();
 						su[0].set(-47.222046f, 1123.4447f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[1].set(663.88904f, 464.18555f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Time to stop shooting dummies. Uh, sort of...");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Time to stop shooting dummies. Uh, sort of...");
 						// The four-argument addItem pairs a line from one portrait with a reply
 						// from a second portrait in a single entry.
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Use what you have learned so far to try and defeat Boris, your fellow cadet.", SpriteImage.CREWPORTRAITBORIS, "I must break you.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Use what you have learned so far to try and defeat Boris, your fellow cadet.", ImageResource.CREWPORTRAITBORIS, "I must break you.");
 						break;
 					case 8:
 						session.startGame(MapType.MT_EARTH, false, TutorialItem.TI_ICETAP);
@@ -264,8 +264,8 @@ public final class CampaignStages
 						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
 						session.addCombatant(false, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 100);
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Nice job. Hmmm. Boris really hates you now. That's not good. He is large. And mean.");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Anyway, time to try our Ice Gun. Its projectiles can freeze and disable enemy guns.", SpriteImage.CREWPORTRAITBORIS, "My newfound, but deep and burning, hatred of you will melt the ice, little man.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Nice job. Hmmm. Boris really hates you now. That's not good. He is large. And mean.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Anyway, time to try our Ice Gun. Its projectiles can freeze and disable enemy guns.", ImageResource.CREWPORTRAITBORIS, "My newfound, but deep and burning, hatred of you will melt the ice, little man.");
 						break;
 					case 9:
 						session.startGame(MapType.MT_EARTH, false, TutorialItem.TI_CLOUDIMMUNE);
@@ -278,11 +278,11 @@ public final class CampaignStages
 						su[1].set(863.3462f, 734.04895f, MapTrigger.MT_ICECLOUD, true, 0);
 						su[2].set(-652.7777f, 382.7036f, MapTrigger.MT_ICECLOUD, true, 0);
 						su[3].set(-952.7777f, 482.7036f, MapTrigger.MT_ICECLOUD, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Ice clouds freeze and slow all non-ice projectiles.");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "However, the Ice Gun's projectiles can safely pass through ice clouds.");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Select the Ice Gun and shoot through the clouds.");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "You can change guns by tapping them directly,");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "or tapping the arrows on the weapon select cockpit screen.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Ice clouds freeze and slow all non-ice projectiles.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "However, the Ice Gun's projectiles can safely pass through ice clouds.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Select the Ice Gun and shoot through the clouds.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "You can change guns by tapping them directly,");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "or tapping the arrows on the weapon select cockpit screen.");
 						break;
 					case 10:
 						session.startGame(MapType.MT_EARTH, false, TutorialItem.TI_HEALCANISTER);
@@ -302,9 +302,9 @@ public final class CampaignStages
 						// double-collision canisters.
 						su[7].set(0, 680, MapTrigger.MT_BUFF_HEAL, true, 0);
 						su[8].set(0, 400, MapTrigger.MT_BUFF_HEAL, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Oh my - I'd hate to see what you would do to each other with real weapons...");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "That reminds me - if your ship takes damage during a fight,");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "you can shoot through green canisters to regain some of your ship's health.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Oh my - I'd hate to see what you would do to each other with real weapons...");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "That reminds me - if your ship takes damage during a fight,");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "you can shoot through green canisters to regain some of your ship's health.");
 						break;
 					case 11:
 						session.startGame(MapType.MT_EARTH, false, TutorialItem.TI_TRITAP);
@@ -317,8 +317,8 @@ public final class CampaignStages
 						su[1].set(-687.96265f, 390.11105f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[2].set(-6.481201f, 638.25916f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[3].set(26.85205f, 723.44434f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "The Molotov Thrower can rain fire on your opponents.");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Tap the screen while the projectile is in space to split it into multiple projectiles.", SpriteImage.CREWPORTRAITBORIS, "My pershonal favorite... *hiccup*");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "The Molotov Thrower can rain fire on your opponents.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Tap the screen while the projectile is in space to split it into multiple projectiles.", ImageResource.CREWPORTRAITBORIS, "My pershonal favorite... *hiccup*");
 						break;
 					case 12:
 						session.startGame(MapType.MT_EARTH, false, TutorialItem.TI_EMPTY);
@@ -331,7 +331,7 @@ public final class CampaignStages
 						su[1].set(881.8651f, 482.19708f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 						su[2].set(615.1986f, 400.71558f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 						su[3].set(0, 1600, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Remember to check your surroundings before you fire!");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Remember to check your surroundings before you fire!");
 						break;
 					case 13:
 						session.startGame(MapType.MT_EARTH, true, TutorialItem.TI_MOONTAP);
@@ -344,9 +344,9 @@ public final class CampaignStages
 						pl[0].setLevel(30);
 						su=session.getUnits();
 						su[0].set(226.85205f, 660.4816f, MapTrigger.MT_PLANET, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "The longer a projectile is in space, the more damage it does.");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Target the moon and use its gravitional orbit to keep the projectile in space for a longer period of time.");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Tap the screen to release the projectile from the moon's orbit, just don't wait too long!");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "The longer a projectile is in space, the more damage it does.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Target the moon and use its gravitional orbit to keep the projectile in space for a longer period of time.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Tap the screen to release the projectile from the moon's orbit, just don't wait too long!");
 						break;
 					case 14:
 						session.startGame(MapType.MT_EARTH, true, TutorialItem.TI_EMPTY);
@@ -362,7 +362,7 @@ public final class CampaignStages
 						su[1].set(-465.74066f, 481.2223f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[2].set(-173.14807f, 641.963f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[3].set(326.85205f, 660.4816f, MapTrigger.MT_PLANET, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Practice picking up red canisters and using the moon to increase your damage!");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Practice picking up red canisters and using the moon to increase your damage!");
 						break;
 					case 15:
 						session.startGame(MapType.MT_EARTH, true, TutorialItem.TI_EMPTY);
@@ -376,8 +376,8 @@ public final class CampaignStages
 						su=session.getUnits();
 						su[0].set(-228.70374f, 882.7036f, MapTrigger.MT_PLANET, true, 0);
 						su[1].set(426.85168f, 697.51843f, MapTrigger.MT_PLANET, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "The air time meter on your cockpit screen shows the projectile's damage multiplier.");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Jump from moon to moon to reach a higher multiplier!", SpriteImage.CREWPORTRAITBORIS, "Don't hurt yourself, little nubski.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "The air time meter on your cockpit screen shows the projectile's damage multiplier.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Jump from moon to moon to reach a higher multiplier!", ImageResource.CREWPORTRAITBORIS, "Don't hurt yourself, little nubski.");
 						break;
 					case 16:
 						session.startGame(MapType.MT_EARTH, false, TutorialItem.TI_EMPTY);
@@ -389,7 +389,7 @@ public final class CampaignStages
 						su[0].set(-528.70374f, 382.7036f, MapTrigger.MT_MOON, true, 0);
 						su[1].set(426.85168f, 697.51843f, MapTrigger.MT_PLANET, true, 0);
 						su[2].set(-782.7777f, 182.70361f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Last practice round before your final test!");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Last practice round before your final test!");
 						break;
 					case 17:
 						session.startGame(MapType.MT_EARTH, false, TutorialItem.TI_EMPTY);
@@ -406,8 +406,8 @@ public final class CampaignStages
 						su[3].set(-1106.4814f, 456.77777f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[4].set(634.2594f, 545.6667f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[5].set(0, 680, MapTrigger.MT_BUFF_HEAL, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Graduation time! You and Boris have the highest marks in your class.");
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "The winner of this dogfight will graduate with top honors.", SpriteImage.CREWPORTRAITBORIS, "If he dies, he dies.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Graduation time! You and Boris have the highest marks in your class.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "The winner of this dogfight will graduate with top honors.", ImageResource.CREWPORTRAITBORIS, "If he dies, he dies.");
 						break;
 				}
 				break;
@@ -425,11 +425,11 @@ public final class CampaignStages
 						su[0].set(-599.0742f, 941.9629f, MapTrigger.MT_PLANET, true, 0);
 						su[1].set(-902.7779f, 667.8888f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[2].set(0, 680, MapTrigger.MT_BUFF_HEAL, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITNIKITA, "Vadim! Boris! I am Captain Nikita, your squad leader.");
-						session.addItem(SpriteImage.CREWPORTRAITNIKITA, "Lt. Commander Krojak just informed us that space pirates have stolen our secret weapon.");
-						session.addItem(SpriteImage.CREWPORTRAITNIKITA, "They plan on selling the technology to the aliens. We cannot let this happen.");
-						session.addItem(SpriteImage.CREWPORTRAITNIKITA, "Your first mission is to retreive the weapon at all costs!", SpriteImage.CREWPORTRAITBORIS, "I don't need this puny man's help, I will get the weapon back myself.");
-						session.addItem(SpriteImage.CREWPORTRAITPIRATE, "Yee'll never catch us, ya grog addled, skirt wearing, bilge drinkers!");
+						session.addItem(ImageResource.CREWPORTRAITNIKITA, "Vadim! Boris! I am Captain Nikita, your squad leader.");
+						session.addItem(ImageResource.CREWPORTRAITNIKITA, "Lt. Commander Krojak just informed us that space pirates have stolen our secret weapon.");
+						session.addItem(ImageResource.CREWPORTRAITNIKITA, "They plan on selling the technology to the aliens. We cannot let this happen.");
+						session.addItem(ImageResource.CREWPORTRAITNIKITA, "Your first mission is to retreive the weapon at all costs!", ImageResource.CREWPORTRAITBORIS, "I don't need this puny man's help, I will get the weapon back myself.");
+						session.addItem(ImageResource.CREWPORTRAITPIRATE, "Yee'll never catch us, ya grog addled, skirt wearing, bilge drinkers!");
 						break;
 					case 1:
 						session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
@@ -441,9 +441,9 @@ public final class CampaignStages
 						su[0].set(545.3699f, 812.33264f, MapTrigger.MT_PLANET, true, 0);
 						su[1].set(-810.1857f, 516.0364f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[2].set(0, 680, MapTrigger.MT_BUFF_HEAL, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITNIKITA, "Vadim! Boris took off on his own.");
-						session.addItem(SpriteImage.CREWPORTRAITNIKITA, "Fight your way through the pirates and get that weapon back!");
-						session.addItem(SpriteImage.CREWPORTRAITNIKITA, "We will be out of radio contact for the next few missions - don't die!");
+						session.addItem(ImageResource.CREWPORTRAITNIKITA, "Vadim! Boris took off on his own.");
+						session.addItem(ImageResource.CREWPORTRAITNIKITA, "Fight your way through the pirates and get that weapon back!");
+						session.addItem(ImageResource.CREWPORTRAITNIKITA, "We will be out of radio contact for the next few missions - don't die!");
 						break;
 					case 2:
 						session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
@@ -517,9 +517,9 @@ public final class CampaignStages
 						su[8].set(834.25854f, 741.96027f, MapTrigger.MT_MINE, true, 0);
 						su[9].set(689.8141f, 745.6643f, MapTrigger.MT_MINE, true, 0);
 						su[10].set(467.59192f, 1097.5161f, MapTrigger.MT_PLANET, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITNIKITA, "Vadim! Nikita here. Boris ran into some trouble - he needs your help.");
-						session.addItem(SpriteImage.CREWPORTRAITNIKITA, "Make your way through the mine field and rescue him!");
-						session.addItem(SpriteImage.CREWPORTRAITNIKITA, "And be careful, it looks like the pirates have figured out how to use the secret weapon.");
+						session.addItem(ImageResource.CREWPORTRAITNIKITA, "Vadim! Nikita here. Boris ran into some trouble - he needs your help.");
+						session.addItem(ImageResource.CREWPORTRAITNIKITA, "Make your way through the mine field and rescue him!");
+						session.addItem(ImageResource.CREWPORTRAITNIKITA, "And be careful, it looks like the pirates have figured out how to use the secret weapon.");
 						break;
 					case 7:
 						session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_DEFLECTOR);
@@ -659,9 +659,9 @@ public final class CampaignStages
 						su[0].set(741.6666f, 660.47955f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 						su[1].set(552.77783f, 671.5908f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 						su[2].set(-706.48193f, 682.70184f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITBORIS, "Little man! I retrieved the secret weapon - take it back to command!");
-						session.addItem(SpriteImage.CREWPORTRAITBORIS, "My ship is damaged beyond repair. I will hold off the pirates while you escape.");
-						session.addItem(SpriteImage.CREWPORTRAITBORIS, "Maybe today is a good day to die - prepare for ramming speed!", SpriteImage.CREWPORTRAITNIKITA, "Not today, Boris. Vadim, take out the pirate capital ship and rescue Boris and Liaka.");
+						session.addItem(ImageResource.CREWPORTRAITBORIS, "Little man! I retrieved the secret weapon - take it back to command!");
+						session.addItem(ImageResource.CREWPORTRAITBORIS, "My ship is damaged beyond repair. I will hold off the pirates while you escape.");
+						session.addItem(ImageResource.CREWPORTRAITBORIS, "Maybe today is a good day to die - prepare for ramming speed!", ImageResource.CREWPORTRAITNIKITA, "Not today, Boris. Vadim, take out the pirate capital ship and rescue Boris and Liaka.");
 						break;
 					case 14:
 						session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_DOGTAP);
@@ -677,9 +677,9 @@ public final class CampaignStages
 						su[4].set(-728.70386f, 860.4816f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[5].set(615.7407f, 449.36835f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 						su[6].set(589.8142f, 1101.2227f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITBORIS, "Hmf. You fly well, comrade, I'll give you that.", SpriteImage.CREWPORTRAITNIKITA, "Well done, soldier, but you are still in danger. More capital ships are closing in fast!");
-						session.addItem(SpriteImage.CREWPORTRAITNIKITA, "Fight your way back home! Use the secret weapon, Liaka's Dog Pod, to take out those ships.");
-						session.addItem(SpriteImage.CREWPORTRAITNIKITA, "It can drop bombs on opponents! Just tap the screen while the missile is in the air.");
+						session.addItem(ImageResource.CREWPORTRAITBORIS, "Hmf. You fly well, comrade, I'll give you that.", ImageResource.CREWPORTRAITNIKITA, "Well done, soldier, but you are still in danger. More capital ships are closing in fast!");
+						session.addItem(ImageResource.CREWPORTRAITNIKITA, "Fight your way back home! Use the secret weapon, Liaka's Dog Pod, to take out those ships.");
+						session.addItem(ImageResource.CREWPORTRAITNIKITA, "It can drop bombs on opponents! Just tap the screen while the missile is in the air.");
 						break;
 					case 15:
 						// Stages 15 to 17 of this episode, and the later episodes, call helper
@@ -710,8 +710,8 @@ public final class CampaignStages
 						su[1].set(302.83948f, 794.11633f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[2].set(-143.7655f, 1288.4557f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[3].set(502.83948f, 1288.1163f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-						session.addItem(SpriteImage.CREWPORTRAITKROJACK, "Nikita! Boris! You must go rescue Vadim.", SpriteImage.CREWPORTRAITNIKITA, "Darn adorable aliens must want revenge for messing up their deal with the pirates!");
-						session.addItem(SpriteImage.CREWPORTRAITBORIS, "I will save my little comrade.", SpriteImage.CREWPORTRAITNIKITA, "Boris, take the bear gun. It's ability will be very useful on this mission.");
+						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Nikita! Boris! You must go rescue Vadim.", ImageResource.CREWPORTRAITNIKITA, "Darn adorable aliens must want revenge for messing up their deal with the pirates!");
+						session.addItem(ImageResource.CREWPORTRAITBORIS, "I will save my little comrade.", ImageResource.CREWPORTRAITNIKITA, "Boris, take the bear gun. It's ability will be very useful on this mission.");
 						break;
 					case 1:
 						loadBearAliens();
@@ -931,8 +931,8 @@ public final class CampaignStages
 		su[22].set(-406.4818f, -98.77765f, MapTrigger.MT_BLACKHOLE, true, 0);
 		su[23].set(-410.18542f, 82.703735f, MapTrigger.MT_BLACKHOLE, true, 0);
 		su[24].set(0, 680, MapTrigger.MT_BUFF_HEAL, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITPIRATE, "Argg. Yer costin' me 'n me crew a fortune, ya scurvy seal sniffer!");
-		session.addItem(SpriteImage.CREWPORTRAITPIRATE, "Yer gonna pay me back, with yer life! Ya greasy haired scupper licker!", SpriteImage.CREWPORTRAITNIKITA, "Vadim, finish off this foul mouthed wretch and get back to base!");
+		session.addItem(ImageResource.CREWPORTRAITPIRATE, "Argg. Yer costin' me 'n me crew a fortune, ya scurvy seal sniffer!");
+		session.addItem(ImageResource.CREWPORTRAITPIRATE, "Yer gonna pay me back, with yer life! Ya greasy haired scupper licker!", ImageResource.CREWPORTRAITNIKITA, "Vadim, finish off this foul mouthed wretch and get back to base!");
 	}
 
 	private static void loadBearAliens()
@@ -946,7 +946,7 @@ public final class CampaignStages
 		su[0].set(-340.37048f, 888.3059f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[1].set(12.83948f, 888.11633f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[2].set(-93.7655f, 394.45566f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITBORIS, "Bears remind me of mama.");
+		session.addItem(ImageResource.CREWPORTRAITBORIS, "Bears remind me of mama.");
 	}
 
 	private static void loadMineFieldNikita()
@@ -978,10 +978,10 @@ public final class CampaignStages
 		su[18].set(347.22205f, 758.6348f, MapTrigger.MT_MINE, true, 0);
 		su[19].set(881.0492f, 880.028f, MapTrigger.MT_MINE, true, 0);
 		su[20].set(-322.96313f, 1051.7126f, MapTrigger.MT_MINE, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "Boris, there is a massive mine-field ahead.", SpriteImage.CREWPORTRAITBORIS, "Mines do not concern me, Captain.");
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "They will blow you to little grumpy pieces, Boris.");
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "My ship won't take damage after I fire.");
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "I can use the mines to my advantage.");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "Boris, there is a massive mine-field ahead.", ImageResource.CREWPORTRAITBORIS, "Mines do not concern me, Captain.");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "They will blow you to little grumpy pieces, Boris.");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "My ship won't take damage after I fire.");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "I can use the mines to my advantage.");
 	}
 
 	private static void loadSpaceMinesNikita()
@@ -999,7 +999,7 @@ public final class CampaignStages
 		su[4].set(93.7655f, 875.9767f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[5].set(210.67896f, 1137.8391f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[6].set(310.67896f, 1437.8391f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "BOOM! I love the smell of space mines in the morning!");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "BOOM! I love the smell of space mines in the morning!");
 	}
 
 	private static void loadMinesNikitaMoon()
@@ -1040,7 +1040,7 @@ public final class CampaignStages
 		su[10].set(1024.679f, 1137.8391f, MapTrigger.MT_MINE, true, 0);
 		su[11].set(1104.679f, 875.8391f, MapTrigger.MT_MINE, true, 0);
 		su[12].set(1204.679f, 600.8391f, MapTrigger.MT_MINE, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "Wha? This guy looks different...");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "Wha? This guy looks different...");
 	}
 
 	private static void loadBorisAlienEncounter()
@@ -1058,9 +1058,9 @@ public final class CampaignStages
 		su[4].set(293.7655f, 287.9767f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[5].set(410.67896f, 549.8391f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[6].set(510.67896f, 849.8391f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "Boris, I just encountered a new alien!");
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "They're huge! And hairy! And look confused!");
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "...do you have any space-fairing relatives?", SpriteImage.CREWPORTRAITBORIS, "Hmm, that sounds like my Aunt Beba.");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "Boris, I just encountered a new alien!");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "They're huge! And hairy! And look confused!");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "...do you have any space-fairing relatives?", ImageResource.CREWPORTRAITBORIS, "Hmm, that sounds like my Aunt Beba.");
 	}
 
 	private static void loadBorisAuntBeba()
@@ -1078,10 +1078,10 @@ public final class CampaignStages
 		su[4].set(607.7655f, 338.9767f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[5].set(724.67896f, 651.8391f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[6].set(824.67896f, 1025.8391f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITBORIS, "Well, they fight like Auntie Beba.", SpriteImage.CREWPORTRAITNIKITA, "That's not good... I've heard stories about your aunt.");
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "I have to let Command know about this.");
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "Keep searching for the alien prison ship...");
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "...while I radio Command.");
+		session.addItem(ImageResource.CREWPORTRAITBORIS, "Well, they fight like Auntie Beba.", ImageResource.CREWPORTRAITNIKITA, "That's not good... I've heard stories about your aunt.");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "I have to let Command know about this.");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "Keep searching for the alien prison ship...");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "...while I radio Command.");
 	}
 
 	private static void loadBorisRadioCommand()
@@ -1134,9 +1134,9 @@ public final class CampaignStages
 		su[5].set(1100.0f, 500.0f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[6].set(1000.0f, 650.0f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[7].set(800.0f, 2250.0f, MapTrigger.MT_PLANET, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "Boris! While I was talking to Command...");
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "...they told me the location of the prison ship.", SpriteImage.CREWPORTRAITBORIS, "Good. Our tiny Comrade is too weak to last much longer.");
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "I'm sending you the coordinates now.");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "Boris! While I was talking to Command...");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "...they told me the location of the prison ship.", ImageResource.CREWPORTRAITBORIS, "Good. Our tiny Comrade is too weak to last much longer.");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "I'm sending you the coordinates now.");
 	}
 
 	private static void loadPrisonBreakout()
@@ -1172,10 +1172,10 @@ public final class CampaignStages
 		su[4].set(25.184326f, 1296.2339f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[5].set(144.13513f, 1629.1982f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[6].set(280.4933f, 1948.2886f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "Boris! Vadim broke loose in the prison ship.");
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "He's starting a revolt and he got his hands on a radio.", SpriteImage.CREWPORTRAITVADIM, "*STATIC*");
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "We have to get closer to get a good signal!");
-		session.addItem(SpriteImage.CREWPORTRAITBORIS, "I'll sweep these furballs out of our way!");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "Boris! Vadim broke loose in the prison ship.");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "He's starting a revolt and he got his hands on a radio.", ImageResource.CREWPORTRAITVADIM, "*STATIC*");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "We have to get closer to get a good signal!");
+		session.addItem(ImageResource.CREWPORTRAITBORIS, "I'll sweep these furballs out of our way!");
 	}
 
 	private static void loadPrisonRadio()
@@ -1208,11 +1208,11 @@ public final class CampaignStages
 		su[3].set(-1186.8518f, 1251.7129f, MapTrigger.MT_PLANET, true, 0);
 		su[4].set(-247.53052f, 585.49304f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[5].set(512.5925f, 1044.7756f, MapTrigger.MT_MOON, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITVADIM, "Captain Nikita! Boris!", SpriteImage.CREWPORTRAITNIKITA, "Vadim! Are you safe?");
-		session.addItem(SpriteImage.CREWPORTRAITVADIM, "Not even close!");
-		session.addItem(SpriteImage.CREWPORTRAITVADIM, "But I was able to start a revolt with my new friend.");
-		session.addItem(SpriteImage.CREWPORTRAITVADIM, "Ahhh #%$@! *STATIC*");
-		session.addItem(SpriteImage.CREWPORTRAITBORIS, "Vadim! I'm coming for you little comrade!");
+		session.addItem(ImageResource.CREWPORTRAITVADIM, "Captain Nikita! Boris!", ImageResource.CREWPORTRAITNIKITA, "Vadim! Are you safe?");
+		session.addItem(ImageResource.CREWPORTRAITVADIM, "Not even close!");
+		session.addItem(ImageResource.CREWPORTRAITVADIM, "But I was able to start a revolt with my new friend.");
+		session.addItem(ImageResource.CREWPORTRAITVADIM, "Ahhh #%$@! *STATIC*");
+		session.addItem(ImageResource.CREWPORTRAITBORIS, "Vadim! I'm coming for you little comrade!");
 	}
 
 	private static void loadVadimNewFriend()
@@ -1229,11 +1229,11 @@ public final class CampaignStages
 		su[3].set(-996.04956f, 937.2564f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[4].set(-781.3582f, 1216.4602f, MapTrigger.MT_PLANET, true, 0);
 		su[5].set(1200.5925f, 900.7756f, MapTrigger.MT_MOON, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITBORIS, "What do you think short pants meant by 'new friend'?", SpriteImage.CREWPORTRAITNIKITA, "I'm not sure...");
-		session.addItem(SpriteImage.CREWPORTRAITVADIM, "Boris, those big aliens that look like your sister are slaves!");
-		session.addItem(SpriteImage.CREWPORTRAITVADIM, "Their leader, Tom-Tom, is helping me escape.", SpriteImage.CREWPORTRAITBORIS, "What?! I'M helping you escape.");
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "Can you trust it?", SpriteImage.CREWPORTRAITBORIS, "Spending winters in Siberia taught me to never trust a walking carpet.");
-		session.addItem(SpriteImage.CREWPORTRAITVADIM, "...Boris, when we get back you need to see Counselor Troi.");
+		session.addItem(ImageResource.CREWPORTRAITBORIS, "What do you think short pants meant by 'new friend'?", ImageResource.CREWPORTRAITNIKITA, "I'm not sure...");
+		session.addItem(ImageResource.CREWPORTRAITVADIM, "Boris, those big aliens that look like your sister are slaves!");
+		session.addItem(ImageResource.CREWPORTRAITVADIM, "Their leader, Tom-Tom, is helping me escape.", ImageResource.CREWPORTRAITBORIS, "What?! I'M helping you escape.");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "Can you trust it?", ImageResource.CREWPORTRAITBORIS, "Spending winters in Siberia taught me to never trust a walking carpet.");
+		session.addItem(ImageResource.CREWPORTRAITVADIM, "...Boris, when we get back you need to see Counselor Troi.");
 	}
 
 	private static void loadTomTomEscape()
@@ -1252,8 +1252,8 @@ public final class CampaignStages
 		su[5].set(16.481567f, 763.8375f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[6].set(213.7655f, 763.8375f, MapTrigger.MT_BLACKHOLE, true, 0);
 		su[7].set(448.76526f, 765.5718f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITVADIM, "Hurry! We can't hold off the guards forever!");
-		session.addItem(SpriteImage.CREWPORTRAITTOMTOM, "RRRrrruurgh! Arrggg!", SpriteImage.CREWPORTRAITVADIM, "Exactly!");
+		session.addItem(ImageResource.CREWPORTRAITVADIM, "Hurry! We can't hold off the guards forever!");
+		session.addItem(ImageResource.CREWPORTRAITTOMTOM, "RRRrrruurgh! Arrggg!", ImageResource.CREWPORTRAITVADIM, "Exactly!");
 	}
 
 	private static void loadNikitaMothership()
@@ -1290,9 +1290,9 @@ public final class CampaignStages
 		su[22].set(881.0492f, 880.028f, MapTrigger.MT_MINE, true, 0);
 		su[23].set(-322.96313f, 1051.7126f, MapTrigger.MT_MINE, true, 0);
 		su[24].set(810.0614f, 605.15204f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "Boris! I'll take out the alien capital ship.");
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "You board the prison vessel and rescue Vadim and Tom-Tom.");
-		session.addItem(SpriteImage.CREWPORTRAITBORIS, "*MUTTER* New friend... I'll show him new friend...");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "Boris! I'll take out the alien capital ship.");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "You board the prison vessel and rescue Vadim and Tom-Tom.");
+		session.addItem(ImageResource.CREWPORTRAITBORIS, "*MUTTER* New friend... I'll show him new friend...");
 	}
 
 	private static void loadTomTomEscapeShip()
@@ -1314,9 +1314,9 @@ public final class CampaignStages
 		su[8].set(846.3762f, 600.0f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[9].set(1093.719f, 600.0f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[10].set(34.782104f, 1269.7009f, MapTrigger.MT_MOON, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITVADIM, "Boris! Tom-Tom freed his ship...");
-		session.addItem(SpriteImage.CREWPORTRAITVADIM, "...let's blow this varenyky stand!");
-		session.addItem(SpriteImage.CREWPORTRAITBORIS, "That's a ship? I sacrificed MY ship for... that... thing!?", SpriteImage.CREWPORTRAITNIKITA, "Careful boys! There are a few alien capital ships blocking your escape.");
+		session.addItem(ImageResource.CREWPORTRAITVADIM, "Boris! Tom-Tom freed his ship...");
+		session.addItem(ImageResource.CREWPORTRAITVADIM, "...let's blow this varenyky stand!");
+		session.addItem(ImageResource.CREWPORTRAITBORIS, "That's a ship? I sacrificed MY ship for... that... thing!?", ImageResource.CREWPORTRAITNIKITA, "Careful boys! There are a few alien capital ships blocking your escape.");
 	}
 
 	private static void loadBorisEscapeShip()
@@ -1336,11 +1336,11 @@ public final class CampaignStages
 		su[6].set(975, 900, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[7].set(846.3762f, 600.0f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[8].set(1093.719f, 600.0f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITBORIS, "This bucket of bolts is worse than my Da's '51 Zim.");
-		session.addItem(SpriteImage.CREWPORTRAITBORIS, "If we are going to die, I want to be the one flying.");
-		session.addItem(SpriteImage.CREWPORTRAITTOMTOM, "RRRrrruurgh! Arrggg!", SpriteImage.CREWPORTRAITBORIS, "Don't call me that! My teacher called me that... once.");
-		session.addItem(SpriteImage.CREWPORTRAITVADIM, "Just let Boris fly, Tom-Tom. You guys can work things out...");
-		session.addItem(SpriteImage.CREWPORTRAITVADIM, "...when we don't have cute aliens trying to blow us up.");
+		session.addItem(ImageResource.CREWPORTRAITBORIS, "This bucket of bolts is worse than my Da's '51 Zim.");
+		session.addItem(ImageResource.CREWPORTRAITBORIS, "If we are going to die, I want to be the one flying.");
+		session.addItem(ImageResource.CREWPORTRAITTOMTOM, "RRRrrruurgh! Arrggg!", ImageResource.CREWPORTRAITBORIS, "Don't call me that! My teacher called me that... once.");
+		session.addItem(ImageResource.CREWPORTRAITVADIM, "Just let Boris fly, Tom-Tom. You guys can work things out...");
+		session.addItem(ImageResource.CREWPORTRAITVADIM, "...when we don't have cute aliens trying to blow us up.");
 	}
 
 	private static void loadAsteroidFieldIntro()
@@ -1359,9 +1359,9 @@ public final class CampaignStages
 		su[2].set(0.0f, -48.950592f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[3].set(0.0f, 500.69662f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[4].set(-200.5658f, 2000.0304f, MapTrigger.MT_MOON, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "Boris! You are heading right into a huge asteroid field!", SpriteImage.CREWPORTRAITBORIS, "Asteroids do not concern me, Captain.");
-		session.addItem(SpriteImage.CREWPORTRAITTOMTOM, "RRRrrruurgh! Arrggg!", SpriteImage.CREWPORTRAITNIKITA, "Seriously. Well, at least all the aliens are following you. Meet me...");
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "...at these coordinates when you clear the asteroids.", SpriteImage.CREWPORTRAITVADIM, "Boris, make sure you destroy all the asteroids so we can progress through the field!");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "Boris! You are heading right into a huge asteroid field!", ImageResource.CREWPORTRAITBORIS, "Asteroids do not concern me, Captain.");
+		session.addItem(ImageResource.CREWPORTRAITTOMTOM, "RRRrrruurgh! Arrggg!", ImageResource.CREWPORTRAITNIKITA, "Seriously. Well, at least all the aliens are following you. Meet me...");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "...at these coordinates when you clear the asteroids.", ImageResource.CREWPORTRAITVADIM, "Boris, make sure you destroy all the asteroids so we can progress through the field!");
 	}
 
 	private static void loadMoonAsteroids()
@@ -1520,10 +1520,10 @@ public final class CampaignStages
 		su[15].set(-270.53235f, 1554.5732f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[16].set(579.7092f, 1434.7305f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[17].set(1004.82983f, 811.9408f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "Wow, I can't believe you survived! You're almost clear of the asteroids.");
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "I rendezvoused with a command ship while you were navigating the field.");
-		session.addItem(SpriteImage.CREWPORTRAITNIKITA, "Once you are through, we can repair Tom-Tom's ship and equip you with your new gun.", SpriteImage.CREWPORTRAITTOMTOM, "RRRrrruurgh! Arrggg!?");
-		session.addItem(SpriteImage.CREWPORTRAITVADIM, "Yes, she is the coolest, Tom-Tom.");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "Wow, I can't believe you survived! You're almost clear of the asteroids.");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "I rendezvoused with a command ship while you were navigating the field.");
+		session.addItem(ImageResource.CREWPORTRAITNIKITA, "Once you are through, we can repair Tom-Tom's ship and equip you with your new gun.", ImageResource.CREWPORTRAITTOMTOM, "RRRrrruurgh! Arrggg!?");
+		session.addItem(ImageResource.CREWPORTRAITVADIM, "Yes, she is the coolest, Tom-Tom.");
 	}
 
 	private static void loadRobotIntro()
@@ -1545,10 +1545,10 @@ public final class CampaignStages
 		su[8].set(180.5315f, 629.82007f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[9].set(435.45898f, 639.6433f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[10].set(915.942f, 452.4134f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITVADIM, "Thank you for the repairs and the new gun, Captain.", SpriteImage.CREWPORTRAITNIKITA, "Don't mention it... what the... incoming ship!");
-		session.addItem(SpriteImage.CREWPORTRAITROBOT, "Boris Berzin, I am imperial bounty hunter PDB 5. You are wanted...");
-		session.addItem(SpriteImage.CREWPORTRAITROBOT, "...in sector 42 for disturbing the peace, indecent exposure, and...", SpriteImage.CREWPORTRAITBORIS, "No need for details, bounty hunter. There are fuzzy beasts present.");
-		session.addItem(SpriteImage.CREWPORTRAITVADIM, "After we beat this bounty hunter, you are telling me what you did.", SpriteImage.CREWPORTRAITBORIS, "It'll take a few hours in the Molotov cartridge room to talk about this one...");
+		session.addItem(ImageResource.CREWPORTRAITVADIM, "Thank you for the repairs and the new gun, Captain.", ImageResource.CREWPORTRAITNIKITA, "Don't mention it... what the... incoming ship!");
+		session.addItem(ImageResource.CREWPORTRAITROBOT, "Boris Berzin, I am imperial bounty hunter PDB 5. You are wanted...");
+		session.addItem(ImageResource.CREWPORTRAITROBOT, "...in sector 42 for disturbing the peace, indecent exposure, and...", ImageResource.CREWPORTRAITBORIS, "No need for details, bounty hunter. There are fuzzy beasts present.");
+		session.addItem(ImageResource.CREWPORTRAITVADIM, "After we beat this bounty hunter, you are telling me what you did.", ImageResource.CREWPORTRAITBORIS, "It'll take a few hours in the Molotov cartridge room to talk about this one...");
 	}
 
 	private static void loadRobotFight()
@@ -1569,9 +1569,9 @@ public final class CampaignStages
 		su[7].set(568.11523f, 1061.4502f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[8].set(796.13477f, 975.00616f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[9].set(803.86426f, 778.5425f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITROBOT, "Every time you defeat me, I come back stronger. I hope.");
-		session.addItem(SpriteImage.CREWPORTRAITROBOT, "I have to prove myself to my clan - you will come with me.", SpriteImage.CREWPORTRAITVADIM, "You will not take our friend, bounty hunter.");
-		session.addItem(SpriteImage.CREWPORTRAITTOMTOM, "RRRrrruurgh! Arrggg!?", SpriteImage.CREWPORTRAITVADIM, "He grows on you, Tom-Tom, trust me.");
+		session.addItem(ImageResource.CREWPORTRAITROBOT, "Every time you defeat me, I come back stronger. I hope.");
+		session.addItem(ImageResource.CREWPORTRAITROBOT, "I have to prove myself to my clan - you will come with me.", ImageResource.CREWPORTRAITVADIM, "You will not take our friend, bounty hunter.");
+		session.addItem(ImageResource.CREWPORTRAITTOMTOM, "RRRrrruurgh! Arrggg!?", ImageResource.CREWPORTRAITVADIM, "He grows on you, Tom-Tom, trust me.");
 	}
 
 	private static void loadRobotMines()
@@ -1593,9 +1593,9 @@ public final class CampaignStages
 		su[8].set(-1066.6667f, 808.0121f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[9].set(-923.67163f, 1464.2002f, MapTrigger.MT_MOON, true, 0);
 		su[10].set(401.932f, 1010.36896f, MapTrigger.MT_MOON, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITROBOT, "I will prove my worth! Boris, you must come with me!", SpriteImage.CREWPORTRAITNIKITA, "Prove to who?");
-		session.addItem(SpriteImage.CREWPORTRAITROBOT, "I must collect a criminal contract in order for my clan to accept me...");
-		session.addItem(SpriteImage.CREWPORTRAITROBOT, "...Boris Berzin's crimes, while minor, but both humorous and disgusting, will suffice.", SpriteImage.CREWPORTRAITVADIM, "I. Can. Not. Wait. To hear what you did, Comrade Berzin!");
+		session.addItem(ImageResource.CREWPORTRAITROBOT, "I will prove my worth! Boris, you must come with me!", ImageResource.CREWPORTRAITNIKITA, "Prove to who?");
+		session.addItem(ImageResource.CREWPORTRAITROBOT, "I must collect a criminal contract in order for my clan to accept me...");
+		session.addItem(ImageResource.CREWPORTRAITROBOT, "...Boris Berzin's crimes, while minor, but both humorous and disgusting, will suffice.", ImageResource.CREWPORTRAITVADIM, "I. Can. Not. Wait. To hear what you did, Comrade Berzin!");
 	}
 
 	private static void loadRobotBlackholes()
@@ -1617,7 +1617,7 @@ public final class CampaignStages
 		su[8].set(463.76917f, 1250.0552f, MapTrigger.MT_MOON, true, 0);
 		su[9].set(800.96484f, 1526.283f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[10].set(890.96484f, 526.283f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITROBOT, "How are you able to defeat me? Best out of seven?", SpriteImage.CREWPORTRAITBORIS, "Damn right. I can do this all day, robot.");
+		session.addItem(ImageResource.CREWPORTRAITROBOT, "How are you able to defeat me? Best out of seven?", ImageResource.CREWPORTRAITBORIS, "Damn right. I can do this all day, robot.");
 	}
 
 	private static void loadRobotMoons()
@@ -1657,9 +1657,9 @@ public final class CampaignStages
 		su[26].set(-877.2926f, 1438.6552f, MapTrigger.MT_BLACKHOLE, true, 0);
 		su[27].set(-695.65015f, 1430.7968f, MapTrigger.MT_BLACKHOLE, true, 0);
 		su[28].set(-1526.568f, 1475.983f, MapTrigger.MT_MOON, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITROBOT, "Boris Bezin, while you should not be allowed near livestock...");
-		session.addItem(SpriteImage.CREWPORTRAITROBOT, "...or Governor's daughters, you do fight well.", SpriteImage.CREWPORTRAITVADIM, "Bounty hunter, if we take a contract out on the cute aliens...");
-		session.addItem(SpriteImage.CREWPORTRAITVADIM, "...and help you defeat them, will you leave Boris alone?", SpriteImage.CREWPORTRAITROBOT, "The adorable alien menace is a more noble target, but...");
+		session.addItem(ImageResource.CREWPORTRAITROBOT, "Boris Bezin, while you should not be allowed near livestock...");
+		session.addItem(ImageResource.CREWPORTRAITROBOT, "...or Governor's daughters, you do fight well.", ImageResource.CREWPORTRAITVADIM, "Bounty hunter, if we take a contract out on the cute aliens...");
+		session.addItem(ImageResource.CREWPORTRAITVADIM, "...and help you defeat them, will you leave Boris alone?", ImageResource.CREWPORTRAITROBOT, "The adorable alien menace is a more noble target, but...");
 	}
 
 	private static void loadRobotContract()
@@ -1679,7 +1679,7 @@ public final class CampaignStages
 		su[5].set(92.75464f, 1749.0725f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[6].set(38.648438f, 2143.9644f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[7].set(-500.0f, 2000.0f, MapTrigger.MT_PLANET, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITROBOT, "Fine. I accept your contract and will destroy the aliens.", SpriteImage.CREWPORTRAITBORIS, "Good timing - aliens incoming!");
+		session.addItem(ImageResource.CREWPORTRAITROBOT, "Fine. I accept your contract and will destroy the aliens.", ImageResource.CREWPORTRAITBORIS, "Good timing - aliens incoming!");
 	}
 
 	private static void loadRobotMothership()
@@ -1702,7 +1702,7 @@ public final class CampaignStages
 		su[9].set(282.12695f, 1030.0159f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[10].set(65.701904f, 1167.5405f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[11].set(247.34424f, 1195.0454f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-		session.addItem(SpriteImage.CREWPORTRAITVADIM, "One more alien ship and you will be famous, PDB5!", SpriteImage.CREWPORTRAITNIKITA, "I think we made a new friend.");
-		session.addItem(SpriteImage.CREWPORTRAITBORIS, "Friends? Both of our 'new friends' want to kill me!?");
+		session.addItem(ImageResource.CREWPORTRAITVADIM, "One more alien ship and you will be famous, PDB5!", ImageResource.CREWPORTRAITNIKITA, "I think we made a new friend.");
+		session.addItem(ImageResource.CREWPORTRAITBORIS, "Friends? Both of our 'new friends' want to kill me!?");
 	}
 }

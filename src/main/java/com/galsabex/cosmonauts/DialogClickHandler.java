@@ -23,7 +23,7 @@ final class DialogClickHandler implements DialogInterface.OnClickListener {
 		// Holds the owner's lock so the lookup and the leave call happen as one step against other
 		// users of that lock.
 		synchronized (this.original.owner.lock) {
-			GameSession player = GameProgress.getCacheStore().getPlayer(buttonIndex);
+			GameSession player = ItemRegistry.getCacheStore().getPlayer(buttonIndex);
 			ClientThread.getClient().leaveGame(player);
 		}
 	}

@@ -30,7 +30,7 @@ public final class FacebookFriend extends SocialContact
         super.activate();
         
         // Auto populate the cache session with the selected friend
-        CachedSession session = GameProgress.getCacheStore();
+        GameSession2 session = ItemRegistry.getCacheStore();
 
         // Mode and session id are set before showing the profile screen so that screen reads this
         // friend's challenge data.

@@ -6,7 +6,7 @@ import com.galsabex.engine.ScalePulse;
 import com.galsabex.engine.TextLabel;
 import com.galsabex.engine.TexturedSprite;
 import com.galsabex.engine.Touchable;
-import com.galsabex.util.MathHelper;
+import com.galsabex.math.MathUtils;
 
 import java.util.ArrayList;
 
@@ -38,20 +38,20 @@ public final class FriendScreen extends ItemSelectScreen
     {
         super(viewport, "FriendScreen");
 
-        ScreenLayout.queueImage(SpriteImage.FRIENDBARPLAYER);
-        ScreenLayout.queueImage(SpriteImage.FRIENDBAREMPTY);
-        ScreenLayout.queueImage(SpriteImage.FRIENDBARBONUS);
-        ScreenLayout.queueImage(SpriteImage.FRIENDCHALLENGEGRAY);
+        ScreenLayout.queueImage(ImageResource.FRIENDBARPLAYER);
+        ScreenLayout.queueImage(ImageResource.FRIENDBAREMPTY);
+        ScreenLayout.queueImage(ImageResource.FRIENDBARBONUS);
+        ScreenLayout.queueImage(ImageResource.FRIENDCHALLENGEGRAY);
 
         Triton.primaryRenderer.addListener(new GameActionListener(this));
         
-        addImage(SpriteImage.MAINMENUBACK);
+        addImage(ImageResource.MAINMENUBACK);
         activateCrew();
         addBackButton();
 
         float fwidth = ScreenLayout.toScreenWidth(160);
 
-        ScalePulse fbButton = ScreenLayout.createScalePulse(false, Actor.getPanelX(), fwidth, SpriteImage.FRIENDFACEBOOK, fontSize);
+        ScalePulse fbButton = ScreenLayout.createScalePulse(false, Actor.getPanelX(), fwidth, ImageResource.FRIENDFACEBOOK, fontSize);
         addControl(fbButton);
 
         addText(680, 336, "ARMADA BONUS", FontInfo.FI_MYRIAD20BOLD, fontSize);
@@ -66,7 +66,7 @@ public final class FriendScreen extends ItemSelectScreen
         final float pwidth = left - screenRight;
         // Negative offset steps each slot one empty-bar height (scaled by fontSize) plus 5 units
         // downward.
-        final float y = -SpriteImage.FRIENDBAREMPTY.height * fontSize - 5f;
+        final float y = -ImageResource.FRIENDBAREMPTY.height * fontSize - 5f;
         
         left = helpLabel.getLeft() - left - (screenLeft * 0.04f);
         
@@ -83,8 +83,8 @@ public final class FriendScreen extends ItemSelectScreen
         PairedSprite addFriendButton = ScreenLayout.createPairedButton(false,
                 ScreenLayout.toScreenHeight(680),
                 ScreenLayout.toScreenWidth(100),
-                SpriteImage.FRIENDADDFRIENDON,
-                SpriteImage.FRIENDADDFRIENDOFF,
+                ImageResource.FRIENDADDFRIENDON,
+                ImageResource.FRIENDADDFRIENDOFF,
                 fontSize);
         addControl(addFriendButton);
 
@@ -106,8 +106,8 @@ public final class FriendScreen extends ItemSelectScreen
         cancelButton = ScreenLayout.createPairedButton(false,
                 0.0f,
                 0.0f,
-                SpriteImage.BACKON,
-                SpriteImage.BACKOFF,
+                ImageResource.BACKON,
+                ImageResource.BACKOFF,
                 fontSize);
         cancelButton.setVisible(false);
         cancelButton.setY(screenTop);
@@ -116,8 +116,8 @@ public final class FriendScreen extends ItemSelectScreen
         readyButton2 = ScreenLayout.createPairedButton(false,
                 0.0f,
                 0.0f,
-                SpriteImage.READYON,
-                SpriteImage.READYOFF,
+                ImageResource.READYON,
+                ImageResource.READYOFF,
                 fontSize);
         readyButton2.setVisible(false);
         readyButton2.setY(screenTop);
@@ -212,7 +212,7 @@ public final class FriendScreen extends ItemSelectScreen
 
         // When slot 0 is disabled, the loop yields -1; clamping keeps the index usable for
         // getItem().
-        lastActiveSlot = MathHelper.clamp(lastActiveSlot, count - 1);
+        lastActiveSlot = MathUtils.clamp(lastActiveSlot, count - 1);
         final float y2 = slot.getItem(lastActiveSlot).slotBar.getBottom() - 70f;
         // This is the lower bound; if y2 ends up below y1, the first branch wins and the camera
         // sits at y2.

@@ -21,7 +21,7 @@ public final class FriendSlot implements Touchable, Drawable
     public FriendSlot(float left, float bottom, float fullWidth)
     {
         // Add a friends slot (empty by default for creation of update friends list)
-        final SpriteImage si = SpriteImage.FRIENDBAREMPTY;
+        final ImageResource si = ImageResource.FRIENDBAREMPTY;
         // Scales the empty bar image across the full width. For example, a width of 400 over a 200
         // pixel image gives 2.
         final float xScale = fullWidth / si.width;
@@ -30,7 +30,7 @@ public final class FriendSlot implements Touchable, Drawable
         this.slotBar.disableAnimation();
         
         // slot for basic challenge     
-        this.challengeBar = ScreenLayout.createPairedSprite(true, 0, bottom, SpriteImage.FRIENDCHALLENGEON, SpriteImage.FRIENDCHALLENGE, xScale);
+        this.challengeBar = ScreenLayout.createPairedSprite(true, 0, bottom, ImageResource.FRIENDCHALLENGEON, ImageResource.FRIENDCHALLENGE, xScale);
         // Places the challenge button on top of the bar.
         this.challengeBar.copyPositionFrom(this.slotBar.getPosition());
         this.challengeBar.getTarget().disableAnimation();
@@ -104,7 +104,7 @@ public final class FriendSlot implements Touchable, Drawable
         if (empty)
         {
             // Challenge button appears inactive
-            final int grayImageId = SpriteImage.FRIENDCHALLENGEGRAY.ordinal();
+            final int grayImageId = ImageResource.FRIENDCHALLENGEGRAY.ordinal();
             // The same gray image for both states, so pressing shows no change.
             this.challengeBar.setTextures(grayImageId, grayImageId);
             
@@ -114,14 +114,14 @@ public final class FriendSlot implements Touchable, Drawable
             if (bonus)
             {
                 // Bonus slot
-                this.slotBar.setTextureId(SpriteImage.FRIENDBARBONUS.ordinal());
+                this.slotBar.setTextureId(ImageResource.FRIENDBARBONUS.ordinal());
                 
                 setLabelText("ADD A FRIEND - BONUS SLOT");
             }
             else
             {
                 // Standard slot
-                this.slotBar.setTextureId(SpriteImage.FRIENDBAREMPTY.ordinal());        
+                this.slotBar.setTextureId(ImageResource.FRIENDBAREMPTY.ordinal());        
                 
                 setLabelText("ADD A FRIEND");
             }
@@ -132,10 +132,10 @@ public final class FriendSlot implements Touchable, Drawable
             this.label.setColor(0,0,0,1);
 
             // Challenge button appears active
-            this.challengeBar.setTextures(SpriteImage.FRIENDCHALLENGEON.ordinal(), SpriteImage.FRIENDCHALLENGE.ordinal());
+            this.challengeBar.setTextures(ImageResource.FRIENDCHALLENGEON.ordinal(), ImageResource.FRIENDCHALLENGE.ordinal());
 
             // Active / loaded slot
-            this.slotBar.setTextureId(SpriteImage.FRIENDBARPLAYER.ordinal());
+            this.slotBar.setTextureId(ImageResource.FRIENDBARPLAYER.ordinal());
         }
     }
     

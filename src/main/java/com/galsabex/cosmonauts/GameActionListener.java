@@ -1,6 +1,6 @@
 package com.galsabex.cosmonauts;
 
-import com.galsabex.social.SendCallback;
+import com.galsabex.ui.SendCallback;
 
 /**
  * Send callback that reacts to a completed send by querying the parent friend screen.
@@ -17,7 +17,7 @@ final class GameActionListener implements SendCallback
     } 
     
     @Override
-    public final void onSend()
+    public final void onAction()
     {
         // The returned offset is discarded.
         parent.getScrollOffset();

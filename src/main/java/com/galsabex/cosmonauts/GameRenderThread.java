@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-import com.galsabex.input.TouchHandler;
+import com.galsabex.ui.TouchHandler;
 import com.galsabex.billing.BillingService;
 import com.galsabex.cosmonauts.connection.ClientThread;
 import com.galsabex.cosmonauts.connection.GameClient;

@@ -1,7 +1,7 @@
 package com.galsabex.cosmonauts;
 
 import android.os.RemoteException;
-import com.galsabex.client.SendCallback;
+import com.galsabex.ui.SendCallback;
 
 /**
  * Pushes the current ItemRegistry.username to the notification service whenever game data is sent.
@@ -18,7 +18,7 @@ final class GameSendCallback
 	}
 
 	@Override
-	public final void sendGameData()
+	public final void onAction()
 	{
 		// The service may be unbound, so a null notificationService is swallowed like a failed
 		// remote call.

@@ -551,7 +551,7 @@ public class GameSession implements Serializable {
 
 	public final String getActiveClassCode() {
 		PlayerState ps = this.playerBoards[this.activeIndex];
-		CrewType ct = ps.getCrew();
+		CrewMember ct = ps.getCrew();
 		return String.valueOf(ct.ordinal());
 	}
 

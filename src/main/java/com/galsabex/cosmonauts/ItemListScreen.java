@@ -24,8 +24,8 @@ public final class ItemListScreen extends StoreMenu {
                 items.add(shipSkin);
             }
         }
-        addItems(SpriteImage.EMPTYIMAGE);
-        _shipsBar.select(SpriteImage.STOREBARSELECTED.ordinal(), SpriteImage.STOREBARSELECTED.ordinal());
+        addItems(ImageResource.EMPTYIMAGE);
+        _shipsBar.select(ImageResource.STOREBARSELECTED.ordinal(), ImageResource.STOREBARSELECTED.ordinal());
         finishLayout();
         // Set last so getItemType returns real ship images only once the list is fully built.
         _alive = true;
@@ -50,15 +50,15 @@ public final class ItemListScreen extends StoreMenu {
     protected final float getItemStride() {
         // Stride is the default ship sprite width at current scale plus 30%, e.g. width 100 at
         // scale 1 gives 130.
-        return (SpriteImage.SHIPVADIMDEFAULT.width * 1.0f * ScreenLayout.scale) * 1.3f;
+        return (ImageResource.SHIPVADIMDEFAULT.width * 1.0f * ScreenLayout.scale) * 1.3f;
     }
 
     @Override
-    protected final SpriteImage getItemType(int i) {
+    protected final ImageResource getItemType(int i) {
         // Before construction finishes the base class may ask for images; hand back a blank one
         // instead of touching the list.
         if (!_alive)
-            return SpriteImage.EMPTYIMAGE;
+            return ImageResource.EMPTYIMAGE;
         return (items.get(i)).shipImage;
     }
 

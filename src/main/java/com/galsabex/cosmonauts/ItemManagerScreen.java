@@ -178,21 +178,21 @@ public final class ItemManagerScreen extends ItemSelectScreen {
 		scroller.scrollTo(getMinScroll());
 		
 		for (int i = 0; i < 5; i++) {
-			equippedItems[i] = GameProgress.getCard(i);
+			equippedItems[i] = ItemRegistry.getCard(i);
 			showEquipped(i);
 			lockIcons[i].setVisible(true);
 			levelLabels[i].setVisible(true);
 		}
 		
 		//Unlock the slots the player's level allows
-		ownedCount = GameProgress.getLevelTier();
+		ownedCount = ItemRegistry.getLevelTier();
 		// Every slot is relocked above and then only the first ownedCount are opened, so a lower
 		// tier than on a previous visit relocks slots again.
 		for (int i = 0; i < ownedCount; i++) {
 			lockIcons[i].setVisible(false);
 			levelLabels[i].setVisible(false);
 		}
-		int selection = GameProgress.selectionB;
+		int selection = ItemRegistry.selectionB;
 		// A stored selection that points at a slot still locked for the current level falls back
 		// to the first slot, so the frame never starts on a locked slot.
 		if (selection >= ownedCount) {
@@ -200,7 +200,7 @@ public final class ItemManagerScreen extends ItemSelectScreen {
 		}
 		updateItemState(selection);
 		// The value from getInventoryCount is used as a tab index here, so it must lie in 0 to 4.
-		selectTier(GameProgress.getInventoryCount());
+		selectTier(ItemRegistry.getInventoryCount());
 	}
 	
 	private void updateItemState(int newSelection) {
@@ -235,7 +235,7 @@ public final class ItemManagerScreen extends ItemSelectScreen {
 			// per cell.
 			bagBackgrounds[i].setTextureId(tierBlocks[tierId].ordinal());
 		}
-		final Inventory bag = GameProgress.getInventory();
+		final Inventory bag = ItemRegistry.getInventory();
 		
 		int imageId;
 		ItemSlot slot;
@@ -268,7 +268,7 @@ public final class ItemManagerScreen extends ItemSelectScreen {
 		// Equipped choices are written back only when moving forward; going back leaves the stored
 		// cards unchanged.
 		for (int i = 0; i < 5; i++) {
-			GameProgress.setCard(i, equippedItems[i]);
+			ItemRegistry.setCard(i, equippedItems[i]);
 		}
 		return ScreenFlow.getScreen(ScreenId.PROFILESCREEN);
 	}
@@ -287,7 +287,7 @@ public final class ItemManagerScreen extends ItemSelectScreen {
 			
 		case ITEMSBAGSLOT :
 			final int slotIndex = indexOf((Touchable) buttons.get(buttonId), bagSlots);
-			final ShipItem item = GameProgress.getInventoryItem(selectedRarity, slotIndex).getType();
+			final ShipItem item = ItemRegistry.getInventoryItem(selectedRarity, slotIndex).getType();
 			//If any item is of the same type, reset it
 			for (int i = 0; i < 5; i++) {
 				if (ShipItem.sameTarget(item, equippedItems[i])) {
@@ -323,7 +323,7 @@ public final class ItemManagerScreen extends ItemSelectScreen {
 		super.onStateChanged();
 		// The remembered slot selection is cleared whenever this screen changes state, so the next
 		// visit starts on the first slot.
-		GameProgress.selectionB = 0;
+		ItemRegistry.selectionB = 0;
 	}
 	
 	@Override

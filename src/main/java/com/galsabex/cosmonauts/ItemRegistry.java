@@ -122,7 +122,7 @@ public final class ItemRegistry {
         tiers = WeaponType.values();
         cards = ShipItem.values();
         gear = MapType.values();
-        upgrades = StoreItem.values();
+        upgrades = StorePackage.values();
         episodes = Episode.values();
         rollPool = new ArrayList();
 
@@ -150,7 +150,7 @@ public final class ItemRegistry {
             purchased[i] = prefs.getBoolean("PURCHASE" + i, false);
         }
         // always own the free market
-        purchased[StoreItem.MARKET_FREE.ordinal()] = true;
+        purchased[StorePackage.MARKET_FREE.ordinal()] = true;
 
         // rating + speed
         memoryRating = QualityLevel.values()[prefs.getInt("memory", QualityLevel.UNTESTED.ordinal())];
@@ -321,7 +321,7 @@ public final class ItemRegistry {
         return getActiveProfile().levelIndices[i];
     }
 
-    public static SpriteImage getCurrentMap() {
+    public static ImageResource getCurrentMap() {
         int i = getActiveProfile().worldIndex;
         // levelIndices is indexed by world ordinal, so its length must cover every ShipType. The
         // stored value picks that world's skin.
@@ -405,7 +405,7 @@ public final class ItemRegistry {
         return Triton.facebookSession.getFriends().size() + social.getItems().size() >= 5;
     }
 
-    public static boolean useUpgrade(StoreItem i) {
+    public static boolean useUpgrade(StorePackage i) {
         boolean b = purchased[i.ordinal()];
         // Consumables always report false and never mark themselves purchased. A non-consumable
         // reports whether it was owned before this call and is then marked owned.
@@ -417,19 +417,19 @@ public final class ItemRegistry {
         return b;
     }
 
-    public static boolean isUpgradePurchased(StoreItem i) {
+    public static boolean isUpgradePurchased(StorePackage i) {
         return purchased[i.ordinal()];
     }
 
     public static boolean hasUnlockedItem(PurchaseOption p, boolean upgradeBoost) {
         boolean b = false;
-        StoreItem[] u = upgrades;
+        StorePackage[] u = upgrades;
 
         // with a boost, owning the deluxe powerup is enough
         if(upgradeBoost) {
             // The boost only seeds the result. A matching option on any purchased item still sets
             // it to true.
-            b = purchased[StoreItem.DELUXE_POWERUP.ordinal()];
+            b = purchased[StorePackage.DELUXE_POWERUP.ordinal()];
         }
 
         // try all purchased items
@@ -517,7 +517,7 @@ public final class ItemRegistry {
     public static WeaponType[] tiers;
     public static ShipItem[] cards;
     public static MapType[] gear;
-    public static StoreItem[] upgrades;
+    public static StorePackage[] upgrades;
     public static Episode[] episodes;
 
     private static int lastTestedVersionCode;

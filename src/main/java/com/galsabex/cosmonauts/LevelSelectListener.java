@@ -1,8 +1,8 @@
 package com.galsabex.cosmonauts;
 
-import com.galsabex.ui.SelectionListener;
+import com.galsabex.ui.SendCallback;
 
-final class LevelSelectListener implements SelectionListener {
+final class LevelSelectListener implements SendCallback {
 	private CampaignBuilderScreen selectionHandler;
 	
 	LevelSelectListener(CampaignBuilderScreen handler) {
@@ -10,7 +10,7 @@ final class LevelSelectListener implements SelectionListener {
 	}
 
 	@Override
-	public void onSelect() {
+	public void onAction() {
 		int episode = 0;
 		int stage = 0;
 		try {

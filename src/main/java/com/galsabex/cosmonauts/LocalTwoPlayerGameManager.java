@@ -13,7 +13,7 @@ public final class LocalTwoPlayerGameManager extends BattleScreen {
     protected final GameSession buildGameConfig() {
     	// Switches the cached session to local two-player mode before reading the current player
     	// from it.
-    	final GameSession2 progress = GameProgress.getCacheStore();
+    	final GameSession2 progress = ItemRegistry.getCacheStore();
         progress.setMode(GameMode.NGT_2PLAYERLOCAL);
 
         return progress.getCurrentPlayer();
@@ -26,7 +26,7 @@ public final class LocalTwoPlayerGameManager extends BattleScreen {
 
     @Override
     protected final void onScreenReset() {
-        GameProgress.getCacheStore().setMode(GameMode.NGT_PLAYER1PICK);
+        ItemRegistry.getCacheStore().setMode(GameMode.NGT_PLAYER1PICK);
         setState(ScreenId.PROFILESCREEN);
     }
 

@@ -21,35 +21,35 @@ public final class MainMenuScreen extends ItemSelectScreen {
     public MainMenuScreen(Viewport viewport) {
         super(viewport, "MainMenuManager");
         {
-            Sprite mainMenuBack = ScreenLayout.createSprite(SpriteImage.MAINMENUBACK);
+            Sprite mainMenuBack = ScreenLayout.createSprite(ImageResource.MAINMENUBACK);
             addPendingButton(mainMenuBack);
         }
         buildLayout();
-        Sprite mainMenuFront = ScreenLayout.createSprite(SpriteImage.MAINMENUFRONT);
+        Sprite mainMenuFront = ScreenLayout.createSprite(ImageResource.MAINMENUFRONT);
         addPendingButton(mainMenuFront);
 
 
         float screenHeight = Viewport.getScreenHeight();
         PairedSprite store;
         {
-            store = ScreenLayout.createPairedSprite(false, 0, 0, SpriteImage.OPTIONS_STORE_PRESSED, SpriteImage.OPTIONS_STORE, fontSize * .85f);
+            store = ScreenLayout.createPairedSprite(false, 0, 0, ImageResource.OPTIONS_STORE_PRESSED, ImageResource.OPTIONS_STORE, fontSize * .85f);
             store.setWidth(OptionsManager.creditsButton());
             store.setHeight(0);
         }
         float sx = ScreenLayout.designXToScreenX(680.0f);
         ShipRenderer c;
-        c = ScreenLayout.createShipRenderer(sx, 0.5f * screenHeight, SpriteImage.SINGLEPLAYER, fontSize);
-        singlePlayerButton = new ScalePulse(SpriteImage.SINGLEPLAYER.ordinal(),
-                SpriteImage.SINGLEPLAYER.ordinal(),
+        c = ScreenLayout.createShipRenderer(sx, 0.5f * screenHeight, ImageResource.SINGLEPLAYER, fontSize);
+        singlePlayerButton = new ScalePulse(ImageResource.SINGLEPLAYER.ordinal(),
+                ImageResource.SINGLEPLAYER.ordinal(),
                 c);
-        c = ScreenLayout.createShipRenderer(sx, 0.2f * screenHeight, SpriteImage.MULTIPLAYER, fontSize);
+        c = ScreenLayout.createShipRenderer(sx, 0.2f * screenHeight, ImageResource.MULTIPLAYER, fontSize);
         // On first run the multiplayer button stays still.
         c.setAnimated(!ItemRegistry.isFirstRun);
-        multiplayerButton = new ScalePulse(SpriteImage.MULTIPLAYER.ordinal(),
-                SpriteImage.MULTIPLAYER.ordinal(),
+        multiplayerButton = new ScalePulse(ImageResource.MULTIPLAYER.ordinal(),
+                ImageResource.MULTIPLAYER.ordinal(),
                 c);
         updateButton = ScreenLayout.createPairedSprite(false, Viewport.getHalfScreenWidth(),
-                0, SpriteImage.CLICKTOUPDATEON, SpriteImage.CLICKTOUPDATEON, ScreenLayout.scale);
+                0, ImageResource.CLICKTOUPDATEON, ImageResource.CLICKTOUPDATEON, ScreenLayout.scale);
         updateButton.setHeight(0);
         // Hidden until getScrollOffset is called; only then can the update button be seen and
         // pressed.
@@ -57,15 +57,15 @@ public final class MainMenuScreen extends ItemSelectScreen {
 
         // Created but never added as a button, so it receives no presses.
         helpButton = ScreenLayout.createScalePulse(false, Viewport.getScreenWidth(),
-                0, SpriteImage.SINGLEPLAYER, ScreenLayout.scale * 0.7f);
+                0, ImageResource.SINGLEPLAYER, ScreenLayout.scale * 0.7f);
 
 
         cancelButton = ScreenLayout.createPairedSprite(
                 false,
                 0,
                 0,
-                SpriteImage.CANCELON,
-                SpriteImage.CANCELOFF,
+                ImageResource.CANCELON,
+                ImageResource.CANCELOFF,
                 fontSize * 0.7f);
         // Pinned to the top-left corner after creation, overriding the zero position passed in.
         cancelButton.setX(screenLeft);

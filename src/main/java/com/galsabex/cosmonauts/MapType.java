@@ -5,13 +5,13 @@ import java.util.ArrayList;
 public
 enum MapType
 {
-    MT_CRATER(SpriteImage.EMPTYIMAGE, TerrainType.ET_CRATER, 0, 0, 2, 3, 3, 3, 3),
-    MT_EARTH(SpriteImage.EMPTYIMAGE, TerrainType.ET_EARTH, 0, 0, 1, 2, 3, 3, 3),
-    MT_OPENSPACE(SpriteImage.EMPTYIMAGE, TerrainType.ET_OPENSPACE, 1, 10, 0, 1, 4, 4, 0),
-    MT_GARBAGEBELT(SpriteImage.EMPTYIMAGE, TerrainType.ET_GARBAGEBELT, 1, 6, 0, 2, 2, 2, 0),
-    MT_WASTEWORLD(SpriteImage.EMPTYIMAGE, TerrainType.ET_WASTEWORLD, 0, 10, 2, 3, 3, 3, 0);
+    MT_CRATER(ImageResource.EMPTYIMAGE, TerrainType.ET_CRATER, 0, 0, 2, 3, 3, 3, 3),
+    MT_EARTH(ImageResource.EMPTYIMAGE, TerrainType.ET_EARTH, 0, 0, 1, 2, 3, 3, 3),
+    MT_OPENSPACE(ImageResource.EMPTYIMAGE, TerrainType.ET_OPENSPACE, 1, 10, 0, 1, 4, 4, 0),
+    MT_GARBAGEBELT(ImageResource.EMPTYIMAGE, TerrainType.ET_GARBAGEBELT, 1, 6, 0, 2, 2, 2, 0),
+    MT_WASTEWORLD(ImageResource.EMPTYIMAGE, TerrainType.ET_WASTEWORLD, 0, 10, 2, 3, 3, 3, 0);
 
-    private SpriteImage image;
+    private ImageResource image;
     protected TerrainType environment;
     /**
      * Mine and buff counts are also kept apart from contents, so both must stay in step.
@@ -24,7 +24,7 @@ enum MapType
      * gives 1 planet, 1 moon, 10 mines, 4 heal and 4 double-collision buffs, 13+... totalling 20
      * entries.
      */
-    MapType(SpriteImage image, TerrainType environment,
+    MapType(ImageResource image, TerrainType environment,
             int planets, int mines, int blackHoles, int moons, int healBuffs, int doubleCollisionBuffs, int largeAsteroids)
     {
         this.image = image;

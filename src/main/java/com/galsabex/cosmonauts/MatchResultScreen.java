@@ -239,8 +239,8 @@ public final class MatchResultScreen extends RankPanel {
 		resultText.setTextString(reason);
 		shipBonusEarned = p_bonus;
 		multiplayerBonusEarned = p_victory && p_bonus2;
-		// The armada slot needs the p_bonus flag together with enough players from GameProgress.
-		if (GameProgress.hasEnoughPlayers() && p_bonus) {
+		// The armada slot needs the p_bonus flag together with enough players from ItemRegistry.
+		if (ItemRegistry.hasEnoughPlayers() && p_bonus) {
 			armadaBonusEarned = true;
 		} else {
 			armadaBonusEarned = false;
@@ -252,19 +252,19 @@ public final class MatchResultScreen extends RankPanel {
 			shipButton.setTextures(i, i);
 		else {
 			shipReward = createReward();
-			GameProgress.setActiveCard(shipReward);
+			ItemRegistry.setActiveCard(shipReward);
 		}
 		if (!multiplayerBonusEarned) {
 			multiplayerButton.setTextures(i, i);
 		} else {
 			multiplayerReward = createReward();
-			GameProgress.setActiveCard(multiplayerReward);
+			ItemRegistry.setActiveCard(multiplayerReward);
 		}
 		if (!armadaBonusEarned) {
 			armadaButton.setTextures(i, i);
 		} else {
 			armadaReward = createReward();
-			GameProgress.setActiveCard(armadaReward);
+			ItemRegistry.setActiveCard(armadaReward);
 		}
 	}
 
@@ -406,7 +406,7 @@ public final class MatchResultScreen extends RankPanel {
 	private ShipItem createReward() {
 		// While a modal is open, the roll is limited to common only; otherwise rollCard is called
 		// with common.
-		return this.modalOpen ? GameProgress.rollCardInRange(ItemRarity.IQ_COMMON, ItemRarity.IQ_COMMON) : GameProgress.rollCard(ItemRarity.IQ_COMMON);
+		return this.modalOpen ? ItemRegistry.rollCardInRange(ItemRarity.IQ_COMMON, ItemRarity.IQ_COMMON) : ItemRegistry.rollCard(ItemRarity.IQ_COMMON);
 	}
 
 	private static int[] resultOrdinalMap;

@@ -66,7 +66,7 @@ public abstract class MenuScreen {
 		}
 		// Input is only handled when no battle is running or the screen is enabled, and the
 		// options overlay is hidden.
-		if ((!GameProgress.isBattleRunning || this.enabled) && !OptionsManager.isVisible()) {
+		if ((!ItemRegistry.isBattleRunning || this.enabled) && !OptionsManager.isVisible()) {
 
 			// A release fires the button chosen at press time, even when the finger has moved off
 			// it.

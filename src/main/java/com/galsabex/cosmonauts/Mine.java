@@ -27,13 +27,13 @@ public final class Mine implements Drawable, Combatant {
    private boolean active;
 
    public Mine() {
-      this.outerGlow = ScreenLayout.createSprite(true, true, 0.0F, 0.0F, SpriteImage.WEAPONRING5);
-      this.innerGlow = ScreenLayout.createSprite(true, true, 0.0F, 0.0F, SpriteImage.WEAPONRING5);
+      this.outerGlow = ScreenLayout.createSprite(true, true, 0.0F, 0.0F, ImageResource.WEAPONRING5);
+      this.innerGlow = ScreenLayout.createSprite(true, true, 0.0F, 0.0F, ImageResource.WEAPONRING5);
       this.outerGlow.setColor(0.350F, 0.650F, 0.990F, 1.0F);
       this.innerGlow.setColor(1.0F, 1.0F, 1.0F, 1.0F);
       this.outerGlow.setAlpha(0.50F);
       this.innerGlow.setAlpha(0.50F);
-      this.sprite = ScreenLayout.createSprite(true, true, SpriteImage.EMPTYIMAGE);
+      this.sprite = ScreenLayout.createSprite(true, true, ImageResource.EMPTYIMAGE);
       this.hits = new ArrayList();
       this.state = new SpawnConfig();
       this.active = false;

@@ -1,6 +1,6 @@
 package com.galsabex.cosmonauts;
 
-import com.galsabex.input.TouchHandler;
+import com.galsabex.ui.TouchHandler;
 import com.galsabex.engine.ScalePulse;
 
 public final class MultiplayerMenu extends ItemSelectScreen
@@ -9,7 +9,7 @@ public final class MultiplayerMenu extends ItemSelectScreen
 	{
 		super(viewport, "MultiplayerMenu");
 
-		this.addImage(SpriteImage.MAINMENUBACK);
+		this.addImage(ImageResource.MAINMENUBACK);
 
 		this.activateCrew();
 
@@ -18,8 +18,8 @@ public final class MultiplayerMenu extends ItemSelectScreen
 		this.addBackButton();
 		this.addBottomTitle("MULTIPLAYER");
 		final float buttonWidth = ScreenLayout.toScreenWidth(210);
-		final ScalePulse button1 = ScreenLayout.createButton(false,0, buttonWidth, SpriteImage.MULTILOCALBUTTON, fontSize);
-		final ScalePulse button2 = ScreenLayout.createButton(false,0, buttonWidth, SpriteImage.MULTIONLINEBUTTON, fontSize);
+		final ScalePulse button1 = ScreenLayout.createButton(false,0, buttonWidth, ImageResource.MULTILOCALBUTTON, fontSize);
+		final ScalePulse button2 = ScreenLayout.createButton(false,0, buttonWidth, ImageResource.MULTIONLINEBUTTON, fontSize);
 		// Place the two buttons side by side around the screen centre
 		final float xSpacing = screenWidth * 0.02f;
 		// Button2 ends just left of centre and button1 starts just right of it, leaving a gap of
@@ -50,13 +50,13 @@ public final class MultiplayerMenu extends ItemSelectScreen
 				{
 					// The mode is set on the cached session before the state change so the next
 					// screen reads it.
-					GameProgress.getCacheStore().setMode(GameMode.NGT_RANDOMONLINE);
+					ItemRegistry.getCacheStore().setMode(GameMode.NGT_RANDOMONLINE);
 					this.setState(ScreenId.ONLINEMENU);
 				}
 				break;
 			case MULTITOLOCAL:
 			{
-				final GameSession2 session = GameProgress.getCacheStore();
+				final GameSession2 session = ItemRegistry.getCacheStore();
 				session.setMode(GameMode.NGT_PLAYER1PICK);
 				// A current player still marked unused has no profile yet, so pass and play goes
 				// to the profile screen before the local game.

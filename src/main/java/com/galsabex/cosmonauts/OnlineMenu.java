@@ -19,10 +19,10 @@ public final class OnlineMenu extends ItemSelectScreen {
     public OnlineMenu(Viewport viewport) {
         super(viewport, "OnlineMenu");
 
-        ScreenLayout.queueImage(SpriteImage.ONLINEBAREMPTY);
-        ScreenLayout.queueImage(SpriteImage.ONLINEBARGREEN);
+        ScreenLayout.queueImage(ImageResource.ONLINEBAREMPTY);
+        ScreenLayout.queueImage(ImageResource.ONLINEBARGREEN);
 
-        this.addImage(SpriteImage.MAINMENUBACK);
+        this.addImage(ImageResource.MAINMENUBACK);
         this.activateCrew();
 
         activeSlots = new ArrayList();
@@ -31,7 +31,7 @@ public final class OnlineMenu extends ItemSelectScreen {
         slots = new OnlineStatusPanel[10];
         slotButtons = new PairedSprite[10];
 
-        GameSession2 sessions = GameProgress.getCacheStore();
+        GameSession2 sessions = ItemRegistry.getCacheStore();
         OnlineStatusPanel panel;
         // The first panel starts at 300 scaled units. Each later panel is placed at the top edge
         // of the one before, which stacks them.
@@ -56,8 +56,8 @@ public final class OnlineMenu extends ItemSelectScreen {
         PairedSprite friendsButton =
                 ScreenLayout.createPairedSprite(false, ScreenLayout.toScreenHeight(700.0F),
                                                 ScreenLayout.toScreenWidth(52.0F),
-                                                SpriteImage.ONLINEFRIENDSON,
-                                                SpriteImage.ONLINEFRIENDSOFF, fontSize);
+                                                ImageResource.ONLINEFRIENDSON,
+                                                ImageResource.ONLINEFRIENDSOFF, fontSize);
         this.addSprite(friendsButton);
         this.addButton(friendsButton, UiEvent.ONLINEFRIENDSLIST);
 
@@ -84,7 +84,7 @@ public final class OnlineMenu extends ItemSelectScreen {
         // delta.
         this.previousTime = TouchInput.getTouchY();
         quickMatchLocked = false;
-        GameSession2 sessions = GameProgress.getCacheStore();
+        GameSession2 sessions = ItemRegistry.getCacheStore();
         GameSession player;
         for (int i = 0; i < 10; i++) {
             player = sessions.getPlayer(i);
@@ -151,7 +151,7 @@ public final class OnlineMenu extends ItemSelectScreen {
                 nextY = panel.getRoot().getTop();
             }
             // Once the current player's game has a start time, the quick match lock is released.
-            if (GameProgress.getCacheStore().getCurrentPlayer().hasStartTime()) {
+            if (ItemRegistry.getCacheStore().getCurrentPlayer().hasStartTime()) {
                 quickMatchLocked = false;
             }
             float y = TouchInput.getTouchY(), diff;
@@ -166,7 +166,7 @@ public final class OnlineMenu extends ItemSelectScreen {
                 previousTime = y;
             }
 
-            if (TouchInput.wasPressed() && !GameProgress.isBattleRunning) {
+            if (TouchInput.wasPressed() && !ItemRegistry.isBattleRunning) {
                 scroller.scrollBy(diff);
             }
 
@@ -206,7 +206,7 @@ public final class OnlineMenu extends ItemSelectScreen {
                 // orderedSlots reorders the panels.
                 slot = (indexOf((Touchable) this.buttonList.get(index), slots));
 
-                GameSession2 sessions = GameProgress.getCacheStore();
+                GameSession2 sessions = ItemRegistry.getCacheStore();
                 sessions.setCurrentIndex(slot);
                 sessions.setMode(GameType.NGT_RANDOMONLINE);
 

@@ -28,25 +28,25 @@ public final class OnlineStatusPanel implements Touchable, Drawable {
 	public OnlineStatusPanel(final GameSession game) {
 		this.game = game;
 		final float scale = ScreenLayout.scale;
-		this.root = ScreenLayout.createSprite(true, true, 0.0f, 0.0f, SpriteImage.ONLINEBARGREEN, scale);
+		this.root = ScreenLayout.createSprite(true, true, 0.0f, 0.0f, ImageResource.ONLINEBARGREEN, scale);
 		this.root.disableAnimation();
-		this.shotButton = ScreenLayout.createButton(true, 0.0f, 0.0f, SpriteImage.BATTLEBUTTONON, SpriteImage.BATTLEBUTTONOFF, scale);
+		this.shotButton = ScreenLayout.createButton(true, 0.0f, 0.0f, ImageResource.BATTLEBUTTONON, ImageResource.BATTLEBUTTONOFF, scale);
 		this.shotButton.getSprite().disableAnimation();
-		this.surrenderButton = ScreenLayout.createButton(true, 0.0f, 0.0f, SpriteImage.INGSURRENDERON, SpriteImage.INGSURRENDEROFF, scale);
+		this.surrenderButton = ScreenLayout.createButton(true, 0.0f, 0.0f, ImageResource.INGSURRENDERON, ImageResource.INGSURRENDEROFF, scale);
 		this.surrenderButton.getSprite().disableAnimation();
 		this.statusBackground = ScreenLayout.createLabel(true, true, 0.0f, ScreenLayout.emptyText);
 		this.statusBackground.disableAnimation();
 		this.statusBackground2 = ScreenLayout.createLabel(true, true, 0.0f, ScreenLayout.emptyText);
 		this.statusBackground2.disableAnimation();
-		this.crewPortraitLeft = ScreenLayout.createSprite(true, true, 0.0f, 0.0f, SpriteImage.CREWPORTRAITVADIM, scale * 0.42f);
+		this.crewPortraitLeft = ScreenLayout.createSprite(true, true, 0.0f, 0.0f, ImageResource.CREWPORTRAITVADIM, scale * 0.42f);
 		this.crewPortraitLeft.disableAnimation();
-		this.crewPortraitRight = ScreenLayout.createSprite(true, true, 0.0f, 0.0f, SpriteImage.CREWPORTRAITVADIM, scale * 0.42f);
+		this.crewPortraitRight = ScreenLayout.createSprite(true, true, 0.0f, 0.0f, ImageResource.CREWPORTRAITVADIM, scale * 0.42f);
 		this.crewPortraitRight.disableAnimation();
 		this.statusText = ScreenLayout.createLabel(true, true, 0.0f, 0.0f, "0".toCharArray(), scale);
 		this.statusText.disableAnimation();
 		this.visible = true;
 		// Begins in the blank unused state, so a panel is never drawn with stale content.
-		this.setStatus(SpriteImage.ONLINEBAREMPTY, false, false, "", "", 0, SpriteImage.EMPTYIMAGE, SpriteImage.EMPTYIMAGE);
+		this.setStatus(ImageResource.ONLINEBAREMPTY, false, false, "", "", 0, ImageResource.EMPTYIMAGE, ImageResource.EMPTYIMAGE);
 	}
 	
 	/**
@@ -133,58 +133,58 @@ public final class OnlineStatusPanel implements Touchable, Drawable {
 			return;
 		}
 		case MGS_GAME_FOUND: {
-			this.setStatus(SpriteImage.ONLINEBARGREEN, true, false, "Searching for comrade...", "", 0, SpriteImage.EMPTYIMAGE, SpriteImage.EMPTYIMAGE);
+			this.setStatus(ImageResource.ONLINEBARGREEN, true, false, "Searching for comrade...", "", 0, ImageResource.EMPTYIMAGE, ImageResource.EMPTYIMAGE);
 			return;
 		}
 		case MGS_WAITING_FOR_SETUP: {
-			this.setStatus(SpriteImage.ONLINEBARGREEN, true, false, "Click to accept challenge from " + this.game.getSessionLabel(), "", 0, SpriteImage.EMPTYIMAGE, SpriteImage.EMPTYIMAGE);
+			this.setStatus(ImageResource.ONLINEBARGREEN, true, false, "Click to accept challenge from " + this.game.getSessionLabel(), "", 0, ImageResource.EMPTYIMAGE, ImageResource.EMPTYIMAGE);
 			return;
 		}
 		case MGS_CHALLENGE_SENT: {
-			this.setStatus(SpriteImage.ONLINEBARGREEN, true, false, "Challenge sent against", this.game.getSessionKey(), 0, SpriteImage.EMPTYIMAGE, SpriteImage.EMPTYIMAGE);
+			this.setStatus(ImageResource.ONLINEBARGREEN, true, false, "Challenge sent against", this.game.getSessionKey(), 0, ImageResource.EMPTYIMAGE, ImageResource.EMPTYIMAGE);
 			return;
 		}
 		case MGS_OPPONENT_FORFEIT: {
 			// The inactive board is the opponent's, the active board is the player's own.
-			this.setStatus(SpriteImage.ONLINEBARGREEN, true, true, "Claim your victory against", this.game.getInactiveBoard().getPlayerName(), this.game.getTurnCount(), this.game.getActiveBoard().getCrew().portrait, this.game.getInactiveBoard().getCrew().portrait);
+			this.setStatus(ImageResource.ONLINEBARGREEN, true, true, "Claim your victory against", this.game.getInactiveBoard().getPlayerName(), this.game.getTurnCount(), this.game.getActiveBoard().getCrew().portrait, this.game.getInactiveBoard().getCrew().portrait);
 			return;
 		}
 		case MGS_WANTS_RECONNECT: {
-			this.setStatus(SpriteImage.ONLINEBARGREEN, true, false, "Reconnecting to game...", "", 0, SpriteImage.EMPTYIMAGE, SpriteImage.EMPTYIMAGE);
+			this.setStatus(ImageResource.ONLINEBARGREEN, true, false, "Reconnecting to game...", "", 0, ImageResource.EMPTYIMAGE, ImageResource.EMPTYIMAGE);
 			return;
 		}
 		case MGS_RECONNECT_PENDING: {
-			this.setStatus(SpriteImage.ONLINEBARGREEN, true, false, "Reconnecting to game...", "", 0, SpriteImage.EMPTYIMAGE, SpriteImage.EMPTYIMAGE);
+			this.setStatus(ImageResource.ONLINEBARGREEN, true, false, "Reconnecting to game...", "", 0, ImageResource.EMPTYIMAGE, ImageResource.EMPTYIMAGE);
 			return;
 		}
 		case MGS_JOIN_CHALLENGE: {
-			this.setStatus(SpriteImage.ONLINEBARGREEN, true, false, "Receiving challenge...", "", 0, SpriteImage.EMPTYIMAGE, SpriteImage.EMPTYIMAGE);
+			this.setStatus(ImageResource.ONLINEBARGREEN, true, false, "Receiving challenge...", "", 0, ImageResource.EMPTYIMAGE, ImageResource.EMPTYIMAGE);
 			return;
 		}
 		// Unused state blanks the bar and hides the surrender button.
 		case MGS_UNUSED: {
-			this.setStatus(SpriteImage.ONLINEBAREMPTY, false, false, "", "", 0, SpriteImage.EMPTYIMAGE, SpriteImage.EMPTYIMAGE);
+			this.setStatus(ImageResource.ONLINEBAREMPTY, false, false, "", "", 0, ImageResource.EMPTYIMAGE, ImageResource.EMPTYIMAGE);
 			return;
 		}
 		case MGS_SEARCHING_RANDOM: {
 			// Unlike the other searching case, the surrender button stays hidden here.
-			this.setStatus(SpriteImage.ONLINEBARGREEN, false, false, "Searching for comrade...", "", 0, SpriteImage.EMPTYIMAGE, SpriteImage.EMPTYIMAGE);
+			this.setStatus(ImageResource.ONLINEBARGREEN, false, false, "Searching for comrade...", "", 0, ImageResource.EMPTYIMAGE, ImageResource.EMPTYIMAGE);
 			return;
 		}
 		case MGS_GAME_READY: {
-			this.setStatus(SpriteImage.ONLINEBARGREEN, true, true, "Loading game against", this.game.getInactiveBoard().getPlayerName(), 0, this.game.getActiveBoard().getCrew().portrait, this.game.getInactiveBoard().getCrew().portrait);
+			this.setStatus(ImageResource.ONLINEBARGREEN, true, true, "Loading game against", this.game.getInactiveBoard().getPlayerName(), 0, this.game.getActiveBoard().getCrew().portrait, this.game.getInactiveBoard().getCrew().portrait);
 			return;
 		}
 		case MGS_NEEDS_LOST_DATA: {
-			this.setStatus(SpriteImage.ONLINEBARGREEN, true, false, "Retrieving game from the Motherland...", "", 0, SpriteImage.EMPTYIMAGE, SpriteImage.EMPTYIMAGE);
+			this.setStatus(ImageResource.ONLINEBARGREEN, true, false, "Retrieving game from the Motherland...", "", 0, ImageResource.EMPTYIMAGE, ImageResource.EMPTYIMAGE);
 			return;
 		}
 		case MGS_WAITING_LOST_DATA: {
-			this.setStatus(SpriteImage.ONLINEBARGREEN, true, false, "Retrieving game from the Motherland...", "", 0, SpriteImage.EMPTYIMAGE, SpriteImage.EMPTYIMAGE);
+			this.setStatus(ImageResource.ONLINEBARGREEN, true, false, "Retrieving game from the Motherland...", "", 0, ImageResource.EMPTYIMAGE, ImageResource.EMPTYIMAGE);
 			return;
 		}
 		case MGS_IN_PROGRESS: {
-			this.setStatus(SpriteImage.ONLINEBARGREEN, true, true, "Game against", this.game.getInactiveBoard().getPlayerName(), this.game.getTurnCount(), this.game.getActiveBoard().getCrew().portrait, this.game.getInactiveBoard().getCrew().portrait);
+			this.setStatus(ImageResource.ONLINEBARGREEN, true, true, "Game against", this.game.getInactiveBoard().getPlayerName(), this.game.getTurnCount(), this.game.getActiveBoard().getCrew().portrait, this.game.getInactiveBoard().getCrew().portrait);
 		}
 		}
 	}
@@ -197,7 +197,7 @@ public final class OnlineStatusPanel implements Touchable, Drawable {
 	 * visible toggles the surrender button; b turns on turn-based counter colours and the new-shot
 	 * message.
 	 */
-	private void setStatus(final SpriteImage image, final boolean visible, final boolean b, final String text, final String text2, final int n, final SpriteImage image2, final SpriteImage image3) {
+	private void setStatus(final ImageResource image, final boolean visible, final boolean b, final String text, final String text2, final int n, final ImageResource image2, final ImageResource image3) {
 		this.surrenderButton.setVisible(visible);
 		this.root.setTextureId(image.ordinal());
 		final GameState matchState = this.game.getMatchState();

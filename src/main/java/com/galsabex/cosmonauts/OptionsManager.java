@@ -6,7 +6,7 @@ import com.galsabex.engine.ScrollingSprite;
 import com.galsabex.engine.TextLabel;
 import com.galsabex.engine.TexturedSprite;
 import com.galsabex.engine.ToggleNode;
-import com.galsabex.online.TouchHandler;
+import com.galsabex.ui.TouchHandler;
 
 import java.util.ArrayList;
 
@@ -104,11 +104,11 @@ public final class OptionsManager extends MenuScreen {
         firstItemIcon.setRightEdge(arrowAnim.getLeft());
         secondItemIcon = ScreenLayout.createSprite(false, false, 0.0F, centerY, ImageResource.EMPTYITEM, scale);
         secondItemIcon.setLeftEdge(arrowAnim.getRight());
-        upgradedText = ScreenLayout.createLabel(false, false, arrowAnim.getX(), 0.0F, "Item upgraded!".toCharArray(), FontId.FI_MYRIAD42BOLD, scale);
+        upgradedText = ScreenLayout.createLabel(false, false, arrowAnim.getX(), 0.0F, "Item upgraded!".toCharArray(), FontInfo.FI_MYRIAD42BOLD, scale);
         upgradedText.setBottomEdge(firstItemIcon.getTop());
-        x10Label = ScreenLayout.createLabel(false, false, firstItemIcon.getX(), 0.0F, "x10".toCharArray(), FontId.FI_MYRIAD42BOLD, scale);
+        x10Label = ScreenLayout.createLabel(false, false, firstItemIcon.getX(), 0.0F, "x10".toCharArray(), FontInfo.FI_MYRIAD42BOLD, scale);
         x10Label.setTopEdge(firstItemIcon.getBottom());
-        x1Label = ScreenLayout.createLabel(false, false, secondItemIcon.getX(), 0.0F, "x1".toCharArray(), FontId.FI_MYRIAD42BOLD, scale);
+        x1Label = ScreenLayout.createLabel(false, false, secondItemIcon.getX(), 0.0F, "x1".toCharArray(), FontInfo.FI_MYRIAD42BOLD, scale);
         x1Label.setTopEdge(secondItemIcon.getBottom());
         readyButton = ScreenLayout.createButton(false, 0.0F, 0.0F, ImageResource.READYON, ImageResource.READYOFF, scale * 0.8F);
         readyButton.setVisible(false);

@@ -25,7 +25,7 @@ public final class ProfileScreen extends ItemSelectScreen {
 		super(All_Vars, "ProfileScreen");
 		this.renderer = renderer;
 
-		this.addImage(SpriteImage.MAINMENUBACK);
+		this.addImage(ImageResource.MAINMENUBACK);
 
 		this.activateCrew();
 		this.addPanel(274f, 147f);
@@ -37,13 +37,13 @@ public final class ProfileScreen extends ItemSelectScreen {
 		this.addElement(rankLabel);
 
 		this.crewButton = ScreenLayout.createButton(false, ScreenLayout.designXToScreenX(209f), ScreenLayout.Height(360f),
-				SpriteImage.EMPTYIMAGE, fontSize);
+				ImageResource.EMPTYIMAGE, fontSize);
 		this.shipButton = ScreenLayout.createButton(false, screenLeft*0.46f, ScreenLayout.Height(20f),
-				SpriteImage.EMPTYIMAGE, fontSize);
+				ImageResource.EMPTYIMAGE, fontSize);
 
 		weaponButtons = new ScalePulse[4];
 		for (int i = 0; i < 4; i++) {
-			weaponButtons[i] = ScreenLayout.createButton(false, 0, 0, SpriteImage.EMPTYIMAGE, fontSize);
+			weaponButtons[i] = ScreenLayout.createButton(false, 0, 0, ImageResource.EMPTYIMAGE, fontSize);
 			weaponButtons[i].setScale(1.7f);
 		}
 
@@ -55,17 +55,17 @@ public final class ProfileScreen extends ItemSelectScreen {
 		yy = ScreenLayout.Height(yy);
 		// item slots are laid out one after another, each placed at the previous slot's left edge
 		for (int i = 0; i < 5; i++) {
-			ScalePulse itemButton = ScreenLayout.createButton(false, 0, yy, SpriteImage.EMPTYITEM, fontSize * 0.6f);
+			ScalePulse itemButton = ScreenLayout.createButton(false, 0, yy, ImageResource.EMPTYITEM, fontSize * 0.6f);
 			itemButtons[i] = itemButton;
 			itemButtons[i].setWidth(xx);
 			itemButtons[i].setScale(1.2f);
 			xx = itemButtons[i].getLeft();
 
 			lockSprites[i] = ScreenLayout.createSprite(false, false, itemButton.enableMultiplyBlend(), itemButton.isVisible(),
-					SpriteImage.LOCK, fontSize * 0.5f);
+					ImageResource.LOCK, fontSize * 0.5f);
 		}
 		PairedSprite editButton = ScreenLayout.createToggle(false, ScreenLayout.scaledX(757f), ScreenLayout.Height(225f),
-				SpriteImage.EDITBIGON, SpriteImage.EDITBIGOFF, fontSize);
+				ImageResource.EDITBIGON, ImageResource.EDITBIGOFF, fontSize);
 
 		this.addElement(crewButton);
 		this.addElement(shipButton);
@@ -152,11 +152,11 @@ public final class ProfileScreen extends ItemSelectScreen {
 		// Every tier's portrait for the current level is passed to the renderer before the buttons
 		// below take those images.
 		for (int i = 0; i < ItemRegistry.tiers.length; i++) {
-			SpriteImage image = ItemRegistry.tiers[i].sprites[level].portraitImage;
+			ImageResource image = ItemRegistry.tiers[i].sprites[level].portraitImage;
 			renderer.onTouchUp(image);
 		}
 
-		SpriteImage image = ItemRegistry.getMode().crewImage;
+		ImageResource image = ItemRegistry.getMode().crewImage;
 		int newId = image.ordinal();
 		TexturedSprite sprite = crewButton.getTarget();
 		ScreenLayout.applyImage(sprite, image, fontSize);

@@ -33,7 +33,7 @@ public final class Projectile implements Drawable {
     private boolean trailEnabled;
     private boolean effectActive;
     private int reflects;
-    private GameContext projectileType;
+    private DamageSource projectileType;
     private int imageId;
     private long timeoutValue;
     private boolean targetIsValid;
@@ -52,7 +52,7 @@ public final class Projectile implements Drawable {
     private AnimatedSprite hand;
     private boolean lockedManual;
 
-    public Projectile(final float x, final float y, final SpriteImage swordImage) {
+    public Projectile(final float x, final float y, final ImageResource swordImage) {
         super();
 
         this.body = new AnimatedSprite(true, true, x, y, swordImage);
@@ -77,7 +77,7 @@ public final class Projectile implements Drawable {
 
         flipped = false;
 
-        final SpriteImage bulletImage = SpriteImage.ICEPROJECTILES;
+        final ImageResource bulletImage = ImageResource.ICEPROJECTILES;
 
         ring = new TexturedSprite(false, true, bulletImage.width, bulletImage.height, bulletImage.ordinal());
         ring.setScale(2.0F);
@@ -86,7 +86,7 @@ public final class Projectile implements Drawable {
     }
 
     public void reset() {
-        projectileType = GameContext.OFWEAPON;
+        projectileType = DamageSource.OFWEAPON;
         launches = 0;
 
         launchTime = -Float.MAX_VALUE;
@@ -206,14 +206,14 @@ public final class Projectile implements Drawable {
             positionIndicator();
         }
 
-        if (projectileType == GameContext.OFMINE) {
+        if (projectileType == DamageSource.OFMINE) {
             if (distance > 0.0F) {
                 active = true;
             }
 
             body.setSpeedScale(1.0F);
             body.rotateBy(0.01F * deltaTime);
-        } else if (projectileType == GameContext.OFASTEROID) {
+        } else if (projectileType == DamageSource.OFASTEROID) {
             if (distance > 0.0F) {
                 active = true;
             }
@@ -229,7 +229,7 @@ public final class Projectile implements Drawable {
                 launching = false;
                 float angle = 0.7853982F;
                 // Mines and asteroids fire at 225 degrees instead of 45 degrees.
-                if ((projectileType == GameContext.OFMINE) || (projectileType == GameContext.OFASTEROID)) {
+                if ((projectileType == DamageSource.OFMINE) || (projectileType == DamageSource.OFASTEROID)) {
                     angle = 3.926991F;
                 }
 
@@ -360,7 +360,7 @@ public final class Projectile implements Drawable {
                 assist = checkZoneCollision(enemySide, assist, px, py);
             }
 
-            if ((assist == null) && (projectileType != GameContext.OFSPACECREATURE)) {
+            if ((assist == null) && (projectileType != DamageSource.OFSPACECREATURE)) {
                 Mine[] objects = ObjectManager.getObjects();
 
                 // The 40 matches the array size in ObjectManager.initObjects.
@@ -370,7 +370,7 @@ public final class Projectile implements Drawable {
                         if (mine.containsPoint(px, py)) {
                             final MapTrigger type = mine.getType();
                             // Mines pass through double-collision and heal buffs.
-                            if ((projectileType != GameContext.OFMINE) || ((type != MapTrigger.MT_BUFF_DOUBLE_COLLISION) && (type != MapTrigger.MT_BUFF_HEAL))) {
+                            if ((projectileType != DamageSource.OFMINE) || ((type != MapTrigger.MT_BUFF_DOUBLE_COLLISION) && (type != MapTrigger.MT_BUFF_HEAL))) {
                                 assist = mine;
                                 break;
                             }
@@ -438,13 +438,13 @@ public final class Projectile implements Drawable {
         return result;
     }
 
-    public void launch(final GameContext projectileType, final float x, final float y, final float angleDeg, final float speed, final long timeout, final float launchTime) {
+    public void launch(final DamageSource projectileType, final float x, final float y, final float angleDeg, final float speed, final long timeout, final float launchTime) {
         // Degrees to radians (57.2958 per radian). Plain launches have no gravity, no ticking and
         // no trail.
         launchWithFlags(projectileType, false, false, false, x, y, angleDeg / 57.295776F, speed, timeout, launchTime);
     }
 
-    public void launchWithFlags(final GameContext projectileType, final boolean physics, final boolean ticking, final boolean trail, final float targetX, final float targetY, final float angleRad, final float speed, final long timeout, final float launchTime) {
+    public void launchWithFlags(final DamageSource projectileType, final boolean physics, final boolean ticking, final boolean trail, final float targetX, final float targetY, final float angleRad, final float speed, final long timeout, final float launchTime) {
         // reset() runs first, so any orbit or pending launch is discarded and the flags below win.
         reset();
 
@@ -535,7 +535,7 @@ public final class Projectile implements Drawable {
         timeoutValue = GameTimer.getTime() + 1000L;
     }
 
-    public GameContext getType() {
+    public DamageSource getType() {
         return projectileType;
     }
 

@@ -33,11 +33,11 @@ public abstract class RankPanel implements Drawable {
 		this.screenHeight = Viewport.getScreenHeight();
 		this.scale = ScreenLayout.scale;
 		float halfScreenWidth = Viewport.getHalfScreenWidth();
-		this.emptyBar = ScreenLayout.createSprite(false, false, halfScreenWidth, 0.0f, SpriteImage.LEVELBAREMPTY, scale);
-		this.fullBar = ScreenLayout.createSprite(false, false, halfScreenWidth, 0.0f, SpriteImage.LEVELBARFULL, scale);
+		this.emptyBar = ScreenLayout.createSprite(false, false, halfScreenWidth, 0.0f, ImageResource.LEVELBAREMPTY, scale);
+		this.fullBar = ScreenLayout.createSprite(false, false, halfScreenWidth, 0.0f, ImageResource.LEVELBARFULL, scale);
 		this.rankText = ScreenLayout.createLabel(true, false, 0.0f, 0.0f, ScreenLayout.emptyText, scale);
-		this.campaignButton = ScreenLayout.createButton(false, 0.0f, 0.0f, SpriteImage.CAMPAIGN_MENUON, SpriteImage.CAMPAIGN_MENUOFF, scale);
-		this.storeButton = ScreenLayout.createButton(false, 0.0f, 0.0f, SpriteImage.OPTIONS_STORE_PRESSED, SpriteImage.OPTIONS_STORE, scale);
+		this.campaignButton = ScreenLayout.createButton(false, 0.0f, 0.0f, ImageResource.CAMPAIGN_MENUON, ImageResource.CAMPAIGN_MENUOFF, scale);
+		this.storeButton = ScreenLayout.createButton(false, 0.0f, 0.0f, ImageResource.OPTIONS_STORE_PRESSED, ImageResource.OPTIONS_STORE, scale);
 		this.iconPanel = ScreenLayout.createPanel(165.0f, 252.0f);
 		this.labelPanel = ScreenLayout.createPanel(19.0f, 67.0f);
 		// The store button width and campaign button inset both come from 2% of the screen width.
@@ -103,7 +103,7 @@ public abstract class RankPanel implements Drawable {
 		this.inProgress = true;
 		this.onStart();
 
-		int levelExponent = GameProgress.getExperience();
+		int levelExponent = ItemRegistry.getExperience();
 		int bonus = BonusCalculator.getPlayerBonus(this.fromScreen.getStats());
 
 		// The bonus counts only when both flags are true; otherwise only the existing experience
@@ -113,7 +113,7 @@ public abstract class RankPanel implements Drawable {
 		}
 
 		int totalExponent = bonus + levelExponent;
-		GameProgress.setExperience(totalExponent);
+		ItemRegistry.setExperience(totalExponent);
 
 		// Each rank costs 25 more than the previous one, starting at 125; capped at rank 50.
 		boolean rankFound = false;
@@ -141,11 +141,11 @@ public abstract class RankPanel implements Drawable {
 			if (i == 49) {
 				this.maxRank = 50;
 				this.rankFraction = 0.0f;
-				GameProgress.setExperience(accum);
+				ItemRegistry.setExperience(accum);
 			}
 			previous = accum;
 		}
-		GameProgress.playerLevel = this.maxRank;
+		ItemRegistry.playerLevel = this.maxRank;
 		// The first onTimerFired(true) call waits 6500 ms; before that, step callbacks fire with a
 		// delay that grows by 10 ms each time (10, 20, 30 ...).
 		this.nextTickTime = GameTimer.getTimeOffset(6500L);
@@ -205,9 +205,9 @@ public abstract class RankPanel implements Drawable {
 			OptionsManager.refresh();
 			candidate = item;
 		} else {
-			candidate = GameProgress.getActiveCard(ItemRarity.IQ_COMMON);
+			candidate = ItemRegistry.getActiveCard(ItemRarity.IQ_COMMON);
 		}
-		SpriteImage image = candidate.itemKey;
+		ImageResource image = candidate.itemKey;
 		ScreenLayout.applyTexture(sprite.getTarget(), image, ScreenLayout.scale);
 		int code = image.ordinal();
 		sprite.setTextures(code, code);

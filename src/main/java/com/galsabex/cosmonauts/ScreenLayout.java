@@ -95,7 +95,7 @@ public final class ScreenLayout {
                 AnimationType.GLOBALMULT3 };
         // Must run after the arrays above exist; queueImage and queueAnims write into this sprite,
         // so calling them before initLayout fails on a null field.
-        spriteBatch = createAnimated(false, false, SpriteImage.EMPTYIMAGE);
+        spriteBatch = createAnimated(false, false, ImageResource.EMPTYIMAGE);
     }
 
     /**
@@ -103,8 +103,8 @@ public final class ScreenLayout {
      * so it is touched once before play.
      */
     public static void preloadImages() {
-        queueImage(SpriteImage.CANCELON);
-        queueImage(SpriteImage.CANCELOFF);
+        queueImage(ImageResource.CANCELON);
+        queueImage(ImageResource.CANCELOFF);
         for (int i = 0; i < ItemRegistry.modes.length; i++) {
             queueAnims(ItemRegistry.modes[i].mainAnimations);
             queueAnims(ItemRegistry.modes[i].extraAnimations);
@@ -119,22 +119,22 @@ public final class ScreenLayout {
      * only this method runs.
      */
     public static void preloadHudImages() {
-        queueImage(SpriteImage.ASTEROIDSMALL);
+        queueImage(ImageResource.ASTEROIDSMALL);
         queueAnims(mineBlinkAnims);
         queueAnims(MapTrigger.MT_ICECLOUD.animations);
-        queueImage(SpriteImage.HPBARFRAME);
-        queueImage(SpriteImage.HPBARGREEN);
-        queueImage(SpriteImage.HPBARORANGE);
-        queueImage(SpriteImage.HPBARRED);
-        queueImage(SpriteImage.HPBARYELLOW);
-        queueImage(SpriteImage.WINSIGN);
-        queueImage(SpriteImage.LOSESIGN);
+        queueImage(ImageResource.HPBARFRAME);
+        queueImage(ImageResource.HPBARGREEN);
+        queueImage(ImageResource.HPBARORANGE);
+        queueImage(ImageResource.HPBARRED);
+        queueImage(ImageResource.HPBARYELLOW);
+        queueImage(ImageResource.WINSIGN);
+        queueImage(ImageResource.LOSESIGN);
         for (int i = 0; i < ItemRegistry.cards.length; i++) {
             queueAnims(ItemRegistry.cards[i].animations);
         }
     }
 
-    public static void queueImage(SpriteImage sp) {
+    public static void queueImage(ImageResource sp) {
         spriteBatch.setTextureId(sp.ordinal());
     }
 
@@ -169,33 +169,33 @@ public final class ScreenLayout {
         return designHeight / 864.0f * screenWidth;
     }
 
-    public static ScalePulse createPulse(boolean clickable, float width, float height, SpriteImage image, float scale) {
+    public static ScalePulse createPulse(boolean clickable, float width, float height, ImageResource image, float scale) {
         TexturedSprite sprite = buildTextured(true, clickable, width, height, image, scale);
         return new ScalePulse(image.ordinal(), image.ordinal(), sprite);
     }
 
-    public static PairedSprite createPaired(boolean clickable, float width, float height, SpriteImage imageA, SpriteImage imageB, float scale) {
+    public static PairedSprite createPaired(boolean clickable, float width, float height, ImageResource imageA, ImageResource imageB, float scale) {
         TexturedSprite sprite = buildTextured(true, clickable, width, height, imageB, scale);
         return new PairedSprite(imageA.ordinal(), imageB.ordinal(), sprite);
     }
 
-    public static PairedSprite createPaired(float width, float height, SpriteImage imageA, SpriteImage imageB) {
+    public static PairedSprite createPaired(float width, float height, ImageResource imageA, ImageResource imageB) {
         return createPaired(true, width, height, imageA, imageB, 1.0f);
     }
 
-    public static TexturedSprite createTextured(boolean visible, boolean clickable, float x, float y, SpriteImage image) {
+    public static TexturedSprite createTextured(boolean visible, boolean clickable, float x, float y, ImageResource image) {
         return createTextured(visible, clickable, x, y, image, 1.0f);
     }
 
-    public static TexturedSprite createTextured(boolean visible, boolean clickable, float x, float y, SpriteImage image, float scale) {
+    public static TexturedSprite createTextured(boolean visible, boolean clickable, float x, float y, ImageResource image, float scale) {
         return buildTextured(visible, clickable, x, y, image, scale);
     }
 
     /**
-     * The texture index is the image's enum ordinal, so reordering SpriteImage changes which
+     * The texture index is the image's enum ordinal, so reordering ImageResource changes which
      * texture every sprite draws.
      */
-    private static TexturedSprite buildTextured(boolean flag1, boolean flag2, float x, float y, SpriteImage image, float scale) {
+    private static TexturedSprite buildTextured(boolean flag1, boolean flag2, float x, float y, ImageResource image, float scale) {
         float width = image.width;
         float height = image.height;
         int texture = image.ordinal();
@@ -205,7 +205,7 @@ public final class ScreenLayout {
         return new TexturedSprite(flag1, flag2, x, y, width, height, scaleX, scaleY, texture);
     }
 
-    public static ShipRenderer createShipRenderer(float width, float height, SpriteImage image, float scale) {
+    public static ShipRenderer createShipRenderer(float width, float height, ImageResource image, float scale) {
         float originalWidth = image.width;
         float originalHeight = image.height;
         int texture = image.ordinal();
@@ -214,7 +214,7 @@ public final class ScreenLayout {
         return new ShipRenderer(width, height, originalWidth, originalHeight, scaleX, scaleY, texture);
     }
 
-    public static Projectile createProjectile(SpriteImage image) {
+    public static Projectile createProjectile(ImageResource image) {
         float width = image.width;
         float height = image.height;
         return new Projectile(width, height, image);
@@ -234,7 +234,7 @@ public final class ScreenLayout {
         return createAnimated(visible, clickable, x, y, animations, 1.0f);
     }
 
-    public static AnimatedSprite createAnimated(boolean visible, boolean clickable, SpriteImage image) {
+    public static AnimatedSprite createAnimated(boolean visible, boolean clickable, ImageResource image) {
         return new AnimatedSprite(visible, clickable, image.width, image.height, image);
     }
 
@@ -265,14 +265,14 @@ public final class ScreenLayout {
         return createLabel(clickable, visible, 0.0f, y, text, FontInfo.FI_MYRIAD20BOLD);
     }
 
-    public static void setImage(TexturedSprite sprite, SpriteImage image, float scale) {
+    public static void setImage(TexturedSprite sprite, ImageResource image, float scale) {
         float width = image.width;
         float height = image.height;
         sprite.setTextureId(image.ordinal());
         sprite.setRegion(width, height, width * scale, height * scale);
     }
 
-    public static void setImage(TexturedSprite sprite, SpriteImage image) {
+    public static void setImage(TexturedSprite sprite, ImageResource image) {
         sprite.setTextureId(image.ordinal());
         sprite.setSize(image.width, image.height);
     }
@@ -292,7 +292,7 @@ public final class ScreenLayout {
         label.setTexture(font.font.ordinal(), font.charWidths, font.glyphBuffer, font.glyphTable, font.spacing);
     }
 
-    public static ScrollingSprite createScrollingSprite(SpriteImage image) {
+    public static ScrollingSprite createScrollingSprite(ImageResource image) {
         // Always uses the global layout scale and starts hidden at the origin with unit tiling,
         // zoom and speed 1.
         float scale = ScreenLayout.scale;
@@ -301,7 +301,7 @@ public final class ScreenLayout {
         return sprite;
     }
 
-    public static void configureScrolling(ScrollingSprite sprite, SpriteImage image, boolean visible, float x, float y, float scale, float tileX, float tileY, float zoom, int speed) {
+    public static void configureScrolling(ScrollingSprite sprite, ImageResource image, boolean visible, float x, float y, float scale, float tileX, float tileY, float zoom, int speed) {
         float width = image.width;
         float height = image.height;
         int texture = image.ordinal();
@@ -312,7 +312,7 @@ public final class ScreenLayout {
         sprite.configure(visible, texture, x, y, scaledWidth, scaledHeight, width, height, tileX, tileY, zoom, speed, screenWidth, screenHeight);
     }
 
-    public static ToggleNode createToggle(SpriteImage imageA, SpriteImage imageB, float width, float height, float scale) {
+    public static ToggleNode createToggle(ImageResource imageA, ImageResource imageB, float width, float height, float scale) {
         TexturedSprite sprite = createTextured(true, false, width, height, imageB, scale);
         return new ToggleNode(imageA.ordinal(), imageB.ordinal(), sprite);
     }
@@ -322,7 +322,7 @@ public final class ScreenLayout {
         float left = toScreenWidth(60.0f);
         // The first value is the screen-space y from toScreenHeight and the second the x from
         // toScreenWidth, since the parameters land in x, y order.
-        PairedSprite button = createPaired(false, top, left, SpriteImage.BACKON, SpriteImage.BACKOFF, scale);
+        PairedSprite button = createPaired(false, top, left, ImageResource.BACKON, ImageResource.BACKOFF, scale);
         button.alignLeft(top);
         return button;
     }
@@ -330,7 +330,7 @@ public final class ScreenLayout {
     public static PairedSprite createReadyButton() {
         float top = toScreenHeight(844.0f);
         float right = toScreenWidth(77.0f);
-        PairedSprite button = createPaired(false, 0.0f, right, SpriteImage.READYON, SpriteImage.READYOFF, scale);
+        PairedSprite button = createPaired(false, 0.0f, right, ImageResource.READYON, ImageResource.READYOFF, scale);
         button.alignRight(top);
         return button;
     }
@@ -348,7 +348,7 @@ public final class ScreenLayout {
     public static TexturedSprite createFade(float top, float height) {
         // A black texture stretched to the full screen width; setAlpha(0.5) is the default
         // darkening, and createBackdrop overrides it.
-        TexturedSprite sprite = createTextured(true, false, 0.0f, 0.0f, SpriteImage.BLACK);
+        TexturedSprite sprite = createTextured(true, false, 0.0f, 0.0f, ImageResource.BLACK);
         sprite.setAlpha(0.5f);
         sprite.setScaleX(screenWidth);
         // Height and top use toScreenWidth, the height-based design conversion, so 0 to 480 covers

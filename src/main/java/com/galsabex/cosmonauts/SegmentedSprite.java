@@ -28,7 +28,7 @@ public final class SegmentedSprite extends Actor {
 	 * Only the image is swapped; the quad sizes and texture coordinates from construction are
 	 * kept, so the new image should have the same size.
 	 */
-	public final void setFrame(int frameIndex, SpriteImage imageIndex) {
+	public final void setFrame(int frameIndex, ImageResource imageIndex) {
 		frames.set(frameIndex, imageIndex);
 	}
 
@@ -38,14 +38,14 @@ public final class SegmentedSprite extends Actor {
 		setY(aspectRatio);
 		setScale(posX);
 		// An empty image list fails here; all frames use this height.
-		float frameHeight = ((SpriteImage)frames.get(0)).height;
+		float frameHeight = ((ImageResource)frames.get(0)).height;
 		float frameWidth = 0.0f;
 		for (int frameIndex = 0; frameIndex < frames.size(); frameIndex++) {
 			float[] uvSet = new float[8];
 			texCoords.add(uvSet);
 			float[] vertexSet = new float[8];
 			vertices2.add(vertexSet);
-			SpriteImage image = (SpriteImage)frames.get(frameIndex);
+			ImageResource image = (ImageResource)frames.get(frameIndex);
 			BatchManager.recordIndex(image.ordinal());
 			float localWidth = image.width;
 			// Textures are padded to powers of two, so the UVs cover only the used part. Example:
@@ -83,7 +83,7 @@ public final class SegmentedSprite extends Actor {
 			for (int frameIndex = 0; frameIndex < frameCount; frameIndex++) {
 				GlUtil.writeVertices((float[])vertices2.get(frameIndex));
 				GlUtil.writeTexCoords((float[])texCoords.get(frameIndex));
-				SpriteImage image = (SpriteImage)frames.get(frameIndex);
+				ImageResource image = (ImageResource)frames.get(frameIndex);
 				gl.glBindTexture(GL10.GL_TEXTURE_2D, image.ordinal());
 				gl.glDrawArrays(GL10.GL_TRIANGLE_FAN, 0, 4);
 				// Each frame is shifted right by the width of the one before it.

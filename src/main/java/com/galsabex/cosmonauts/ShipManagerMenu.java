@@ -25,9 +25,9 @@ public final class ShipManagerMenu extends ItemSelectScreen
 
 		// --------------------------------------------------------------- Position Objects
 
-		addImage(SpriteImage.MAINMENUBACK);
+		addImage(ImageResource.MAINMENUBACK);
 		activateCrew();
-		addItems(SpriteImage.BUYLOCK);
+		addItems(ImageResource.BUYLOCK);
 		addLeftPanel();
 		addBackButton();
 		addReadyButton();
@@ -40,9 +40,9 @@ public final class ShipManagerMenu extends ItemSelectScreen
 		// Menu Carets
 		final float padding = 0.0f;
 		final float vertSpacing = 60f;
-		PairedSprite arrowDown = ScreenLayout.createButton(false, padding, ScreenLayout.toScreenWidth(vertSpacing), SpriteImage.DOWNON, SpriteImage.DOWNOFF, fontSize);
+		PairedSprite arrowDown = ScreenLayout.createButton(false, padding, ScreenLayout.toScreenWidth(vertSpacing), ImageResource.DOWNON, ImageResource.DOWNOFF, fontSize);
 		arrowDown.setX(title.getLeft());
-		PairedSprite arrowUp = ScreenLayout.createButton(false, padding, ScreenLayout.toScreenWidth(vertSpacing), SpriteImage.UPON, SpriteImage.UPOFF, fontSize);
+		PairedSprite arrowUp = ScreenLayout.createButton(false, padding, ScreenLayout.toScreenWidth(vertSpacing), ImageResource.UPON, ImageResource.UPOFF, fontSize);
 		arrowUp.setWidth(title.getRight());
 
 		addSprite(arrowDown);
@@ -68,8 +68,8 @@ public final class ShipManagerMenu extends ItemSelectScreen
 			// Releases the current equipment before the world changes, then re-applies it for the
 			// new world.
 			updateEquipment(false);
-			GameProgress.setWorld(GameProgress.worlds[this.selectedIndex2]);
-			GameProgress.setStars(selectedIndices);
+			ItemRegistry.setWorld(ItemRegistry.worlds[this.selectedIndex2]);
+			ItemRegistry.setStars(selectedIndices);
 			updateEquipment(true);
 
 			return OptionsManager.getScreen(ScreenId.WEAPONMENU);
@@ -85,10 +85,10 @@ public final class ShipManagerMenu extends ItemSelectScreen
 	private void updateEquipment(boolean equip)
 	{
 		// The tier is read once up front; items from the same tier of every group are toggled.
-		int tier = GameProgress.getCurrentLevel().tier;
-		for (int item = 0; item < GameProgress.tiers.length; item++)
+		int tier = ItemRegistry.getCurrentLevel().tier;
+		for (int item = 0; item < ItemRegistry.tiers.length; item++)
 		{
-			SpriteImage mancannon = GameProgress.tiers[item].items[tier].itemImage;
+			ImageResource mancannon = ItemRegistry.tiers[item].items[tier].itemImage;
 			if (equip)
 				spriteList.onTouchUp(mancannon);
 			else
@@ -139,13 +139,13 @@ public final class ShipManagerMenu extends ItemSelectScreen
 	}
 
 	@Override
-	protected final SpriteImage getItemType(int itemIndex)
+	protected final ImageResource getItemType(int itemIndex)
 	{
 		// Items are laid out during the constructor before selectedIndices is filled, so a fixed
 		// placeholder image is used until then.
 		if (initialized)
 		{
-			ShipType world = GameProgress.worlds[itemIndex];
+			ShipType world = ItemRegistry.worlds[itemIndex];
 			int skin = selectedIndices[itemIndex];
 			return world.skins[skin].shipImage;
 		}
@@ -162,10 +162,10 @@ public final class ShipManagerMenu extends ItemSelectScreen
 	private void updateItemState(int direction)
 	{
 		// Get references to the current item and variant
-		int count = GameProgress.worlds[selectedIndex2].skins.length;
+		int count = ItemRegistry.worlds[selectedIndex2].skins.length;
 		int lastVariant = count - 1;
 		int currentVariant = selectedIndices[selectedIndex2];
-		SpriteImage prevSprite = GameProgress.worlds[selectedIndex2].skins[currentVariant].shipImage;
+		ImageResource prevSprite = ItemRegistry.worlds[selectedIndex2].skins[currentVariant].shipImage;
 
 		spriteList.onTouchDown(prevSprite);
 
@@ -179,7 +179,7 @@ public final class ShipManagerMenu extends ItemSelectScreen
 		selectedIndices[selectedIndex2] = newVariant;
 
 		// Get a reference to the next variant
-		SpriteImage nextSprite = GameProgress.worlds[selectedIndex2].skins[newVariant].shipImage;
+		ImageResource nextSprite = ItemRegistry.worlds[selectedIndex2].skins[newVariant].shipImage;
 
 		spriteList.onTouchUp(nextSprite);
 
@@ -197,7 +197,7 @@ public final class ShipManagerMenu extends ItemSelectScreen
 
 	private ShipSkin getSelectedVariant(int index)
 	{
-		ShipType world = GameProgress.worlds[index];
+		ShipType world = ItemRegistry.worlds[index];
 		int selectedVariant = selectedIndices[index];
 		return world.skins[selectedVariant];
 	}
@@ -205,17 +205,17 @@ public final class ShipManagerMenu extends ItemSelectScreen
 	@Override
 	protected final boolean isItemEnabled(int index)
 	{
-		ShipType world = GameProgress.worlds[index];
+		ShipType world = ItemRegistry.worlds[index];
 		int selectedVariant = selectedIndices[index];
 		// Skin 0 counts as free; the result is inverted, so true means still locked.
 		boolean free = selectedVariant == 0;
-		return !GameProgress.hasUnlockedItem(world.skins[selectedVariant].productId, free);
+		return !ItemRegistry.hasUnlockedItem(world.skins[selectedVariant].productId, free);
 	}
 
 	@Override
 	protected final float getItemStride()
 	{
-		return SpriteImage.SHIPVADIMDEFAULT.width * getItemSpacing() * 1.3f;
+		return ImageResource.SHIPVADIMDEFAULT.width * getItemSpacing() * 1.3f;
 	}
 
 	@Override
@@ -223,7 +223,7 @@ public final class ShipManagerMenu extends ItemSelectScreen
 	{
 		super.show();
 		// Restores the saved world selection and jumps straight to its scroll position.
-		setSelectedIndex(GameProgress.getWorld().ordinal());
+		setSelectedIndex(ItemRegistry.getWorld().ordinal());
 		setScrollPosition(this.targetScroll);
 
 		// Load the current configuration from progress
@@ -231,10 +231,10 @@ public final class ShipManagerMenu extends ItemSelectScreen
 		{
 			// Saved skin indices are used as array indexes, so they must be within each ship's
 			// skins.
-			int selectedIndex = GameProgress.getStars(i);
+			int selectedIndex = ItemRegistry.getStars(i);
 			selectedIndices[i] = selectedIndex;
 
-			SpriteImage oldSprite = GameProgress.worlds[i].skins[selectedIndex].shipImage;
+			ImageResource oldSprite = ItemRegistry.worlds[i].skins[selectedIndex].shipImage;
 			spriteList.onTouchUp(oldSprite);
 		}
 

@@ -9,8 +9,8 @@ public final class ShipSelectionPanel extends StoreMenu {
 	public ShipSelectionPanel(Viewport viewport, SceneListener sceneListener, ScreenId screenId) {
 		super(viewport, sceneListener, screenId);
 		offers = BundleOffer.values();
-		setBackgroundImage(SpriteImage.EMPTYIMAGE);
-		bundlesBar.setTextures(SpriteImage.STOREBARSELECTED.ordinal(), SpriteImage.STOREBARSELECTED.ordinal());
+		setBackgroundImage(ImageResource.EMPTYIMAGE);
+		bundlesBar.setTextures(ImageResource.STOREBARSELECTED.ordinal(), ImageResource.STOREBARSELECTED.ordinal());
 		finishLayout();
 		// Set after finishLayout, so icons built during layout use EMPTYIMAGE and later lookups
 		// return the real offer icons.
@@ -36,15 +36,15 @@ public final class ShipSelectionPanel extends StoreMenu {
 	protected float getItemStride() {
 		// Spacing between items is 1.1 times the scaled width of the default ship image, leaving a
 		// 10% gap.
-		return ((SpriteImage.SHIPVADIMDEFAULT.width * (ScreenLayout.scale * 1.0f)) * 1.1f);
+		return ((ImageResource.SHIPVADIMDEFAULT.width * (ScreenLayout.scale * 1.0f)) * 1.1f);
 	}
 
 	@Override
-	protected SpriteImage getItemImage(int index) {
+	protected ImageResource getItemImage(int index) {
 		if (busy) {
 			return offers[index].icon;
 		}
-		return SpriteImage.EMPTYIMAGE;
+		return ImageResource.EMPTYIMAGE;
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public final class ShipSelectionPanel extends StoreMenu {
 	}
 
 	@Override
-	protected StoreItem getMarketTab(int index) {
+	protected StorePackage getMarketTab(int index) {
 		return offers[index].bundle;
 	}
 }

@@ -17,7 +17,7 @@ public enum ShipType {
 	ALIENMOTHERSHIP(0.0f, new ShipSkin[] { ShipSkin.SK_ALIENMOTHERSHIP }, new float[] { 62.0f, 133.0f, 361.0f, 413.0f }, new float[] { 274.0f, 216.0f, 229.0f, 338.0f }, ShipSpriteLayout.SC_ALIENMOTHER),
 	EMPTYSHIP(0.0f, new ShipSkin[] { ShipSkin.SK_EMPTY }, new float[] { 0.0f, 0.0f, 0.0f, 0.0f }, new float[] { 0.0f, 0.0f, 0.0f, 0.0f }, ShipSpriteLayout.SC_EMPTY);
 
-	protected SpriteImage designImage;
+	protected ImageResource designImage;
 	protected float[] xPositions;
 	protected float[] yPositions;
 	protected float[] frameOffsets;

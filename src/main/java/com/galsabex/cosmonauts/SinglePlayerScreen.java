@@ -1,6 +1,6 @@
 package com.galsabex.cosmonauts;
 
-import com.galsabex.engine.FramedButton;
+import com.galsabex.engine.ScalePulse;
 
 /**
  * Mode choice between skirmish against the AI and the story campaign.
@@ -11,7 +11,7 @@ public final class SinglePlayerScreen extends ItemSelectScreen {
 		super(viewport, "SinglePlayerScreen");
 
 		//add main game background image
-		addImage(SpriteImage.MAINMENUBACK);
+		addImage(ImageResource.MAINMENUBACK);
 		//activate crew
 		activateCrew();
 		//add right panel
@@ -25,20 +25,20 @@ public final class SinglePlayerScreen extends ItemSelectScreen {
 		//vertical position shared by both mode buttons
 		float top = ScreenLayout.toScreenWidth(210);
 
-		FramedButton b1 = ScreenLayout.createFramedButton(false, 0, top,
-			SpriteImage.SINGLEPRACTICEBUTTON,
+		ScalePulse b1 = ScreenLayout.createFramedButton(false, 0, top,
+			ImageResource.SINGLEPRACTICEBUTTON,
 			fontSize);
 		
 		ShipRenderer animatedDraw = ScreenLayout.createButtonDrawable(0, top,
-			SpriteImage.SINGLECAMPAIGNBUTTON, 
+			ImageResource.SINGLECAMPAIGNBUTTON, 
 			fontSize);
-		// The campaign button animates only while GameProgress.isFirstRun is set, drawing a
+		// The campaign button animates only while ItemRegistry.isFirstRun is set, drawing a
 		// first-time player toward the story mode.
-		animatedDraw.setAnimated(GameProgress.isFirstRun);
+		animatedDraw.setAnimated(ItemRegistry.isFirstRun);
 		// Both id arguments use the campaign sprite's ordinal, and drawing goes through the custom
 		// animated renderer rather than a plain framed button.
-		FramedButton b2 = new FramedButton(SpriteImage.SINGLECAMPAIGNBUTTON.ordinal(),
-				SpriteImage.SINGLECAMPAIGNBUTTON.ordinal(), animatedDraw);
+		ScalePulse b2 = new ScalePulse(ImageResource.SINGLECAMPAIGNBUTTON.ordinal(),
+				ImageResource.SINGLECAMPAIGNBUTTON.ordinal(), animatedDraw);
 
 		//add buttons to screen edges, left or right
 
@@ -76,7 +76,7 @@ public final class SinglePlayerScreen extends ItemSelectScreen {
 		UiEvent action = getAction(backRequest);
 		switch (action) {
 		case SINGLETOAI: {
-			GameSession2 cache = GameProgress.getCacheStore();
+			GameSession2 cache = ItemRegistry.getCacheStore();
 			cache.setMode(GameMode.NGT_AI);
 			// A player whose game state is still MGS_UNUSED goes to the profile screen first; any
 			// other state resumes straight into the game.

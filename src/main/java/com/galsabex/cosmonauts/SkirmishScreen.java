@@ -15,14 +15,14 @@ public final class SkirmishScreen extends BattleScreen {
 	
 	@Override
 	protected final GameSession createBattleSetup() {
-		SessionStore pair = GameProgress.getCacheStore();
+		GameSession2 pair = ItemRegistry.getCacheStore();
 		pair.setMode(GameMode.NGT_AI);
 		return pair.getCurrentPlayer();
 	}
 	
 	@Override
 	protected final void onScreenReset() {
-		GameProgress.getCacheStore().setMode(GameMode.NGT_AI);
+		ItemRegistry.getCacheStore().setMode(GameMode.NGT_AI);
 		this.setState(ScreenId.PROFILESCREEN);
 	}
 	

@@ -42,7 +42,7 @@ public final class SoundManager {
 	}
 
 	public static void playSound(SoundEffect p_sound) {
-		if (!GameProgress.soundEnabled) return;
+		if (!ItemRegistry.soundEnabled) return;
 		// Returns here so the missing EMPTYSOUND entry is never looked up.
 		if (p_sound == SoundEffect.EMPTYSOUND) return;
 
@@ -59,7 +59,7 @@ public final class SoundManager {
 	}
 
 	public static void playMainMusic() {
-		if (!GameProgress.soundEnabled || GameProgress.isEpisodeRunning) return;
+		if (!ItemRegistry.soundEnabled || ItemRegistry.isEpisodeRunning) return;
 		// Only restarts music after a track has been created once, so the first track must come
 		// from playMusic.
 		if (musicPlayer != null) playMusic(MusicTrack.MT_MAIN);

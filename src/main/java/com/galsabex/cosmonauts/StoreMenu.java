@@ -27,33 +27,33 @@ public class StoreMenu extends ItemSelectScreen
     buttonListener         = listener;
     menuType               = type;
 
-    addImage( SpriteImage.MAINMENUBACK );
+    addImage( ImageResource.MAINMENUBACK );
     activateCrew();
 
     TexturedSprite layer0Pbl = addLeftPanel();
     addBackButton();
     ScalePulse layer0Title = ScreenLayout.createSign( true , false ,
-    	screenRight , layer0Pbl.getY() , SpriteImage.STORESIGN , fontSize );
+    	screenRight , layer0Pbl.getY() , ImageResource.STORESIGN , fontSize );
     addActor( layer0Title );
     float layer0Ptl0Xdiff = ScreenLayout.toScreenHeight( 844f );
     {
       PairedSprite buy = ScreenLayout.createPairedButton( false , 0 ,
-        layer0Pbl.yAtFraction( 0.570f ) , SpriteImage.STOREBUYON ,
-        SpriteImage.STOREBUYOFF , fontSize );
+        layer0Pbl.yAtFraction( 0.570f ) , ImageResource.STOREBUYON ,
+        ImageResource.STOREBUYOFF , fontSize );
       buy.setX( layer0Ptl0Xdiff );
       addActor( buy );
       addButton( buy , UiEvent.STOREBUY );
     }
     float layer0Fbl1Y = ScreenLayout.toScreenWidth( 445f );
     bundlesBar = ScreenLayout.createBar( false , screenRight , layer0Fbl1Y ,
-      SpriteImage.STOREBAR , fontSize );
+      ImageResource.STOREBAR , fontSize );
     shipsBar = ScreenLayout.createBar( false , 0 , layer0Fbl1Y ,
-      SpriteImage.STOREBAR , fontSize );
+      ImageResource.STOREBAR , fontSize );
     // The ships bar is right-aligned with the bundles bar, and the power-ups bar starts one bar
     // width from the left edge.
     shipsBar.setRight( bundlesBar.getRight() );
     powerUpsBar = ScreenLayout.createBar( false , 0 , layer0Fbl1Y ,
-      SpriteImage.STOREBAR , fontSize );
+      ImageResource.STOREBAR , fontSize );
     powerUpsBar.setLeft( bundlesBar.getWidth() );
     addActor( bundlesBar );
     addActor( shipsBar );
@@ -210,7 +210,7 @@ public class StoreMenu extends ItemSelectScreen
       for( int i = firstEdge ; i <= secondEdge ; ++i )
       {
         itemSprites[ i ].setVisible( true );
-        SpriteImage itemType = getItemType( i );
+        ImageResource itemType = getItemType( i );
         buttonListener.onTouchUp( itemType );
       }
       // The items just outside the visible window get onTouchDown while those inside get
@@ -272,9 +272,9 @@ public class StoreMenu extends ItemSelectScreen
   /**
    * Tells which market tab the row belongs to, for the buy effect; the default is MARKET_FREE.
    */
-  protected MarketTab getMarketTab( int row )
+  protected StorePackage getMarketTab( int row )
   {
-    return MarketTab.MARKET_FREE;
+    return StorePackage.MARKET_FREE;
   }
 
   protected ScalePulse bundlesBar;

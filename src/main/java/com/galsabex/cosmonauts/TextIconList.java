@@ -8,16 +8,16 @@ import java.util.ArrayList;
 public final class TextIconList extends GameSession
 {
     private ArrayList<char[]> labels;
-    private ArrayList<SpriteImage> icons;
+    private ArrayList<ImageResource> icons;
     private ArrayList<char[]> subtitles;
-    private ArrayList<SpriteImage> subIcons;
+    private ArrayList<ImageResource> subIcons;
     
     public TextIconList()
     { 
         this.labels = new ArrayList<char[]>();
-        this.icons = new ArrayList<SpriteImage>();
+        this.icons = new ArrayList<ImageResource>();
         this.subtitles = new ArrayList<char[]>();
-        this.subIcons = new ArrayList<SpriteImage>();
+        this.subIcons = new ArrayList<ImageResource>();
     }
     
     @Override
@@ -36,14 +36,14 @@ public final class TextIconList extends GameSession
         }
     } 
     
-    public final void addItem(SpriteImage icon, String label)
+    public final void addItem(ImageResource icon, String label)
     {
         // Plain items store an empty subtitle and empty sub icon so every list keeps the same
         // length.
-        addItemWithSubtitle(icon, label, SpriteImage.EMPTYIMAGE, "");
+        addItemWithSubtitle(icon, label, ImageResource.EMPTYIMAGE, "");
     }
     
-    public final void addItemWithSubtitle(SpriteImage icon, String label, SpriteImage subIcon, String subtitle)
+    public final void addItemWithSubtitle(ImageResource icon, String label, ImageResource subIcon, String subtitle)
     {
         this.labels.add(label.toCharArray());
         this.icons.add(icon);
@@ -59,7 +59,7 @@ public final class TextIconList extends GameSession
         return this.labels.get(pingLabel);
     }
     
-    public final SpriteImage getIcon(int index)
+    public final ImageResource getIcon(int index)
     {
         return icons.get(index);
     }
@@ -69,7 +69,7 @@ public final class TextIconList extends GameSession
         return subtitles.get(index);
     }
     
-    public final SpriteImage getSubIcon(int index)
+    public final ImageResource getSubIcon(int index)
     {
         return subIcons.get(index);
     }

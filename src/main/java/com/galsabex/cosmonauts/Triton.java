@@ -17,9 +17,9 @@ import android.view.Window;
 import com.flurry.android.u;
 import com.galsabex.billing.BillingHelper;
 import com.galsabex.billing.BillingManager;
-import com.galsabex.engine.Screen;
-import com.galsabex.engine.SurfaceRenderer;
-import com.galsabex.engine.TouchHandler;
+import com.galsabex.ui.Screen;
+import com.galsabex.ui.SurfaceRenderer;
+import com.galsabex.ui.TouchHandler;
 import com.galsabex.facebook.FacebookSession;
 
 import java.io.FileInputStream;
@@ -107,7 +107,7 @@ public class Triton extends Activity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
 		// Saved data is loaded before the game view and screen are built, since they use
-		// GameProgress and the boards.
+		// ItemRegistry and the boards.
 		loadSavedData();
 		
 		facebookSession = new FacebookSession();
@@ -240,29 +240,29 @@ public class Triton extends Activity
 	
 	/**
 	 * Loads the saved game data, creating empty objects for whatever cannot be read.
-	 * The game boards start empty when GameProgress.isVersionTested() is true.
+	 * The game boards start empty when ItemRegistry.isVersionTested() is true.
 	 */
 	private void loadSavedData() {
 		SharedPreferences preferences = getSharedPreferences("cosmonautsSave", MODE_PRIVATE);
 		
-		GameProgress.load(preferences);
+		ItemRegistry.load(preferences);
 		
-		GameProgress.inventory = (Inventory)readSavedObject("cosmonautsItemList");
-		if(GameProgress.inventory == null) {
-			GameProgress.inventory = new Inventory();
+		ItemRegistry.inventory = (Inventory)readSavedObject("cosmonautsItemList");
+		if(ItemRegistry.inventory == null) {
+			ItemRegistry.inventory = new Inventory();
 		}
-		GameProgress.social = (ItemList)readSavedObject("cosmonautsFriendList");
-		if(GameProgress.social == null) {
-			GameProgress.social = new ItemList();
+		ItemRegistry.social = (ItemList)readSavedObject("cosmonautsFriendList");
+		if(ItemRegistry.social == null) {
+			ItemRegistry.social = new ItemList();
 		}
-		GameProgress.profiles = (SaveSlots)readSavedObject("cosmonautsPersistentObjectList");
-		if(GameProgress.profiles == null) {
-			GameProgress.profiles = new SaveSlots();
+		ItemRegistry.profiles = (SaveSlots)readSavedObject("cosmonautsPersistentObjectList");
+		if(ItemRegistry.profiles == null) {
+			ItemRegistry.profiles = new SaveSlots();
 		}
 		
 		// When true, saved boards and game cache are not read and everything starts empty.
-		if(GameProgress.isVersionTested()) {
-			GameProgress.cacheStore = new GameSession2();
+		if(ItemRegistry.isVersionTested()) {
+			ItemRegistry.cacheStore = new GameSession2();
 			// There are always 10 boards, each loaded from its own key or made new.
 			GameSurfaceView.gameBoards = new GameSession[10];
 			for(int i=0; i<10; i++) {
@@ -271,9 +271,9 @@ public class Triton extends Activity
 			GameSurfaceView.localBoard = new GameSession();
 			GameSurfaceView.opponentBoard = new GameSession();
 		} else {
-			GameProgress.cacheStore = (GameSession2) readSavedObject("cosmonautsGameList");
-			if(GameProgress.cacheStore == null) {
-				GameProgress.cacheStore = new GameSession2();
+			ItemRegistry.cacheStore = (GameSession2) readSavedObject("cosmonautsGameList");
+			if(ItemRegistry.cacheStore == null) {
+				ItemRegistry.cacheStore = new GameSession2();
 			}
 			GameSurfaceView.gameBoards = new GameSession[10];
 			for(int i=0; i<10; i++) {
@@ -293,7 +293,7 @@ public class Triton extends Activity
 			}
 		}
 		// Runs after every board slot is filled, so it never receives a null board.
-		GameProgress.cacheStore.setPlayers(GameSurfaceView.gameBoards, GameSurfaceView.localBoard, GameSurfaceView.opponentBoard);
+		ItemRegistry.cacheStore.setPlayers(GameSurfaceView.gameBoards, GameSurfaceView.localBoard, GameSurfaceView.opponentBoard);
 	}
 	
 	/**
@@ -306,7 +306,7 @@ public class Triton extends Activity
 		// a new object.
 		try {
 			FileInputStream stream = openFileInput(path);
-			Object obj = GameProgress.readObject2(stream);
+			Object obj = ItemRegistry.readObject2(stream);
 			return obj;
 		} catch(FileNotFoundException e) {
 		} catch(IllegalArgumentException e) {

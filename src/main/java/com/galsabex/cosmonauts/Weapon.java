@@ -33,12 +33,12 @@ public final class Weapon implements Touchable, Drawable, Combatant {
    private ArrayList parts;
 
    public Weapon() {
-      this.body = ScreenLayout.createSprite(true, true, 0.0F, 0.0F, SpriteImage.EMPTYIMAGE);
-      this.barrel = ScreenLayout.createSprite(true, true, SpriteImage.EMPTYIMAGE);
-      this.hitbox = ScreenLayout.createSprite(false, true, 0.0F, 0.0F, SpriteImage.EMPTYIMAGE);
-      this.shadow = ScreenLayout.createSprite(true, true, 0.0F, 0.0F, SpriteImage.EMPTYIMAGE);
-      this.healthBar = ScreenLayout.createSprite(true, true, 0.0F, 0.0F, SpriteImage.WEAPONBAR);
-      this.shield = new AnimatedSprite(false, true, 0.0F, 0.0F, SpriteImage.EMPTYIMAGE);
+      this.body = ScreenLayout.createSprite(true, true, 0.0F, 0.0F, ImageResource.EMPTYIMAGE);
+      this.barrel = ScreenLayout.createSprite(true, true, ImageResource.EMPTYIMAGE);
+      this.hitbox = ScreenLayout.createSprite(false, true, 0.0F, 0.0F, ImageResource.EMPTYIMAGE);
+      this.shadow = ScreenLayout.createSprite(true, true, 0.0F, 0.0F, ImageResource.EMPTYIMAGE);
+      this.healthBar = ScreenLayout.createSprite(true, true, 0.0F, 0.0F, ImageResource.WEAPONBAR);
+      this.shield = new AnimatedSprite(false, true, 0.0F, 0.0F, ImageResource.EMPTYIMAGE);
       this.shield.setScale(2.0F);
       this.chargeFx = ScreenLayout.createAnimatedSprite(false, true, 0.0F, 0.0F, new AnimationType[]{AnimationType.FIRE1});
       this.chargeFx.setScale(2.0F);
@@ -68,8 +68,8 @@ public final class Weapon implements Touchable, Drawable, Combatant {
          this.parts.add(this.barrel);
       }
 
-      SpriteImage topImage = ship.topImage;
-      if(topImage != SpriteImage.EMPTYIMAGE) {
+      ImageResource topImage = ship.topImage;
+      if(topImage != ImageResource.EMPTYIMAGE) {
          ScreenLayout.setImage(this.shadow, topImage);
          this.parts.add(this.shadow);
       }
@@ -79,7 +79,7 @@ public final class Weapon implements Touchable, Drawable, Combatant {
       this.barrel.setAnimation(FireState.IDLE.ordinal());
       this.barrel.setHalfWidth(ship.accuracy);
       this.barrel.setHalfHeight(ship.knockback);
-      ScreenLayout.setImage(this.shield, SpriteImage.ICE);
+      ScreenLayout.setImage(this.shield, ImageResource.ICE);
 
       if(weaponType.hidden) {
          if(flipped) {
@@ -212,7 +212,7 @@ public final class Weapon implements Touchable, Drawable, Combatant {
       // Reaching 0 swaps in the damaged image and hides the barrel, shadow and shield; nothing
       // here restores them if health goes back up.
       if(current == 0) {
-         ScreenLayout.setImage(this.body, SpriteImage.DAMAGED);
+         ScreenLayout.setImage(this.body, ImageResource.DAMAGED);
          this.barrel.setVisible(false);
          this.shadow.setVisible(false);
          this.shield.setVisible(false);

@@ -1,7 +1,7 @@
 package com.galsabex.cosmonauts;
 
 import com.galsabex.engine.SceneListener;
-import com.galsabex.engine.SpriteButton;
+import com.galsabex.engine.Node;
 import com.galsabex.engine.TextLabel;
 import com.galsabex.engine.TexturedSprite;
 import com.galsabex.engine.Touchable;
@@ -14,7 +14,7 @@ public final class WeaponPickMenu extends ItemSelectScreen {
    private int eliteFlag;
    private float powerupPulse;
    private AnimatedSprite marquee;
-   private SpriteButton[] weaponSlotSprites;
+   private Node[] weaponSlotSprites;
    private TexturedSprite mapBackground;
    private WeaponType[] weaponLoadout;
    private float weapPickX1_bar;
@@ -36,11 +36,11 @@ public final class WeaponPickMenu extends ItemSelectScreen {
         this.marquee = ScreenLayout.createSprite(true, false, 0.0F, 0.0F, marqueeAnimations);
         this.marquee.setScale(this.fontSize * 0.8F);
         this.addNode(this.marquee);
-        this.weaponSlotSprites = new SpriteButton[4];
+        this.weaponSlotSprites = new Node[4];
 
         for(int slot = 0; slot < 4; ++slot) {
             TexturedSprite slotImage = ScreenLayout.createSprite(true, false, 0.0F, 0.0F, ImageResource.EMPTYIMAGE, this.fontSize);
-            SpriteButton slotButton = new SpriteButton(slotImage);
+            Node slotButton = new Node(slotImage);
             this.weaponSlotSprites[slot] = slotButton;
             this.addNode(slotButton);
             this.addButton(slotButton, UiEvent.WEAPONSLOT);

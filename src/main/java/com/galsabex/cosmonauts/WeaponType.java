@@ -7,71 +7,71 @@ package com.galsabex.cosmonauts;
 public enum WeaponType
 {
     // Standard weapons
-    STANDARD(SpriteImage.WEAPON_CHARGE_STANDARD, 
-             new WeaponSprite[]{WeaponSprite.WS_DEFAULT_STANDARD, WeaponSprite.WS_CANDY_STANDARD, WeaponSprite.WS_BIRDS_STANDARD},
-             true, true, false, PurchaseOption.PO_FREE, StoreItem.MARKET_FREE, GameObjectType.IEO_STANDARD, 60.0f, -15, "Red Destroyer", 
+    STANDARD(ImageResource.WEAPON_CHARGE_STANDARD, 
+             new WeaponType2[]{WeaponType2.WS_DEFAULT_STANDARD, WeaponType2.WS_CANDY_STANDARD, WeaponType2.WS_BIRDS_STANDARD},
+             true, true, false, PurchaseOption.PO_FREE, StorePackage.MARKET_FREE, ItemTarget.IEO_STANDARD, 60.0f, -15, "Red Destroyer", 
              "Speed burst for extra damage".toCharArray()),
-    STUN(SpriteImage.WEAPON_CHARGE_STUN, 
-            new WeaponSprite[]{WeaponSprite.WS_DEFAULT_STUN, WeaponSprite.WS_CANDY_STUN, WeaponSprite.WS_BIRDS_STUN},
-            true, true, false, PurchaseOption.PO_FREE, StoreItem.MARKET_FREE, GameObjectType.IEO_ICE, 60.0f, -16, "Ice Gun", 
+    STUN(ImageResource.WEAPON_CHARGE_STUN, 
+            new WeaponType2[]{WeaponType2.WS_DEFAULT_STUN, WeaponType2.WS_CANDY_STUN, WeaponType2.WS_BIRDS_STUN},
+            true, true, false, PurchaseOption.PO_FREE, StorePackage.MARKET_FREE, ItemTarget.IEO_ICE, 60.0f, -16, "Ice Gun", 
             "Release an ice cloud to slow projectiles".toCharArray()),
-    TRI(SpriteImage.WEAPON_CHARGE_TRI, 
-           new WeaponSprite[]{WeaponSprite.WS_DEFAULT_TRI, WeaponSprite.WS_CANDY_TRI, WeaponSprite.WS_BIRDS_TRI},
-           true, true, false, PurchaseOption.PO_FREE, StoreItem.MARKET_FREE, GameObjectType.IEO_TRI, 60.0f, -10, "Molotov Thrower", 
+    TRI(ImageResource.WEAPON_CHARGE_TRI, 
+           new WeaponType2[]{WeaponType2.WS_DEFAULT_TRI, WeaponType2.WS_CANDY_TRI, WeaponType2.WS_BIRDS_TRI},
+           true, true, false, PurchaseOption.PO_FREE, StorePackage.MARKET_FREE, ItemTarget.IEO_TRI, 60.0f, -10, "Molotov Thrower", 
            "Split into several deadly projectiles".toCharArray()),
-    REFLECT(SpriteImage.EMPTYIMAGE, 
-            new WeaponSprite[]{WeaponSprite.WS_DEFAULT_REFLECT, WeaponSprite.WS_CANDY_REFLECT, WeaponSprite.WS_BIRDS_REFLECT},
-            true, false, false, PurchaseOption.PO_FREE, StoreItem.MARKET_FREE, GameObjectType.IEO_REFLECT, 65.0f, -1, "Deflector",
+    REFLECT(ImageResource.EMPTYIMAGE, 
+            new WeaponType2[]{WeaponType2.WS_DEFAULT_REFLECT, WeaponType2.WS_CANDY_REFLECT, WeaponType2.WS_BIRDS_REFLECT},
+            true, false, false, PurchaseOption.PO_FREE, StorePackage.MARKET_FREE, ItemTarget.IEO_REFLECT, 65.0f, -1, "Deflector",
             "Reflect projectiles back at your enemies".toCharArray()),
     
     // Additional in-app store weapons     
-    SPLASH(SpriteImage.WEAPON_CHARGE_SPLASH, 
-           new WeaponSprite[]{WeaponSprite.WS_DEFAULT_SPLASH, WeaponSprite.WS_CANDY_SPLASH, WeaponSprite.WS_BIRDS_SPLASH},
-           true, true, false, PurchaseOption.PO_WEAPON_DOGGUN, StoreItem.SINGLEPLAYER_PACKAGE, GameObjectType.IEO_DOG, 60.0f, -6, "Dog Pod", 
+    SPLASH(ImageResource.WEAPON_CHARGE_SPLASH, 
+           new WeaponType2[]{WeaponType2.WS_DEFAULT_SPLASH, WeaponType2.WS_CANDY_SPLASH, WeaponType2.WS_BIRDS_SPLASH},
+           true, true, false, PurchaseOption.PO_WEAPON_DOGGUN, StorePackage.SINGLEPLAYER_PACKAGE, ItemTarget.IEO_DOG, 60.0f, -6, "Dog Pod", 
            "Drop multiple bombs on your enemies".toCharArray()),
     /**
      * Bear reuses its default sprite for all three skin slots, so the sprites array must still
      * hold three entries.
      */
-    BEAR(SpriteImage.WEAPON_CHARGE_BEAR, 
-           new WeaponSprite[]{WeaponSprite.WS_DEFAULT_BEAR, WeaponSprite.WS_DEFAULT_BEAR, WeaponSprite.WS_DEFAULT_BEAR},
-           true, true, false, PurchaseOption.PO_WEAPON_BEARGUN,  StoreItem.NIKITA_BUNDLE, GameObjectType.IEO_BEAR, 60.0f, -15, "Bear Cannon", 
+    BEAR(ImageResource.WEAPON_CHARGE_BEAR, 
+           new WeaponType2[]{WeaponType2.WS_DEFAULT_BEAR, WeaponType2.WS_DEFAULT_BEAR, WeaponType2.WS_DEFAULT_BEAR},
+           true, true, false, PurchaseOption.PO_WEAPON_BEARGUN,  StorePackage.NIKITA_BUNDLE, ItemTarget.IEO_BEAR, 60.0f, -15, "Bear Cannon", 
            "Manuever swiftly through space".toCharArray()),
     /**
      * Electric shares the bear charge image and has no effect object type.
      */
-    ELECTRIC(SpriteImage.WEAPON_CHARGE_BEAR, 
-           new WeaponSprite[]{WeaponSprite.WS_DEFAULT_ELECTRIC, WeaponSprite.WS_DEFAULT_ELECTRIC, WeaponSprite.WS_DEFAULT_ELECTRIC},
-           true, true, false, PurchaseOption.PO_WEAPON_ELECTRICGUN,  StoreItem.ROBOT_BUNDLE, GameObjectType.IEO_NONE, 60.0f, -15, "Electric Gun", 
+    ELECTRIC(ImageResource.WEAPON_CHARGE_BEAR, 
+           new WeaponType2[]{WeaponType2.WS_DEFAULT_ELECTRIC, WeaponType2.WS_DEFAULT_ELECTRIC, WeaponType2.WS_DEFAULT_ELECTRIC},
+           true, true, false, PurchaseOption.PO_WEAPON_ELECTRICGUN,  StorePackage.ROBOT_BUNDLE, ItemTarget.IEO_NONE, 60.0f, -15, "Electric Gun", 
            "Easily collide with objects in space".toCharArray()),
     
     /**
      * Dummy weapons are neither usable nor chargeable and are the only hidden entries.
      */
-    BASICDUMMY(SpriteImage.EMPTYIMAGE, 
-               new WeaponSprite[]{WeaponSprite.WS_DEFAULT_BASICDUMMY, WeaponSprite.WS_DEFAULT_BASICDUMMY, WeaponSprite.WS_DEFAULT_BASICDUMMY},
-               false, false, true, PurchaseOption.PO_FREE, StoreItem.MARKET_FREE, GameObjectType.IEO_NONE, 0.0f, 0, "", "".toCharArray()),
-    ADVANCEDUMMY(SpriteImage.EMPTYIMAGE, 
-                 new WeaponSprite[]{WeaponSprite.WS_DEFAULT_ADVANCEDUMMY, WeaponSprite.WS_DEFAULT_ADVANCEDUMMY, WeaponSprite.WS_DEFAULT_ADVANCEDUMMY},
-                 false, false, true, PurchaseOption.PO_FREE, StoreItem.MARKET_FREE, GameObjectType.IEO_NONE, 0.0f, 0,  "", "".toCharArray()),
-    EMPTY_WEAPON(SpriteImage.EMPTYIMAGE, 
-            new WeaponSprite[]{WeaponSprite.WS_DEFAULT_EMPTY_WEAPON, WeaponSprite.WS_DEFAULT_EMPTY_WEAPON, WeaponSprite.WS_DEFAULT_EMPTY_WEAPON},
-            false, false, false, PurchaseOption.PO_FREE, StoreItem.MARKET_FREE, GameObjectType.IEO_NONE, 0.0f, 0,  "", "".toCharArray());
+    BASICDUMMY(ImageResource.EMPTYIMAGE, 
+               new WeaponType2[]{WeaponType2.WS_DEFAULT_BASICDUMMY, WeaponType2.WS_DEFAULT_BASICDUMMY, WeaponType2.WS_DEFAULT_BASICDUMMY},
+               false, false, true, PurchaseOption.PO_FREE, StorePackage.MARKET_FREE, ItemTarget.IEO_NONE, 0.0f, 0, "", "".toCharArray()),
+    ADVANCEDUMMY(ImageResource.EMPTYIMAGE, 
+                 new WeaponType2[]{WeaponType2.WS_DEFAULT_ADVANCEDUMMY, WeaponType2.WS_DEFAULT_ADVANCEDUMMY, WeaponType2.WS_DEFAULT_ADVANCEDUMMY},
+                 false, false, true, PurchaseOption.PO_FREE, StorePackage.MARKET_FREE, ItemTarget.IEO_NONE, 0.0f, 0,  "", "".toCharArray()),
+    EMPTY_WEAPON(ImageResource.EMPTYIMAGE, 
+            new WeaponType2[]{WeaponType2.WS_DEFAULT_EMPTY_WEAPON, WeaponType2.WS_DEFAULT_EMPTY_WEAPON, WeaponType2.WS_DEFAULT_EMPTY_WEAPON},
+            false, false, false, PurchaseOption.PO_FREE, StorePackage.MARKET_FREE, ItemTarget.IEO_NONE, 0.0f, 0,  "", "".toCharArray());
     
     /**
      * Pairs with chargeable; non-chargeable entries use the empty image.
      */
-    protected SpriteImage chargeImage;      // speciality item charge-up image
+    protected ImageResource chargeImage;      // speciality item charge-up image
     /**
      * Indexed by skin, so every constant supplies the same number of entries in the same order.
      */
-    protected WeaponSprite[] sprites;      // various weapon animation types
+    protected WeaponType2[] sprites;      // various weapon animation types
     protected boolean usable;               // can be used as the player currently equipped weapon
     protected boolean chargeable;           // can be charged up as a speciality item
     protected boolean hidden;               // is hidden from view
     protected PurchaseOption purchaseOption;      // item to unlock to use this weapon
-    protected StoreItem market;
-    protected GameObjectType ieoType;
+    protected StorePackage market;
+    protected ItemTarget ieoType;
     protected float chargeTime;
     /**
      * Negative values for the listed weapons and zero for dummies and the empty weapon.
@@ -83,8 +83,8 @@ public enum WeaponType
     protected char[] displayName;
     protected char[] description;
     
-    WeaponType(SpriteImage chargeImage, WeaponSprite[] sprites, boolean usable, boolean chargeable, boolean hidden, 
-             PurchaseOption purchaseOption, final StoreItem market, GameObjectType ieoType, 
+    WeaponType(ImageResource chargeImage, WeaponType2[] sprites, boolean usable, boolean chargeable, boolean hidden, 
+             PurchaseOption purchaseOption, final StorePackage market, ItemTarget ieoType, 
              float chargeTime, int sortOrder, String displayName, char[] description)
     {
         this.chargeImage = chargeImage;
@@ -105,16 +105,16 @@ public enum WeaponType
     // increment to the next weapon tier
     public static WeaponType next(final WeaponType previous)
     {
-        // Uses this enum's ordinal as an index into GameProgress.tiers, so that array must be
+        // Uses this enum's ordinal as an index into ItemRegistry.tiers, so that array must be
         // ordered to match the declaration order here.
         int tier = previous.ordinal();
         tier++;
         // Wraps past the last tier back to the first, so with four tiers next of index 3 yields
         // tiers[0].
-        if (tier >= GameProgress.tiers.length)
+        if (tier >= ItemRegistry.tiers.length)
         {
             tier = 0;
         }
-        return GameProgress.tiers[tier];
+        return ItemRegistry.tiers[tier];
     }
 }

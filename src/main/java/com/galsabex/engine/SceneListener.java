@@ -1,6 +1,6 @@
 package com.galsabex.engine;
 
-import com.galsabex.cosmonauts.SpriteImage;
+import com.galsabex.cosmonauts.ImageResource;
 
 /**
  * Callbacks a scene sends for each update and for touches on images.
@@ -8,7 +8,7 @@ import com.galsabex.cosmonauts.SpriteImage;
 public interface SceneListener {
    void onUpdate();
 
-   void onTouchDown(SpriteImage image);
+   void onTouchDown(ImageResource image);
 
-   void onTouchUp(SpriteImage image);
+   void onTouchUp(ImageResource image);
 }

@@ -6,7 +6,7 @@ import com.a.a.c;
 import com.a.a.e;
 import com.a.a.f;
 import com.flurry.android.u;
-import com.galsabex.cosmonauts.GameProgress;
+import com.galsabex.cosmonauts.ItemRegistry;
 import com.galsabex.cosmonauts.connection.ClientThread;
 
 import java.io.IOException;
@@ -72,7 +72,7 @@ final class FacebookLoginListener implements e
 	// may be null.
 	session.updateFriendList();
 	Map<String, String> fArgs = new HashMap<String, String>();
-	fArgs.put("username", GameProgress.username);
+	fArgs.put("username", ItemRegistry.username);
 	// This reports session.facebookId, not the id parsed above.
 	fArgs.put("facebookID", String.valueOf(session.facebookId));
 	fArgs.put("gender",FacebookSession.gender.toString());

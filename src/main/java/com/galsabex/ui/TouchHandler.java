@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
-import com.galsabex.cosmonauts.GameProgress;
+import com.galsabex.cosmonauts.ItemRegistry;
 import com.galsabex.cosmonauts.OptionsManager;
 import com.galsabex.cosmonauts.Triton;
 import com.galsabex.cosmonauts.UiToast;
@@ -48,20 +48,20 @@ public final class TouchHandler {
 		usernameField = new InputField(context, innerListener, 16);
 		usernameField.setHintText("Username");
 		// Fields are prefilled from the values stored by the last submit.
-		usernameField.setText(GameProgress.username);
+		usernameField.setText(ItemRegistry.username);
 		
 		// Setup password field defaults.
 		passwordField = new InputField(context, innerListener, 16);
 		passwordField.setHintText("Password");
 		passwordField.setInputType(128);
 		passwordField.setTransformationMethod(new PasswordTransformationMethod());
-		passwordField.setText(GameProgress.password);
+		passwordField.setText(ItemRegistry.password);
 		
 		// Setup email field defaults.
 		emailField = new InputField(context, innerListener, 60);		
 		emailField.setInputType(32);		
 		emailField.setHintText("Email");
-		emailField.setText(GameProgress.email);
+		emailField.setText(ItemRegistry.email);
 			
 		// Initialize form layout.
 		LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -163,18 +163,18 @@ public final class TouchHandler {
 		if(isNotEmpty(username) && isNotEmpty(password) && emailSet)
 		{
 			// Store values.
-			GameProgress.username = username;
-			GameProgress.password = password;
+			ItemRegistry.username = username;
+			ItemRegistry.password = password;
 			
-			// A plain login keeps the previous GameProgress.email, and that value is still sent
+			// A plain login keeps the previous ItemRegistry.email, and that value is still sent
 			// below.
 			if(newAccount)
-				GameProgress.email = email;
+				ItemRegistry.email = email;
 			
 			OptionsManager.setLoginRequired(false);
 			
 			// Send the login request.
-			ClientThread.getClient().login(GameProgress.username, GameProgress.password, GameProgress.email, newAccount);			
+			ClientThread.getClient().login(ItemRegistry.username, ItemRegistry.password, ItemRegistry.email, newAccount);			
 			// While this is set, checkLoggedIn shows a wait message instead of asking for a login.
 			// Only logout and the constructor clear it.
 			loginPending = true;

@@ -1,6 +1,6 @@
 package com.galsabex.cosmonauts.net2;
 
-import com.galsabex.input.TouchHandler;
+import com.galsabex.ui.TouchHandler;
 import com.galsabex.cosmonauts.ItemRegistry;
 import com.galsabex.cosmonauts.Triton;
 import com.galsabex.cosmonauts.a.protocol.BooleanPairRecord;
