@@ -95,13 +95,13 @@ public final class BattleHud {
 			AnimatedSprite explosionModulus1 = ScreenLayout.createAnimated(false, true, 0.0F, 0.0F, explosionAnims);
 			flashes[explosionFrameCount] = explosionModulus1;
 			explosionModulus1.setLooping(true);
-			explosionModulus1.stop();
+			explosionModulus1.setPaused(true);
 		}
 
 		trails = new TexturedSprite[20];
 
 		for (explosionFrameCount = 0; explosionFrameCount < 20; ++explosionFrameCount) {
-			TexturedSprite explosionModulus = ScreenLayout.createSprite(false, true, 0.0F, 0.0F,
+			TexturedSprite explosionModulus = ScreenLayout.createTextured(false, true, 0.0F, 0.0F,
 					ImageResource.STANDARDTRAIL);
 			trails[explosionFrameCount] = explosionModulus;
 		}
@@ -109,7 +109,7 @@ public final class BattleHud {
 		trajectoryDots = new TexturedSprite[16];
 
 		for (explosionFrameCount = 0; explosionFrameCount < 16; ++explosionFrameCount) {
-			TexturedSprite explosionModulus = ScreenLayout.createSprite(true, true, 0.0F, 0.0F,
+			TexturedSprite explosionModulus = ScreenLayout.createTextured(true, true, 0.0F, 0.0F,
 					ImageResource.TRAJECTORYTRAIL);
 			explosionModulus.setScale((explosionFrameCount % 3 * 2 + 6) / 10.0F);
 			trajectoryDots[explosionFrameCount] = explosionModulus;
@@ -120,7 +120,7 @@ public final class BattleHud {
 		crosshair.setScale(scale);
 		crosshair.setColor(0.0F, 0.0F, 0.0F, 1.0F);
 		crosshairGroup = new Node(crosshair);
-		redX = ScreenLayout.createSprite(false, false, 0.0F, 0.0F, ImageResource.CROSSHAIRREDX, scale);
+		redX = ScreenLayout.createTextured(false, false, 0.0F, 0.0F, ImageResource.CROSSHAIRREDX, scale);
 		weaponRing = ScreenLayout.createAnimated(true, true, 0.0F, 0.0F,
 				new AnimationType[] { AnimationType.WEAPONRING });
 		weaponRing.setScale(2.5F);
@@ -131,22 +131,22 @@ public final class BattleHud {
 		aimLength = 0.0F;
 		aimAngle = 0.0F;
 		aimed = false;
-		fadeLeft = ScreenLayout.createSprite(true, true, Viewport.getHalfScreenWidth(), Viewport.getHalfScreenHeight(),
+		fadeLeft = ScreenLayout.createTextured(true, true, Viewport.getHalfScreenWidth(), Viewport.getHalfScreenHeight(),
 				ImageResource.BLACK);
 		fadeLeft.setScale(10000.0F);
-		fadeRight = ScreenLayout.createSprite(true, true, Viewport.getHalfScreenWidth(),
+		fadeRight = ScreenLayout.createTextured(true, true, Viewport.getHalfScreenWidth(),
 				Viewport.getHalfScreenHeight(), ImageResource.BLACK);
 		fadeRight.setScale(10000.0F);
-		fadeTop = ScreenLayout.createSprite(true, true, Viewport.getHalfScreenWidth(), Viewport.getHalfScreenHeight(),
+		fadeTop = ScreenLayout.createTextured(true, true, Viewport.getHalfScreenWidth(), Viewport.getHalfScreenHeight(),
 				ImageResource.BLACK);
 		fadeTop.setScale(10000.0F);
 		fadeTop.setAlpha(0.8F);
-		TexturedSprite explosionModulus = ScreenLayout.createSprite(true, true, Viewport.getHalfScreenWidth(), Viewport.getHalfScreenHeight(),
+		TexturedSprite explosionModulus = ScreenLayout.createTextured(true, true, Viewport.getHalfScreenWidth(), Viewport.getHalfScreenHeight(),
 				ImageResource.BLACK);
 		explosionModulus.setScale(10000.0F);
 		explosionModulus.setAlpha(0.5F);
 		fadeTopGroup = new Node(explosionModulus);
-		fadeBottom = ScreenLayout.createSprite(true, true, Viewport.getHalfScreenWidth(), Viewport.getHalfScreenHeight(),
+		fadeBottom = ScreenLayout.createTextured(true, true, Viewport.getHalfScreenWidth(), Viewport.getHalfScreenHeight(),
 				ImageResource.BLACK);
 		fadeBottom.setScale(10000.0F);
 		fadeBottom.setAlpha(1.0F);
@@ -252,7 +252,7 @@ public final class BattleHud {
 		}
 
 		TextLabel marker = hitMarkers[newIndex];
-		ScreenLayout.styleLabel(marker, font);
+		ScreenLayout.setLabelFont(marker, font);
 		marker.setVisible(true);
 		marker.setTimeout(2500L);
 		marker.setX(x);
@@ -507,7 +507,7 @@ public final class BattleHud {
 			impact.setBodyPosition(firstType.frameWidth, firstType.frameHeight);
 			impact.setBodyShape(animations);
 			impact.setBodySpeed(ScreenLayout.scale * 1.2F);
-			impact.getBody().setEnabled(false);
+			impact.getBody().setRelative(false);
 			placeImpact(impact);
 		}
 	}
@@ -516,8 +516,8 @@ public final class BattleHud {
 		for (int i = 0; i < 10; ++i) {
 			Projectile impact = impacts[i];
 			AnimatedSprite body = impact.getBody();
-			// An impact respawns once its time exceeds 2 while overlapping the screen rectangle.
-			if (impact.advanceTime(shake) > 2.0F && body.overlapsRect(0.0F, 0.0F, minX, minY)) {
+			// An impact respawns once its time exceeds 2 while outside the screen rectangle.
+			if (impact.advanceTime(shake) > 2.0F && body.isOutsideRect(0.0F, 0.0F, minX, minY)) {
 				placeImpact(impact);
 			}
 		}

@@ -1,6 +1,6 @@
 package com.galsabex.cosmonauts;
 
-import com.flurry.android.FlurryAgent;
+import com.flurry.android.u;
 import com.galsabex.cosmonauts.connection.GameClient;
 import com.galsabex.engine.Drawable;
 import com.galsabex.engine.Node;
@@ -33,7 +33,7 @@ public abstract class BattleScreen extends MenuScreen {
 	private float panTargetY;
 	private float targetZoom;
 	protected BattlePhase turnPhase;
-	private RollState menuRollState;
+	private RolloutState menuRollState;
 	private boolean menuOpen;
 	private boolean tiebreakerStarted;
 	private float tiebreakerDirection;
@@ -43,7 +43,7 @@ public abstract class BattleScreen extends MenuScreen {
 	private float pressY;
 	private boolean tiebreakerActive;
 	private boolean animateShots;
-	private int turnNumber;
+	protected int turnNumber;
 	private float touchX;
 	private float touchY;
 	private boolean pinchActive;
@@ -115,7 +115,7 @@ public abstract class BattleScreen extends MenuScreen {
 	private TexturedSprite vsImage;
 	private TexturedSprite vsRedTop;
 	private TexturedSprite vsRedBottom;
-	private BattleHud battleHud;
+	private ScorePopup battleHud;
 	protected TexturedSprite backdrop;
 	protected TexturedSprite dialogueTopBox;
 	protected TexturedSprite dialogueTopImage;
@@ -124,7 +124,7 @@ public abstract class BattleScreen extends MenuScreen {
 	protected TextLabel dialogueTopText;
 	protected TextLabel dialogueBottomText;
 
-	public BattleScreen(GameView view, GameClient client, String name, SceneListener sceneListener) {
+	public BattleScreen(Viewport view, GameClient client, String name, SceneListener sceneListener) {
 		super(view, name);
 		this.client = client;
 		this.sceneListener = sceneListener;
@@ -135,10 +135,10 @@ public abstract class BattleScreen extends MenuScreen {
 		positionLocked = false;
 		shotAnimationEndTime = 0L;
 		phaseEndTime = 0L;
-		screenWidth = GameView.getScreenWidth();
-		screenHeight = GameView.getScreenHeight();
-		halfWidth = GameView.getCenterX();
-		halfHeight = GameView.getCenterY();
+		screenWidth = Viewport.getScreenWidth();
+		screenHeight = Viewport.getScreenHeight();
+		halfWidth = Viewport.getHalfScreenWidth();
+		halfHeight = Viewport.getHalfScreenHeight();
 		// Crosshair drag margins, as fractions of the screen, used for edge scrolling in
 		// updateFreePhase.
 		boundLeft = screenWidth * 0.08F;
@@ -146,47 +146,47 @@ public abstract class BattleScreen extends MenuScreen {
 		boundRight = screenWidth * 0.92F;
 		boundBottom = screenHeight * 0.9F;
 		zoomBase = 0.0F;
-		float scale = SpriteFactory.scale;
-		dimOverlay = SpriteFactory.createSprite(true, false, 0.0F, 0.0F, ImageResource.BLACK);
+		float scale = ScreenLayout.scale;
+		dimOverlay = ScreenLayout.createTextured(true, false, 0.0F, 0.0F, ImageResource.BLACK);
 		dimOverlay.setColor(1.0F, 1.0F, 1.0F, 0.35F);
 		dimOverlay.setScaleY(screenHeight);
 		dimOverlay.setScaleX(screenWidth);
-		dimOverlay.setBottom(0.0F);
-		campaignMenuButton = SpriteFactory.createButton(false, 0.0F, 0.0F, ImageResource.CAMPAIGN_MENUON, ImageResource.CAMPAIGN_MENUOFF, scale);
+		dimOverlay.setBottomEdge(0.0F);
+		campaignMenuButton = ScreenLayout.createPaired(false, 0.0F, 0.0F, ImageResource.CAMPAIGN_MENUON, ImageResource.CAMPAIGN_MENUOFF, scale);
 		campaignMenuButton.setBottom(0.0F);
-		playButton = SpriteFactory.createButton(false, 0.0F, SpriteFactory.scaled(110.0F), ImageResource.PLAY_ON, ImageResource.PLAY_OFF, scale);
-		float menuY = SpriteFactory.scaled(185.0F);
-		surrenderButton = SpriteFactory.createButton(false, 0.0F, menuY, ImageResource.INGSURRENDERON, ImageResource.INGSURRENDEROFF, scale);
-		tutorialButton = SpriteFactory.createButton(false, 0.0F, menuY, ImageResource.INGTUTORIALON, ImageResource.INGTUTORIALOFF, scale);
+		playButton = ScreenLayout.createPaired(false, 0.0F, ScreenLayout.toScreenWidth(110.0F), ImageResource.PLAY_ON, ImageResource.PLAY_OFF, scale);
+		float menuY = ScreenLayout.toScreenWidth(185.0F);
+		surrenderButton = ScreenLayout.createPaired(false, 0.0F, menuY, ImageResource.INGSURRENDERON, ImageResource.INGSURRENDEROFF, scale);
+		tutorialButton = ScreenLayout.createPaired(false, 0.0F, menuY, ImageResource.INGTUTORIALON, ImageResource.INGTUTORIALOFF, scale);
 		tutorialButton.setBottom(surrenderButton.getTop());
-		soundButton = SpriteFactory.createToggle(ImageResource.SOUND_ON, ImageResource.SOUND_OFF, 0.0F, menuY, scale);
+		soundButton = ScreenLayout.createToggle(ImageResource.SOUND_ON, ImageResource.SOUND_OFF, 0.0F, menuY, scale);
 		soundButton.setBottom(tutorialButton.getTop());
-		replayButton = SpriteFactory.createButton(false, 0.0F, menuY, ImageResource.INGREPLAYON, ImageResource.INGREPLAYOFF, scale);
+		replayButton = ScreenLayout.createPaired(false, 0.0F, menuY, ImageResource.INGREPLAYON, ImageResource.INGREPLAYOFF, scale);
 		replayButton.setBottom(soundButton.getTop());
 		// The menu rolls out until the play button's left edge reaches 15% of the screen width.
 		rollDistance = screenWidth * 0.15F;
-		dimOverlay.setTop(screenHeight);
-		dimOverlay.setRight(0.0F);
+		dimOverlay.setTopEdge(screenHeight);
+		dimOverlay.setRightEdge(0.0F);
 		layoutMenuButtons();
-		optionsButton = SpriteFactory.createButton(false, 0.0F, 0.0F, ImageResource.OPTIONSON, ImageResource.OPTIONSOFF, scale);
+		optionsButton = ScreenLayout.createPaired(false, 0.0F, 0.0F, ImageResource.OPTIONSON, ImageResource.OPTIONSOFF, scale);
 		optionsButton.setTop(screenHeight);
 		optionsButton.setLeft(0.0F);
-		tutorialFrame = SpriteFactory.createSprite(true, false, halfWidth, halfHeight, ImageResource.TUTORIAL_FRAME, scale);
-		tutorialImage = SpriteFactory.createSprite(true, false, 0.0F, 0.0F, TutorialPage.TI_AIRTIME.image, scale);
-		tutorialImage.setCenterX(tutorialFrame.getCenterX());
-		tutorialImage.setCenterY(tutorialFrame.getRelativeY(0.6F));
-		tutorialPreviousButton = SpriteFactory.createButton(false, 0.0F, 0.0F, ImageResource.BACK2ON, ImageResource.BACK2OFF, scale);
-		tutorialPreviousButton.setLeft(tutorialImage.getRelativeX(0.2F));
+		tutorialFrame = ScreenLayout.createTextured(true, false, halfWidth, halfHeight, ImageResource.TUTORIAL_FRAME, scale);
+		tutorialImage = ScreenLayout.createTextured(true, false, 0.0F, 0.0F, TutorialItem.TI_AIRTIME.image, scale);
+		tutorialImage.setX(tutorialFrame.getX());
+		tutorialImage.setY(tutorialFrame.yAtFraction(0.6F));
+		tutorialPreviousButton = ScreenLayout.createPaired(false, 0.0F, 0.0F, ImageResource.BACK2ON, ImageResource.BACK2OFF, scale);
+		tutorialPreviousButton.setLeft(tutorialImage.xAtFraction(0.2F));
 		tutorialPreviousButton.setTop(tutorialImage.getBottom());
-		tutorialNextButton = SpriteFactory.createButton(false, 0.0F, 0.0F, ImageResource.BACK2ON, ImageResource.BACK2OFF, scale);
-		tutorialNextButton.setRight(tutorialImage.getRelativeX(0.8F));
+		tutorialNextButton = ScreenLayout.createPaired(false, 0.0F, 0.0F, ImageResource.BACK2ON, ImageResource.BACK2OFF, scale);
+		tutorialNextButton.setRight(tutorialImage.xAtFraction(0.8F));
 		tutorialNextButton.setTop(tutorialImage.getBottom());
 		tutorialNextButton.getSprite().setFlipped(true);
-		readyButton = SpriteFactory.createButton(false, 0.0F, 0.0F, ImageResource.READYON, ImageResource.READYOFF, scale);
+		readyButton = ScreenLayout.createPaired(false, 0.0F, 0.0F, ImageResource.READYON, ImageResource.READYOFF, scale);
 		readyButton.setRight(tutorialFrame.getRight());
 		readyButton.setBottom(tutorialFrame.getBottom());
 		tutorialPages = new ArrayList<>();
-		TutorialPage[] pages = TutorialPage.values();
+		TutorialItem[] pages = TutorialItem.values();
 		// the last page is not part of the browsable tutorial
 		int pageCount = pages.length - 1;
 		for (int i = 0; i < pageCount; i++) {
@@ -201,228 +201,228 @@ public abstract class BattleScreen extends MenuScreen {
 		}
 		airTimeX = halfWidth;
 		float airTimeScale = scale * 0.85F;
-		airTimeTop = SpriteFactory.createSprite(false, false, airTimeX, 0.0F, ImageResource.AIRTIMETOP, airTimeScale);
-		airTimeTop.setBottom(0.0F);
+		airTimeTop = ScreenLayout.createTextured(false, false, airTimeX, 0.0F, ImageResource.AIRTIMETOP, airTimeScale);
+		airTimeTop.setBottomEdge(0.0F);
 		airTimeTop.flipVertically();
-		this.airTimeMeter = SpriteFactory.createSprite(false, false, airTimeX, 0.0F, ImageResource.AIRTIMEMETER, airTimeScale);
-		this.airTimeMeter.setBottom(0.0F);
-		this.airTimeMeter.centerHorizontally();
-		airTimeBase = SpriteFactory.createSprite(false, false, airTimeX, 0.0F, ImageResource.AIRTIMETOP, airTimeScale);
-		airTimeBase.setBottom(0.0F);
-		airTimeBase.centerHorizontally();
-		airTimeCharacter = SpriteFactory.createAnimation(false, false, airTimeX, airTimeTop.getCenterY(), SpriteFactory.characterAnimation);
-		airTimeCharacter.centerHorizontally();
-		airTimeCharacter.resetFrames();
+		this.airTimeMeter = ScreenLayout.createTextured(false, false, airTimeX, 0.0F, ImageResource.AIRTIMEMETER, airTimeScale);
+		this.airTimeMeter.setBottomEdge(0.0F);
+		this.airTimeMeter.enableMultiplyBlend();
+		airTimeBase = ScreenLayout.createTextured(false, false, airTimeX, 0.0F, ImageResource.AIRTIMETOP, airTimeScale);
+		airTimeBase.setBottomEdge(0.0F);
+		airTimeBase.enableMultiplyBlend();
+		airTimeCharacter = ScreenLayout.createAnimated(false, false, airTimeX, airTimeTop.getY(), ScreenLayout.multiplierAnims);
+		airTimeCharacter.enableMultiplyBlend();
+		airTimeCharacter.resetFrame();
 		airTimeCharacter.setLooping(false);
-		SpriteFactory.attachLabel(airTimeCharacter, SpriteFactory.meterFont, 0.77F * airTimeScale);
+		ScreenLayout.setAnimation(airTimeCharacter, ScreenLayout.multiplierAnims, 0.77F * airTimeScale);
 		layoutScale = scale;
-		turnFrame = SpriteFactory.createButton(false, 0.0F, 0.0F, ImageResource.TURNFRAME, ImageResource.TURNFRAME, layoutScale);
+		turnFrame = ScreenLayout.createPaired(false, 0.0F, 0.0F, ImageResource.TURNFRAME, ImageResource.TURNFRAME, layoutScale);
 		turnFrame.setTop(screenHeight);
 		turnFrame.setRight(screenWidth);
-		turnBanner = SpriteFactory.createLabel(true, false, turnFrame.getCenterX(), turnFrame.getCenterY(), SpriteFactory.labelFont, layoutScale * 0.8F);
+		turnBanner = ScreenLayout.createLabel(true, false, turnFrame.getX(), turnFrame.getY(), ScreenLayout.emptyText, layoutScale * 0.8F);
 		turnBanner.setColor(1.0F, 0.0F, 0.0F, 1.0F);
-		turnLabel = SpriteFactory.createLabel(false, false, turnFrame.getCenterX(), 0.0F, SpriteFactory.labelFont, layoutScale);
-		turnLabel.setTop(turnFrame.getBottom());
-		crosshairGroup = BattleAssets.crosshairArea;
-		crosshair = BattleAssets.crosshair;
-		redX = BattleAssets.crosshairMarker;
+		turnLabel = ScreenLayout.createLabel(false, false, turnFrame.getX(), 0.0F, ScreenLayout.emptyText, layoutScale);
+		turnLabel.setTopEdge(turnFrame.getBottom());
+		crosshairGroup = BattleHud.crosshairGroup;
+		crosshair = BattleHud.crosshair;
+		redX = BattleHud.redX;
 		if (isCampaign()) {
-			resultScreen = new CampaignResultPanel(sceneListener);
+			resultScreen = new CampaignResultScreen(sceneListener);
 		} else {
-			resultScreen = new MatchResultPanel(sceneListener);
+			resultScreen = new MatchResultScreen(sceneListener);
 		}
-		float gunScale = SpriteFactory.scale * 0.7F;
-		gunSelectImage = SpriteFactory.createSprite(false, false, halfWidth, 0.0F, ImageResource.GUNSELECT, gunScale);
-		gunSelectImage.setBottom(0.0F);
-		float leftButtonX = gunSelectImage.getRelativeX(0.139F);
-		float buttonY = gunSelectImage.getRelativeY(0.47F);
-		weaponLeftButton = SpriteFactory.createButton(false, leftButtonX, buttonY, ImageResource.GUNSELECTON, ImageResource.GUNSELECTOFF, gunScale);
+		float gunScale = ScreenLayout.scale * 0.7F;
+		gunSelectImage = ScreenLayout.createTextured(false, false, halfWidth, 0.0F, ImageResource.GUNSELECT, gunScale);
+		gunSelectImage.setBottomEdge(0.0F);
+		float leftButtonX = gunSelectImage.xAtFraction(0.139F);
+		float buttonY = gunSelectImage.yAtFraction(0.47F);
+		weaponLeftButton = ScreenLayout.createPaired(false, leftButtonX, buttonY, ImageResource.GUNSELECTON, ImageResource.GUNSELECTOFF, gunScale);
 		weaponLeftButton.getSprite().setFlipped(true);
 		weaponLeftButton.setVisible(false);
-		weaponRightButton = SpriteFactory.createButton(false, gunSelectImage.getRelativeX(0.863F), buttonY, ImageResource.GUNSELECTON, ImageResource.GUNSELECTOFF, gunScale);
+		weaponRightButton = ScreenLayout.createPaired(false, gunSelectImage.xAtFraction(0.863F), buttonY, ImageResource.GUNSELECTON, ImageResource.GUNSELECTOFF, gunScale);
 		weaponRightButton.setVisible(false);
-		weaponIcon = SpriteFactory.createSprite(false, false, halfWidth, gunSelectImage.getRelativeY(0.54F), ImageResource.EMPTYIMAGE);
+		weaponIcon = ScreenLayout.createTextured(false, false, halfWidth, gunSelectImage.yAtFraction(0.54F), ImageResource.EMPTYIMAGE);
 		this.playerOne = new BattleSide(layoutScale);
 		playerTwo = new BattleSide(layoutScale);
-		this.playerOne.attachAim(airTimeCharacter, weaponIcon);
-		playerTwo.attachAim(airTimeCharacter, weaponIcon);
+		this.playerOne.attachTurret(airTimeCharacter, weaponIcon);
+		playerTwo.attachTurret(airTimeCharacter, weaponIcon);
 		this.playerOne.opponent = playerTwo;
 		playerTwo.opponent = this.playerOne;
 		playerPair = new BattleSide[]{this.playerOne, playerTwo};
-		waitingLabel = SpriteFactory.createLabel(true, false, halfWidth, 0.0F, "Waiting on opponent".toCharArray(), layoutScale);
-		waitingLabel.setTop(screenHeight);
-		float vsX = GameView.getCenterX();
-		float vsY = SpriteFactory.scaled(380.0F);
-		vsImage = SpriteFactory.createSprite(false, false, vsX, vsY, ImageResource.VSIMAGE, layoutScale);
-		vsImage.centerHorizontally();
-		vsRedTop = SpriteFactory.createSprite(false, false, vsX, vsY, ImageResource.VSRED);
+		waitingLabel = ScreenLayout.createLabel(true, false, halfWidth, 0.0F, "Waiting on opponent".toCharArray(), layoutScale);
+		waitingLabel.setTopEdge(screenHeight);
+		float vsX = Viewport.getHalfScreenWidth();
+		float vsY = ScreenLayout.toScreenWidth(380.0F);
+		vsImage = ScreenLayout.createTextured(false, false, vsX, vsY, ImageResource.VSIMAGE, layoutScale);
+		vsImage.enableMultiplyBlend();
+		vsRedTop = ScreenLayout.createTextured(false, false, vsX, vsY, ImageResource.VSRED);
 		vsRedTop.setScaleX(screenWidth);
-		vsRedTop.centerHorizontally();
-		vsRedBottom = SpriteFactory.createSprite(false, false, vsX, SpriteFactory.scaled(80.0F), ImageResource.VSRED);
+		vsRedTop.enableMultiplyBlend();
+		vsRedBottom = ScreenLayout.createTextured(false, false, vsX, ScreenLayout.toScreenWidth(80.0F), ImageResource.VSRED);
 		vsRedBottom.setScaleX(screenWidth);
-		vsRedBottom.centerHorizontally();
+		vsRedBottom.enableMultiplyBlend();
 		// scene objects are added back to front
 		for (int i = 0; i < 5; i++) {
-			addChild(terrainLayers[i]);
+			addPendingButton(terrainLayers[i]);
 		}
-		addChild((Drawable) BattleAssets.aimGuide);
+		addPendingButton((Drawable) BattleHud.weaponRing);
 		for (int i = 0; i < 8; i++) {
-			addChild((Drawable) BattleAssets.impactSprites[i]);
+			addPendingButton((Drawable) BattleHud.flashes[i]);
 		}
 		for (int i = 0; i < 2; i++) {
 			BattleSide side = playerPair[i];
-			addChild((Drawable) side.cannons[0].getBase());
-			addChild((Drawable) side.cannons[1].getBase());
-			addChild((Drawable) side.cannons[2].getBase());
-			addChild((Drawable) side.cannons[3].getBase());
-			addChild((Drawable) side.shipSprite);
-			addChild(side.cannons[0]);
-			addChild(side.cannons[1]);
-			addChild(side.cannons[2]);
-			addChild(side.cannons[3]);
+			addPendingButton((Drawable) side.weapons[0].getChargeFx());
+			addPendingButton((Drawable) side.weapons[1].getChargeFx());
+			addPendingButton((Drawable) side.weapons[2].getChargeFx());
+			addPendingButton((Drawable) side.weapons[3].getChargeFx());
+			addPendingButton((Drawable) side.meter);
+			addPendingButton(side.weapons[0]);
+			addPendingButton(side.weapons[1]);
+			addPendingButton(side.weapons[2]);
+			addPendingButton(side.weapons[3]);
 		}
 		for (int i = 0; i < 16; i++) {
-			addChild((Drawable) BattleAssets.debrisSprites[i]);
+			addPendingButton((Drawable) BattleHud.trajectoryDots[i]);
 		}
-		Mine[] mines = MineField.getMines();
+		Mine[] mines = ObjectManager.getObjects();
 		for (int i = 0; i < 40; i++) {
-			addChild(mines[i]);
+			addPendingButton(mines[i]);
 		}
 		for (int i = 0; i < 10; i++) {
-			addChild(BattleAssets.particleEmitters[i]);
+			addPendingButton(BattleHud.impacts[i]);
 		}
 		for (int i = 0; i < 20; i++) {
-			addChild((Drawable) BattleAssets.projectileSprites[i]);
+			addPendingButton((Drawable) BattleHud.trails[i]);
 		}
-		addChild((Drawable) BattleAssets.shotTrail);
-		addChild((Drawable) BattleAssets.shockwave);
+		addPendingButton((Drawable) BattleHud.fadeLeft);
+		addPendingButton((Drawable) BattleHud.glow);
 		// Trail dots are added in reverse, so dot 0 is drawn on top.
 		for (int i = 0; i < 100; i++) {
-			addChild(BattleAssets.trailDots[100 - i - 1]);
+			addPendingButton(BattleHud.explosions[100 - i - 1]);
 		}
 		for (int i = 0; i < 5; i++) {
-			addChild(extraLayers[i]);
+			addPendingButton(extraLayers[i]);
 		}
 		for (int i = 0; i < 5; i++) {
-			addChild(BattleAssets.powerupIcons[i]);
+			addPendingButton(BattleHud.hitMarkers[i]);
 		}
-		addChild(crosshairGroup);
-		addChild((Drawable) redX);
-		addChild((Drawable) airTimeBase);
-		addChild((Drawable) this.airTimeMeter);
-		addChild((Drawable) airTimeTop);
-		addChild((Drawable) airTimeCharacter);
-		addChild(turnFrame);
-		addChild(turnBanner);
-		addChild(turnLabel);
-		battleHud = new BattleHud();
-		addChild(battleHud);
-		addChild((Drawable) BattleAssets.tiebreakerFrame);
-		addChild((Drawable) BattleAssets.tiebreakerMeter);
-		addChild((Drawable) BattleAssets.tiebreakerMarker);
-		addChild((Drawable) this.playerOne.tiebreakerIcon);
-		addChild((Drawable) playerTwo.tiebreakerIcon);
-		addChild((Drawable) this.playerOne.tiebreakerHighlight);
-		addChild((Drawable) playerTwo.tiebreakerHighlight);
+		addPendingButton(crosshairGroup);
+		addPendingButton((Drawable) redX);
+		addPendingButton((Drawable) airTimeBase);
+		addPendingButton((Drawable) this.airTimeMeter);
+		addPendingButton((Drawable) airTimeTop);
+		addPendingButton((Drawable) airTimeCharacter);
+		addPendingButton(turnFrame);
+		addPendingButton(turnBanner);
+		addPendingButton(turnLabel);
+		battleHud = new ScorePopup();
+		addPendingButton(battleHud);
+		addPendingButton((Drawable) BattleHud.fadeBottom);
+		addPendingButton((Drawable) BattleHud.aimLine);
+		addPendingButton((Drawable) BattleHud.aimDots);
+		addPendingButton((Drawable) this.playerOne.flash);
+		addPendingButton((Drawable) playerTwo.flash);
+		addPendingButton((Drawable) this.playerOne.crewImage);
+		addPendingButton((Drawable) playerTwo.crewImage);
 		for (int i = 0; i < 2; i++) {
 			BattleSide side = playerPair[i];
-			addChild((Drawable) side.hudFrame);
-			addChild((Drawable) side.hudBackground);
-			addChild((Drawable) side.healthTrail);
-			addChild((Drawable) side.healthBar);
-			addChild(side.nameLabel);
-			addChild((Drawable) side.powerMeter);
-			addChild(side.scoreLabel);
-			for (int j = 0; j < side.statusIcons.length; j++) {
-				addChild((Drawable) side.statusIcons[j]);
+			addPendingButton((Drawable) side.hpBarPivot);
+			addPendingButton((Drawable) side.hpBarFrame);
+			addPendingButton((Drawable) side.hpBarOrange);
+			addPendingButton((Drawable) side.hpBarGreen);
+			addPendingButton(side.energyLabel);
+			addPendingButton((Drawable) side.portrait);
+			addPendingButton(side.healthText);
+			for (int j = 0; j < side.items.length; j++) {
+				addPendingButton((Drawable) side.items[j]);
 			}
 		}
-		addChild((Drawable) gunSelectImage);
-		addChild(weaponLeftButton);
-		addChild(weaponRightButton);
-		addChild((Drawable) weaponIcon);
-		addChild((Drawable) BattleAssets.introBackdrop);
-		addChild((Drawable) vsRedTop);
-		addChild((Drawable) vsRedBottom);
-		addChild((Drawable) vsImage);
+		addPendingButton((Drawable) gunSelectImage);
+		addPendingButton(weaponLeftButton);
+		addPendingButton(weaponRightButton);
+		addPendingButton((Drawable) weaponIcon);
+		addPendingButton((Drawable) BattleHud.fadeRight);
+		addPendingButton((Drawable) vsRedTop);
+		addPendingButton((Drawable) vsRedBottom);
+		addPendingButton((Drawable) vsImage);
 		for (int i = 0; i < 2; i++) {
 			BattleSide side = playerPair[i];
-			addChild((Drawable) side.introPortrait);
-			addChild((Drawable) side.introFrame);
-			addChild((Drawable) side.introShip);
-			addChild(side.introNameLabel);
-			for (int j = 0; j < side.introBadges.length; j++) {
-				addChild((Drawable) side.introBadges[j]);
+			addPendingButton((Drawable) side.leftPivot);
+			addPendingButton((Drawable) side.plate);
+			addPendingButton((Drawable) side.versusSprite);
+			addPendingButton(side.plateGlow);
+			for (int j = 0; j < side.emptyItems.length; j++) {
+				addPendingButton((Drawable) side.emptyItems[j]);
 			}
 		}
-		addChild(waitingLabel);
+		addPendingButton(waitingLabel);
 		if (isCampaign()) {
-			this.backdrop = SpriteFactory.createDimmer(0.7F);
-			float topBoxY = SpriteFactory.scaled(330.0F);
-			dialogueTopBox = SpriteFactory.createSprite(true, false, 0.0F, topBoxY, ImageResource.DIALOGUEBOX);
+			this.backdrop = ScreenLayout.createBackdrop(0.7F);
+			float topBoxY = ScreenLayout.toScreenWidth(330.0F);
+			dialogueTopBox = ScreenLayout.createTextured(true, false, 0.0F, topBoxY, ImageResource.DIALOGUEBOX);
 			dialogueTopBox.setScaleX(screenWidth);
 			dialogueTopBox.setScaleY(layoutScale);
-			dialogueTopImage = SpriteFactory.createSprite(true, false, 0.0F, topBoxY, ImageResource.EMPTYIMAGE);
-			float bottomBoxY = SpriteFactory.scaled(150.0F);
-			dialogueBottomBox = SpriteFactory.createSprite(true, false, 0.0F, bottomBoxY, ImageResource.DIALOGUEBOX);
+			dialogueTopImage = ScreenLayout.createTextured(true, false, 0.0F, topBoxY, ImageResource.EMPTYIMAGE);
+			float bottomBoxY = ScreenLayout.toScreenWidth(150.0F);
+			dialogueBottomBox = ScreenLayout.createTextured(true, false, 0.0F, bottomBoxY, ImageResource.DIALOGUEBOX);
 			dialogueBottomBox.setScaleX(screenWidth);
 			dialogueBottomBox.setScaleY(layoutScale);
-			dialogueBottomImage = SpriteFactory.createSprite(true, false, 0.0F, bottomBoxY, ImageResource.EMPTYIMAGE);
+			dialogueBottomImage = ScreenLayout.createTextured(true, false, 0.0F, bottomBoxY, ImageResource.EMPTYIMAGE);
 			dialogueBottomImage.setFlipped(true);
-			dialogueTopText = SpriteFactory.createLabel(true, false, 0.0F, 0.0F, SpriteFactory.labelFont, layoutScale);
-			dialogueTopText.setTop(dialogueTopBox.getRelativeY(0.93F));
-			this.dialogueBottomText = SpriteFactory.createLabel(true, false, 0.0F, 0.0F, SpriteFactory.labelFont, layoutScale);
-			this.dialogueBottomText.setTop(dialogueBottomBox.getRelativeY(0.93F));
+			dialogueTopText = ScreenLayout.createLabel(true, false, 0.0F, 0.0F, ScreenLayout.emptyText, layoutScale);
+			dialogueTopText.setTopEdge(dialogueTopBox.yAtFraction(0.93F));
+			this.dialogueBottomText = ScreenLayout.createLabel(true, false, 0.0F, 0.0F, ScreenLayout.emptyText, layoutScale);
+			this.dialogueBottomText.setTopEdge(dialogueBottomBox.yAtFraction(0.93F));
 			float wrapWidth = screenWidth * 0.77F;
-			dialogueTopText.setWrapWidth(wrapWidth);
-			this.dialogueBottomText.setWrapWidth(wrapWidth);
-			addChild((Drawable) this.backdrop);
-			addChild((Drawable) dialogueTopBox);
-			addChild((Drawable) dialogueBottomBox);
-			addChild((Drawable) dialogueTopImage);
-			addChild((Drawable) dialogueBottomImage);
-			addChild(dialogueTopText);
-			addChild(this.dialogueBottomText);
+			dialogueTopText.setMaxWidth(wrapWidth);
+			this.dialogueBottomText.setMaxWidth(wrapWidth);
+			addPendingButton((Drawable) this.backdrop);
+			addPendingButton((Drawable) dialogueTopBox);
+			addPendingButton((Drawable) dialogueBottomBox);
+			addPendingButton((Drawable) dialogueTopImage);
+			addPendingButton((Drawable) dialogueBottomImage);
+			addPendingButton(dialogueTopText);
+			addPendingButton(this.dialogueBottomText);
 		}
-		addChild(resultScreen);
-		addChild(BattleAssets.closeMenuButton);
+		addPendingButton(resultScreen);
+		addPendingButton(BattleHud.fadeTopGroup);
 		// The close button is linked to the play button, and both are registered to INGPLAY, so
 		// either one closes the menu.
-		BattleAssets.closeMenuButton.link(playButton);
-		addChild(optionsButton);
-		addChild((Drawable) dimOverlay);
-		addChild(campaignMenuButton);
-		addChild(playButton);
-		addChild(surrenderButton);
-		addChild(tutorialButton);
-		addChild(soundButton);
-		addChild(replayButton);
-		addChild((Drawable) BattleAssets.tutorialBackdrop);
-		addChild((Drawable) tutorialFrame);
-		addChild((Drawable) tutorialImage);
-		addChild(tutorialNextButton);
-		addChild(tutorialPreviousButton);
-		addChild(readyButton);
-		registerButton(tutorialNextButton, ButtonId.NEXTTUTORIAL);
-		registerButton(tutorialPreviousButton, ButtonId.PREVIOUSTUTORIAL);
-		registerButton(readyButton, ButtonId.TUTORIALCANCEL);
-		registerButton(optionsButton, ButtonId.INGPAUSE);
-		registerButton(campaignMenuButton, ButtonId.INGHOME);
-		registerButton(playButton, ButtonId.INGPLAY);
-		registerButton(surrenderButton, ButtonId.INGSURRENDER);
-		registerButton(tutorialButton, ButtonId.INGTUTORIAL);
-		registerButton(soundButton, ButtonId.INGSOUND);
-		registerButton(replayButton, ButtonId.INGREDO);
-		registerButton(BattleAssets.closeMenuButton, ButtonId.INGPLAY);
-		resultScreen.bind(this);
-		registerButton(this.playerOne.portraitButton, ButtonId.PORTRAITLOCAL);
-		registerButton(playerTwo.portraitButton, ButtonId.PORTRAITENEMY);
-		registerButton(turnFrame, ButtonId.SKIPREPLAY);
-		registerButton(weaponLeftButton, ButtonId.WEAPONLEFT);
-		registerButton(weaponRightButton, ButtonId.WEAPONRIGHT);
-		registerButton(crosshairGroup, ButtonId.CROSSHAIRAIM);
-		registerButton(this.playerOne.shipButton, ButtonId.MYSHIP);
-		registerButton(playerTwo.shipButton, ButtonId.ENEMYSHIP);
+		BattleHud.fadeTopGroup.setParent(playButton);
+		addPendingButton(optionsButton);
+		addPendingButton((Drawable) dimOverlay);
+		addPendingButton(campaignMenuButton);
+		addPendingButton(playButton);
+		addPendingButton(surrenderButton);
+		addPendingButton(tutorialButton);
+		addPendingButton(soundButton);
+		addPendingButton(replayButton);
+		addPendingButton((Drawable) BattleHud.fadeTop);
+		addPendingButton((Drawable) tutorialFrame);
+		addPendingButton((Drawable) tutorialImage);
+		addPendingButton(tutorialNextButton);
+		addPendingButton(tutorialPreviousButton);
+		addPendingButton(readyButton);
+		addButton(tutorialNextButton, UiEvent.NEXTTUTORIAL);
+		addButton(tutorialPreviousButton, UiEvent.PREVIOUSTUTORIAL);
+		addButton(readyButton, UiEvent.TUTORIALCANCEL);
+		addButton(optionsButton, UiEvent.INGPAUSE);
+		addButton(campaignMenuButton, UiEvent.INGHOME);
+		addButton(playButton, UiEvent.INGPLAY);
+		addButton(surrenderButton, UiEvent.INGSURRENDER);
+		addButton(tutorialButton, UiEvent.INGTUTORIAL);
+		addButton(soundButton, UiEvent.INGSOUND);
+		addButton(replayButton, UiEvent.INGREDO);
+		addButton(BattleHud.fadeTopGroup, UiEvent.INGPLAY);
+		resultScreen.addButtons(this);
+		addButton(this.playerOne.portraitSprite, UiEvent.PORTRAITLOCAL);
+		addButton(playerTwo.portraitSprite, UiEvent.PORTRAITENEMY);
+		addButton(turnFrame, UiEvent.SKIPREPLAY);
+		addButton(weaponLeftButton, UiEvent.WEAPONLEFT);
+		addButton(weaponRightButton, UiEvent.WEAPONRIGHT);
+		addButton(crosshairGroup, UiEvent.CROSSHAIRAIM);
+		addButton(this.playerOne.camera, UiEvent.MYSHIP);
+		addButton(playerTwo.camera, UiEvent.ENEMYSHIP);
 	}
 
 	protected boolean isOnlineGame() {
@@ -445,30 +445,30 @@ public abstract class BattleScreen extends MenuScreen {
 			boolean flag, float relX, float relY, float extraA, float extraB,
 			float extraC, int layer) {
 		// positions are authored for a 1024x768 screen
-		SpriteFactory.setupLayer(slot, image, flag,
-				relX * (GameView.getScreenWidth() / 1024.0F),
-				relY * (GameView.getScreenHeight() / 768.0F),
-				SpriteFactory.scale, extraA, extraB, extraC, layer);
+		ScreenLayout.configureScrolling(slot, image, flag,
+				relX * (Viewport.getScreenWidth() / 1024.0F),
+				relY * (Viewport.getScreenHeight() / 768.0F),
+				ScreenLayout.scale, extraA, extraB, extraC, layer);
 	}
 
 	@Override
 	public void show() {
 		super.show();
 		if (isCampaign()) {
-			turnLabel.setText(CampaignProgress.getChapter() + "-" + CampaignProgress.getMission());
+			turnLabel.setTextString(CampaignStages.getEpisode() + "-" + CampaignStages.getStageNumber());
 			turnLabel.setVisible(true);
 		} else {
 			turnLabel.setVisible(false);
 		}
 		// mute sounds while the board is rebuilt
-		boolean soundEnabled = AppState.soundEnabled;
-		AppState.soundEnabled = false;
+		boolean soundEnabled = ItemRegistry.soundEnabled;
+		ItemRegistry.soundEnabled = false;
 		startGame(true);
-		AppState.soundEnabled = soundEnabled;
+		ItemRegistry.soundEnabled = soundEnabled;
 		if (soundEnabled) {
-			soundButton.setOn();
+			soundButton.setStateB();
 		} else {
-			soundButton.setOff();
+			soundButton.setStateA();
 		}
 	}
 
@@ -478,7 +478,7 @@ public abstract class BattleScreen extends MenuScreen {
 		setTutorialVisible(false);
 		playButton.setRight(0.0F);
 		layoutMenuButtons();
-		AudioPlayer.stopAll();
+		SoundManager.stopAllSounds();
 		gameBattle = loadSession();
 		// Loading with replayTurns equal to the stored turn count skips every recorded turn up to
 		// the current one.
@@ -486,9 +486,9 @@ public abstract class BattleScreen extends MenuScreen {
 		// Online games keep the status they were given. Only other modes are marked as in
 		// progress.
 		if (!isOnlineGame()) {
-			gameBattle.setStatus(GameStatus.MGS_IN_PROGRESS);
+			gameBattle.setMatchState(MultiplayerGameState.MGS_IN_PROGRESS);
 		}
-		float shipY = playerOne.shipSprite.getAnchorY();
+		float shipY = playerOne.meter.getY();
 		setCameraX(0.0F);
 		setCameraY(shipY);
 		// The camera is set straight to the zoomed-out view over the local ship, and the pan and
@@ -497,22 +497,22 @@ public abstract class BattleScreen extends MenuScreen {
 		panTo(0.0F, shipY);
 		zoomTo(0.18F, 0.072F);
 		pinchActive = false;
-		BattleAssets.shotTrail.setAlpha(1.0F);
-		MineField.reset();
+		BattleHud.fadeLeft.setAlpha(1.0F);
+		ObjectManager.resetObjects();
 	}
 
 	protected final void loadTurn(int replayTurns, boolean animateShots, boolean playIntro) {
 		this.replayTurns = replayTurns;
 		this.animateShots = animateShots;
 		liveShot = false;
-		MineField.setup(gameBattle.getMineCount(), gameBattle.getLevel(), gameBattle.getDifficulty());
-		playerOne.setup(gameBattle.getLocalPlayer(), screenWidth, screenHeight, layoutScale, isCampaign());
-		playerTwo.setup(gameBattle.getOpponentPlayer(), screenWidth, screenHeight, layoutScale, isCampaign());
-		BattleAssets.setup(playerOne, playerTwo, isReversed());
-		resultScreen.setPlayers(playerOne, playerTwo);
-		LevelLayout layout = gameBattle.getLevel().layout;
-		LayerInfo[] backLayers = layout.backLayers;
-		LayerInfo[] frontLayers = layout.frontLayers;
+		ObjectManager.load(gameBattle.getUnits(), gameBattle.getMapType(), gameBattle.isWaiting());
+		playerOne.startTurn(gameBattle.getActiveBoard(), screenWidth, screenHeight, layoutScale, isCampaign());
+		playerTwo.startTurn(gameBattle.getInactiveBoard(), screenWidth, screenHeight, layoutScale, isCampaign());
+		BattleHud.setupBattle(playerOne, playerTwo, isReversed());
+		resultScreen.setStates(playerOne, playerTwo);
+		TerrainType layout = gameBattle.getMapType().environment;
+		EnvironmentType[] backLayers = layout.images;
+		EnvironmentType[] frontLayers = layout.extras;
 		// All five slots are hidden first. A level with fewer layers must not show slots left over
 		// from the previous level.
 		for (int i = 0; i < 5; i++) {
@@ -522,23 +522,23 @@ public abstract class BattleScreen extends MenuScreen {
 		// A level may have at most five back layers and five front layers, the number of slots
 		// made in the constructor.
 		for (int i = 0; i < backLayers.length; i++) {
-			LayerInfo info = backLayers[i];
+			EnvironmentType info = backLayers[i];
 			ScrollingSprite slot = terrainLayers[i];
-			configureWeaponSlot(slot, info.image, info.flipped, info.x, info.y, info.speedX, info.speedY, info.parallax, info.layer);
+			configureWeaponSlot(slot, info.environment, info.visible, info.spawnVelX, info.spawnVelY, info.velocity, info.friction, info.bounds, info.level);
 			slot.setVisible(true);
 		}
 		for (int i = 0; i < frontLayers.length; i++) {
-			LayerInfo info = frontLayers[i];
+			EnvironmentType info = frontLayers[i];
 			ScrollingSprite slot = extraLayers[i];
-			configureWeaponSlot(slot, info.image, info.flipped, info.x, info.y, info.speedX, info.speedY, info.parallax, info.layer);
+			configureWeaponSlot(slot, info.environment, info.visible, info.spawnVelX, info.spawnVelY, info.velocity, info.friction, info.bounds, info.level);
 			slot.setVisible(true);
 		}
 		turnPhase = BattlePhase.INTRO;
 		// If no intro is requested, the INTRO phase still gives two seconds before phaseEndTime.
-		phaseEndTime = Clock.now() + 2000L;
+		phaseEndTime = GameTimer.getTime() + 2000L;
 		tiebreakerEndTime = 0L;
-		lastTouchX = TouchInput.getX();
-		lastTouchY = TouchInput.getY();
+		lastTouchX = TouchInput.getTouchX();
+		lastTouchY = TouchInput.getTouchY();
 		zooming = false;
 		panning = false;
 		zoomAfterPan = false;
@@ -549,7 +549,7 @@ public abstract class BattleScreen extends MenuScreen {
 		setAirTimeVisible(false);
 		setWeaponSelectVisible(true);
 		setWaitingVisible(false);
-		weaponIcon.setImage(ImageResource.EMPTYIMAGE.ordinal());
+		weaponIcon.setTextureId(ImageResource.EMPTYIMAGE.ordinal());
 		tiebreakerStarted = false;
 		tiebreakerActive = false;
 		turnNumber = 1;
@@ -568,12 +568,12 @@ public abstract class BattleScreen extends MenuScreen {
 				splashPending = true;
 				setIntroVisible(true);
 				fadeIntro(1.0F);
-				getFirstIntroSide().introPortrait.setShowDelay(10L);
-				vsImage.setShowDelay(500L);
-				getSecondIntroSide().introPortrait.setShowDelay(900L);
-				getFirstIntroSide().introPortrait.setVisible(false);
+				getFirstIntroSide().leftPivot.setTimeout(10L);
+				vsImage.setTimeout(500L);
+				getSecondIntroSide().leftPivot.setTimeout(900L);
+				getFirstIntroSide().leftPivot.setVisible(false);
 				vsImage.setVisible(false);
-				getSecondIntroSide().introPortrait.setVisible(false);
+				getSecondIntroSide().leftPivot.setVisible(false);
 			} else {
 				setIntroVisible(false);
 				fadeIntro(-1.0F);
@@ -585,55 +585,55 @@ public abstract class BattleScreen extends MenuScreen {
 		// The zoom is kept between 0.18 and 0.5. Callers pass raw values such as the pinch result
 		// and rely on this clamp.
 		float clamped = zoom < 0.18F ? 0.18F : zoom > 0.5F ? 0.5F : zoom;
-		camera.setZoom(clamped);
+		screenManager.setZoom(clamped);
 	}
 
 	private void setCameraX(float x) {
-		camera.setX(x);
+		screenManager.setCameraX(x);
 	}
 
 	protected final void scrollCameraX(float dx) {
-		camera.moveX(dx);
+		screenManager.panX(dx);
 	}
 
 	private void setCameraY(float y) {
-		camera.setY(y);
+		screenManager.setCameraY(y);
 	}
 
 	protected final void scrollCameraY(float dy) {
-		camera.moveY(dy);
+		screenManager.panY(dy);
 	}
 
 	@Override
 	public final void update() {
 		super.update();
 		// The menu slides one pixel per millisecond of frame time.
-		float rollStep = frameTime * 1.0F;
+		float rollStep = fadeTime * 1.0F;
 		switch (menuRollState) {
 			case ROLLOUT:
 				{
-					BattleAssets.closeMenuButton.setVisible(true);
+					BattleHud.fadeTopGroup.setVisible(true);
 					optionsButton.setVisible(false);
 					TexturedSprite sprite = playButton.getSprite();
 					sprite.moveX(rollStep);
 					// The slide is clamped to its end positions so overshoot from a long frame is
 					// removed.
 					if (sprite.getLeft() >= rollDistance) {
-						menuRollState = RollState.ROLLEDOUT;
-						sprite.setLeft(rollDistance);
+						menuRollState = RolloutState.ROLLEDOUT;
+						sprite.setLeftEdge(rollDistance);
 					}
 					layoutMenuButtons();
 					break;
 				}
 			case ROLLIN:
 				{
-					BattleAssets.closeMenuButton.setVisible(false);
+					BattleHud.fadeTopGroup.setVisible(false);
 					optionsButton.setVisible(true);
 					TexturedSprite sprite = playButton.getSprite();
 					sprite.moveX(-rollStep);
 					if (sprite.getRight() <= 0.0F) {
-						menuRollState = RollState.ROLLEDIN;
-						sprite.setRight(0.0F);
+						menuRollState = RolloutState.ROLLEDIN;
+						sprite.setRightEdge(0.0F);
 					}
 					layoutMenuButtons();
 					break;
@@ -652,13 +652,13 @@ public abstract class BattleScreen extends MenuScreen {
 		}
 		dragDeltaX = 0.0F;
 		dragDeltaY = 0.0F;
-		touchX = TouchInput.getX();
-		touchY = TouchInput.getY();
-		zoomLevel = camera.getZoom();
+		touchX = TouchInput.getTouchX();
+		touchY = TouchInput.getTouchY();
+		zoomLevel = screenManager.getZoom();
 		// The first frame of a press, and the frame a pinch ends, only re-anchor the last touch
 		// point. Measuring a delta there would jump the camera by the distance from the previous
 		// touch.
-		if (!TouchInput.isJustPressed() && !TouchInput.isPinchEnded()) {
+		if (!TouchInput.isPressStarted() && !TouchInput.isTapped()) {
 			dragDeltaX = lastTouchX - touchX;
 			dragDeltaY = lastTouchY - touchY;
 			lastTouchX = touchX;
@@ -671,16 +671,16 @@ public abstract class BattleScreen extends MenuScreen {
 			lastTouchX = touchX;
 			lastTouchY = touchY;
 		}
-		MineField.update(frameTime);
-		BattleAssets.update(frameTime);
-		this.playerOne.update(frameTime);
-		playerTwo.update(frameTime);
+		ObjectManager.scaleSizes(fadeTime);
+		BattleHud.update(fadeTime);
+		this.playerOne.update(fadeTime);
+		playerTwo.update(fadeTime);
 		for (int i = 0; i < 2; i++) {
 			BattleSide side = playerPair[i];
-			TexturedSprite healthBar = side.healthBar;
+			TexturedSprite healthBar = side.hpBarGreen;
 			// The float cast keeps this from being integer division. Without it, any health below
 			// the maximum would give a fill of 0.
-			float fill = (float) side.getHealth() / side.getMaxHealth();
+			float fill = (float) side.getHp() / side.getMaxHp();
 			if (fill != healthBar.getFill()) {
 				healthBar.setFill(fill);
 			}
@@ -688,14 +688,14 @@ public abstract class BattleScreen extends MenuScreen {
 		// the trailing bar drains slowly towards the real health
 		for (int i = 0; i < 2; i++) {
 			BattleSide side = playerPair[i];
-			TexturedSprite healthBar = side.healthBar;
-			TexturedSprite healthTrail = side.healthTrail;
+			TexturedSprite healthBar = side.hpBarGreen;
+			TexturedSprite healthTrail = side.hpBarOrange;
 			float trailFill = healthTrail.getFill();
 			float barFill = healthBar.getFill();
 			if (trailFill > barFill) {
 				// At 0.00015 of fill per millisecond, a full trail takes about 6.7 seconds to
 				// drain.
-				float drained = trailFill - frameTime * 0.00015F;
+				float drained = trailFill - fadeTime * 0.00015F;
 				// The trail is never drained below the real bar. When one frame's drain would
 				// overshoot, barFill keeps the bar's value, so the trail snaps onto it and stops.
 				if (!(drained < barFill)) {
@@ -716,45 +716,45 @@ public abstract class BattleScreen extends MenuScreen {
 					// Skipping ends the shot at once and finishes the turn in the same frame.
 					boolean skipped = isSkipPressed();
 					if (skipped) {
-						this.activePlayer.skipShot();
+						this.activePlayer.clearEvents();
 					}
-					if (this.activePlayer.isShotFinished()) {
+					if (this.activePlayer.isFinished()) {
 						finishTurn(skipped);
 						break;
 					}
 					// The meter sweeps half a turn, from 0 to -pi, every 4 seconds of flight time
 					// and then wraps. A flight time of 3 gives -(3 / 4) * pi, about -2.36 radians.
-					float meterAngle = -(this.activePlayer.getFlightTime() % 4.0F / 4.0F) * 3.1415927F;
+					float meterAngle = -(this.activePlayer.getTotalTime() % 4.0F / 4.0F) * 3.1415927F;
 					this.airTimeMeter.setRotation(meterAngle);
-					if (airTimeCharacter.getScale() < 1.0F) {
-						airTimeCharacter.addScale(0.008F * frameTime);
+					if (airTimeCharacter.getScaleX() < 1.0F) {
+						airTimeCharacter.addScale(0.008F * fadeTime);
 					} else {
 						airTimeCharacter.setScale(1.0F);
 					}
-					zoomTo(this.activePlayer.getShotZoom(), 0.072F);
-					panTo(this.activePlayer.getShotX(), this.activePlayer.getShotY());
+					zoomTo(this.activePlayer.getFireDelay(), 0.072F);
+					panTo(this.activePlayer.getTargetX(), this.activePlayer.getTargetY());
 					// The AI steers its own shot in flight only in single-device games against the
 					// computer.
 					if (this.activePlayer == playerTwo && !isOnlineGame() && !isLocalGame()) {
-						playerTwo.thinkAi();
+						playerTwo.tryAutoFire();
 					}
 					// A tap during flight triggers the shot's action only for the local side, or
 					// for either side in a local game.
-					if (!TouchInput.isJustPressed() && !TouchInput.isPinchStarted()) {
+					if (!TouchInput.isPressStarted() && !TouchInput.isPinchStarted()) {
 						break;
 					}
 					if (this.activePlayer == this.playerOne) {
-						this.activePlayer.triggerShot();
+						this.activePlayer.triggerFire();
 					}
 					if (this.activePlayer == playerTwo && isLocalGame()) {
-						this.activePlayer.triggerShot();
+						this.activePlayer.triggerFire();
 					}
 					break;
 				}
 			case ANIMATINGSHOT:
 				// The cannon's fire animation runs for one second before the shot launches. A skip
 				// launches it at once and finishes the turn.
-				if (Clock.now() > shotAnimationEndTime) {
+				if (GameTimer.getTime() > shotAnimationEndTime) {
 					launchShot(false);
 					break;
 				}
@@ -766,77 +766,77 @@ public abstract class BattleScreen extends MenuScreen {
 				// Ships move only after the camera has finished panning and zooming. The next turn
 				// starts only when both ships have arrived.
 				if (!panning && !zooming) {
-					boolean firstArrived = this.playerOne.moveShip(frameTime);
-					boolean secondArrived = playerTwo.moveShip(frameTime);
+					boolean firstArrived = this.playerOne.moveTowardTarget(fadeTime);
+					boolean secondArrived = playerTwo.moveTowardTarget(fadeTime);
 					if (firstArrived && secondArrived) {
 						beginTurn();
 					}
 				}
 				break;
 			case TIEBREAKER:
-				if (Clock.now() > phaseEndTime) {
+				if (GameTimer.getTime() > phaseEndTime) {
 					if (!tiebreakerStarted) {
 						tiebreakerStarted = true;
-						this.playerOne.startTiebreaker();
-						playerTwo.startTiebreaker();
+						this.playerOne.startExplosion();
+						playerTwo.startExplosion();
 						BattleSide secondary;
 						BattleSide primary;
 						// The meter spans the screen between the two ships. It starts after the
 						// left ship's width and ends before the right ship's width.
-						if (this.playerOne.isFlipped()) {
+						if (this.playerOne.isMirrored()) {
 							secondary = playerTwo;
 							primary = this.playerOne;
 						} else {
 							secondary = this.playerOne;
 							primary = playerTwo;
 						}
-						float scale = SpriteFactory.scale;
-						float meterLeft = secondary.getShip().width * scale;
-						float meterWidth = GameView.getScreenWidth() - primary.getShip().width * scale - meterLeft;
-						BattleAssets.tiebreakerMeter.setScaleX(meterWidth);
-						BattleAssets.tiebreakerMeter.setLeft(meterLeft);
-						BattleAssets.tiebreakerMarker.setCenterX(BattleAssets.tiebreakerMeter.getCenterX());
-						BattleAssets.tiebreakerFrame.setVisible(true);
+						float scale = ScreenLayout.scale;
+						float meterLeft = secondary.getCrew().width * scale;
+						float meterWidth = Viewport.getScreenWidth() - primary.getCrew().width * scale - meterLeft;
+						BattleHud.aimLine.setScaleX(meterWidth);
+						BattleHud.aimLine.setLeftEdge(meterLeft);
+						BattleHud.aimDots.setX(BattleHud.aimLine.getX());
+						BattleHud.fadeBottom.setVisible(true);
 						tiebreakerDirection = 1.0F;
 					}
 					// Health acts as the tiebreaker gauge. Once either side reaches zero, the
 					// updates stop and the result is checked after a 4 second delay.
-					if (this.playerOne.getHealth() > 0 && playerTwo.getHealth() > 0) {
-						this.playerOne.updateTiebreaker(frameTime);
-						playerTwo.updateTiebreaker(frameTime);
-						float localHealth = this.playerOne.getHealth();
-						float opponentHealth = playerTwo.getHealth();
-						if (this.playerOne.tiebreakerHighlight.getAlpha() == 1.0F) {
-							BattleAssets.tiebreakerMarker.setVisible(true);
-							BattleAssets.tiebreakerMeter.setVisible(true);
+					if (this.playerOne.getHp() > 0 && playerTwo.getHp() > 0) {
+						this.playerOne.updateHpDrain(fadeTime);
+						playerTwo.updateHpDrain(fadeTime);
+						float localHealth = this.playerOne.getHp();
+						float opponentHealth = playerTwo.getHp();
+						if (this.playerOne.crewImage.getAlpha() == 1.0F) {
+							BattleHud.aimDots.setVisible(true);
+							BattleHud.aimLine.setVisible(true);
 						}
 						if (localHealth == 0.0F) {
-							this.playerOne.loseTiebreaker();
-							BattleAssets.tiebreakerMarker.setVisible(false);
-							BattleAssets.tiebreakerMeter.setVisible(false);
-							tiebreakerEndTime = Clock.fromNow(4000L);
+							this.playerOne.setupFlashOverlay();
+							BattleHud.aimDots.setVisible(false);
+							BattleHud.aimLine.setVisible(false);
+							tiebreakerEndTime = GameTimer.getTimeOffset(4000L);
 						}
 						if (opponentHealth == 0.0F) {
-							playerTwo.loseTiebreaker();
-							BattleAssets.tiebreakerMarker.setVisible(false);
-							BattleAssets.tiebreakerMeter.setVisible(false);
-							tiebreakerEndTime = Clock.fromNow(4000L);
+							playerTwo.setupFlashOverlay();
+							BattleHud.aimDots.setVisible(false);
+							BattleHud.aimLine.setVisible(false);
+							tiebreakerEndTime = GameTimer.getTimeOffset(4000L);
 						}
 						// While both sides stay above 50, the marker bounces between 45% and 55%
 						// of the meter at 0.02 units per millisecond.
 						if (localHealth > 50.0F && opponentHealth > 50.0F) {
 							// swing the marker back and forth around the middle of the meter
-							if (BattleAssets.tiebreakerMarker.getCenterX() > BattleAssets.tiebreakerMeter.getRelativeX(0.55F)) {
+							if (BattleHud.aimDots.getX() > BattleHud.aimLine.xAtFraction(0.55F)) {
 								tiebreakerDirection = -1.0F;
-							} else if (BattleAssets.tiebreakerMarker.getCenterX() < BattleAssets.tiebreakerMeter.getRelativeX(0.45F)) {
+							} else if (BattleHud.aimDots.getX() < BattleHud.aimLine.xAtFraction(0.45F)) {
 								tiebreakerDirection = 1.0F;
 							}
-							BattleAssets.tiebreakerMarker.moveX(tiebreakerDirection * frameTime * 0.02F);
+							BattleHud.aimDots.moveX(tiebreakerDirection * fadeTime * 0.02F);
 						}
 					}
 					// tiebreakerEndTime stays 0 until a side loses, so this check runs on every
 					// frame until then.
-					if (Clock.now() > tiebreakerEndTime) {
+					if (GameTimer.getTime() > tiebreakerEndTime) {
 						checkGameEnd();
 					}
 				}
@@ -844,13 +844,13 @@ public abstract class BattleScreen extends MenuScreen {
 			case GAMEEND:
 				// Mine missions have no opponent ship to play a defeat on.
 				if (!gameBattle.isMineMission()) {
-					if (this.playerOne.getHealth() <= 0) {
-						this.playerOne.playDefeat();
+					if (this.playerOne.getHp() <= 0) {
+						this.playerOne.tickSpawnTimer();
 					} else {
-						playerTwo.playDefeat();
+						playerTwo.tickSpawnTimer();
 					}
 				}
-				if (Clock.now() > phaseEndTime) {
+				if (GameTimer.getTime() > phaseEndTime) {
 					updateGameEnd();
 				}
 				break;
@@ -858,8 +858,8 @@ public abstract class BattleScreen extends MenuScreen {
 				break;
 		}
 		if (panning) {
-			float cameraX = camera.getX();
-			float cameraY = camera.getY();
+			float cameraX = screenManager.getCameraX();
+			float cameraY = screenManager.getCameraY();
 			// The camera pans faster (8.1% of the remaining distance per frame) while following a
 			// shot in flight than at other times (5.4%).
 			float rate = turnPhase == BattlePhase.FIRED ? 0.081F : 0.054F;
@@ -894,7 +894,7 @@ public abstract class BattleScreen extends MenuScreen {
 			}
 		}
 		if (zooming) {
-			float zoom = camera.getZoom();
+			float zoom = screenManager.getZoom();
 			float step = Math.abs(zoom - targetZoom) * zoomSpeed;
 			// The smallest zoom step is 0.0009. Within that distance the zoom snaps to the target,
 			// so the proportional approach always terminates.
@@ -924,14 +924,14 @@ public abstract class BattleScreen extends MenuScreen {
 	 * The camera is kept inside fixed world bounds: x from -1500 to 1500 and y from 0 to 1700.
 	 */
 	public void clampCamera() {
-		if (camera.getX() > 1500.0F) {
+		if (screenManager.getCameraX() > 1500.0F) {
 			setCameraX(1500.0F);
-		} else if (camera.getX() < -1500.0F) {
+		} else if (screenManager.getCameraX() < -1500.0F) {
 			setCameraX(-1500.0F);
 		}
-		if (camera.getY() > 1700.0F) {
+		if (screenManager.getCameraY() > 1700.0F) {
 			setCameraY(1700.0F);
-		} else if (camera.getY() < 0.0F) {
+		} else if (screenManager.getCameraY() < 0.0F) {
 			setCameraY(0.0F);
 		}
 	}
@@ -954,14 +954,14 @@ public abstract class BattleScreen extends MenuScreen {
 		if (turnPhase != BattlePhase.ANIMATINGSHOT) {
 			this.liveShot = liveShot;
 			setWaitingVisible(false);
-			Cannon cannon = activePlayer.getCurrentCannon();
-			panTo(cannon.getX(), cannon.getY());
+			Weapon cannon = activePlayer.getActiveWeapon();
+			panTo(cannon.getBarrelX(), cannon.getBarrelY());
 			zoomTo(0.18F, 0.072F);
 			dragging = false;
-			BattleAssets.setAimVisible(false);
+			BattleHud.setVisible(false);
 			turnPhase = BattlePhase.ANIMATINGSHOT;
-			cannon.startFireAnimation();
-			shotAnimationEndTime = Clock.fromNow(1000L);
+			cannon.playFire();
+			shotAnimationEndTime = GameTimer.getTimeOffset(1000L);
 		}
 	}
 
@@ -975,32 +975,32 @@ public abstract class BattleScreen extends MenuScreen {
 	 */
 	protected void endGame(boolean lost, WinType winType) {
 		setWaitingVisible(false);
-		this.playerOne.tiebreakerHighlight.setVisible(false);
-		playerTwo.tiebreakerHighlight.setVisible(false);
-		BattleAssets.tiebreakerMarker.setVisible(false);
-		BattleAssets.tiebreakerMeter.setVisible(false);
-		BattleAssets.tiebreakerFrame.setVisible(false);
+		this.playerOne.crewImage.setVisible(false);
+		playerTwo.crewImage.setVisible(false);
+		BattleHud.aimDots.setVisible(false);
+		BattleHud.aimLine.setVisible(false);
+		BattleHud.fadeBottom.setVisible(false);
 		BattleSide loser;
 		if (lost) {
-			AudioPlayer.playMusic(MusicTrack.MT_DEFEAT);
-			this.playerOne.setHealth(0);
-			this.playerOne.explode();
+			SoundManager.playMusic(MusicTrack.MT_DEFEAT);
+			this.playerOne.setHp(0);
+			this.playerOne.startLunge();
 			loser = this.playerOne;
 		} else {
-			AudioPlayer.playMusic(MusicTrack.MT_VICTORY);
-			playerTwo.setHealth(0);
-			playerTwo.explode();
+			SoundManager.playMusic(MusicTrack.MT_VICTORY);
+			playerTwo.setHp(0);
+			playerTwo.startLunge();
 			loser = playerTwo;
 		}
-		AudioPlayer.playSound(SoundEffect.VICTORY);
-		BattleAssets.showVictory(loser);
-		resultScreen.setRewardEarned(isRewardEarned(winType, lost));
+		SoundManager.playSound(SoundEffect.VICTORY);
+		BattleHud.spawnImpacts(loser);
+		resultScreen.setModal(isRewardEarned(winType, lost));
 		// A surrender by the local player hides the second flag passed to showResult.
-		resultScreen.showResult(!lost, !pendingForfeitFlag, isOnlineGame(), winType, allowsRematch());
+		resultScreen.animateRankGain(!lost, !pendingForfeitFlag, isOnlineGame(), winType, allowsRematch());
 		gameOver = true;
 		turnPhase = BattlePhase.GAMEEND;
-		phaseEndTime = Clock.fromNow(3000L);
-		endTime = Clock.fromNow(10000L);
+		phaseEndTime = GameTimer.getTimeOffset(3000L);
+		endTime = GameTimer.getTimeOffset(10000L);
 		Map map = new HashMap<>();
 		String prefix;
 		if (tiebreakerActive) {
@@ -1011,20 +1011,20 @@ public abstract class BattleScreen extends MenuScreen {
 		String result = lost ? prefix + "Loss" : prefix + "Win";
 		map.put("numTurns", String.valueOf(gameBattle.getTurnCount()));
 		map.put("victoryStatus", result);
-		map.put("accuracy", String.valueOf(this.playerOne.getAccuracy()));
-		map.put("numPowerups", String.valueOf(this.playerOne.getPowerupCount()));
-		map.put("highestDamage", String.valueOf(this.playerOne.getHighestDamage()));
-		map.put("highestMultiplier", String.valueOf(this.playerOne.getHighestMultiplier()));
-		map.put("favoriteWeapon", String.valueOf(this.playerOne.getFavoriteWeapon()));
-		FlurryAgent.logEvent("endGame", map);
+		map.put("accuracy", String.valueOf(this.playerOne.getHitRate()));
+		map.put("numPowerups", String.valueOf(this.playerOne.getSpecialCount()));
+		map.put("highestDamage", String.valueOf(this.playerOne.getMaxCombo()));
+		map.put("highestMultiplier", String.valueOf(this.playerOne.getPeakLevel()));
+		map.put("favoriteWeapon", String.valueOf(this.playerOne.getWeaponLabel()));
+		u.b("endGame", map);
 		// Online sessions are handed to the client and cleared before the status is reset and the
 		// game is saved.
 		if (isOnlineGame()) {
-			client.finishGame(gameBattle);
-			gameBattle.clear();
+			client.endGame(gameBattle);
+			gameBattle.reset();
 		}
-		gameBattle.setStatus(GameStatus.MGS_UNUSED);
-		BattleAssets.setAimVisible(false);
+		gameBattle.setMatchState(MultiplayerGameState.MGS_UNUSED);
+		BattleHud.setVisible(false);
 		crosshairGroup.setVisible(false);
 		redX.setVisible(false);
 		saveGame();
@@ -1032,9 +1032,9 @@ public abstract class BattleScreen extends MenuScreen {
 
 	public void checkGameEnd() {
 		WinType winType = WinType.WT_SHIPWIN;
-		boolean localDead = playerOne.getHealth() <= 0;
-		boolean localUnarmed = !playerOne.hasWeapons();
-		boolean localRevives = playerOne.canRevive();
+		boolean localDead = playerOne.getHp() <= 0;
+		boolean localUnarmed = !playerOne.anyWeaponReady();
+		boolean localRevives = playerOne.anyWeaponRecharging();
 		boolean lost;
 		// A pending revive overrides death, disarming and a pending forfeit alike. Without one,
 		// any of the three means a loss.
@@ -1043,12 +1043,12 @@ public abstract class BattleScreen extends MenuScreen {
 		} else {
 			lost = true;
 		}
-		boolean opponentDead = playerTwo.getHealth() <= 0;
-		boolean opponentUnarmed = !playerTwo.hasWeapons();
-		boolean opponentRevives = playerTwo.canRevive();
+		boolean opponentDead = playerTwo.getHp() <= 0;
+		boolean opponentUnarmed = !playerTwo.anyWeaponReady();
+		boolean opponentRevives = playerTwo.anyWeaponRecharging();
 		// In a mine mission, winning depends only on clearing the field. Opponent health, weapons
 		// and forfeit are ignored there.
-		boolean won = gameBattle.isMineMission() ? MineField.isCleared() : (opponentDead || opponentUnarmed || opponentForfeit) && !opponentRevives;
+		boolean won = gameBattle.isMineMission() ? ObjectManager.isClear() : (opponentDead || opponentUnarmed || opponentForfeit) && !opponentRevives;
 		// Running out of weapons on either side takes priority as a weapon win. Otherwise a
 		// destroyed ship gives a ship win. With both ships alive, a forfeit from either side
 		// counts as a surrender.
@@ -1069,7 +1069,7 @@ public abstract class BattleScreen extends MenuScreen {
 			if (turnNumber >= 21 && turnPhase != BattlePhase.TIEBREAKER && !isCampaign()) {
 				setWaitingVisible(false);
 				turnPhase = BattlePhase.TIEBREAKER;
-				phaseEndTime = Clock.fromNow(3000L);
+				phaseEndTime = GameTimer.getTimeOffset(3000L);
 				zoomToShips(0.072F);
 				tiebreakerActive = true;
 			}
@@ -1088,7 +1088,7 @@ public abstract class BattleScreen extends MenuScreen {
 			// A shot in flight is finished first so the turn counter and ships are settled before
 			// the reload.
 			if (turnPhase == BattlePhase.FIRED) {
-				activePlayer.skipShot();
+				activePlayer.clearEvents();
 				finishTurn(true);
 			}
 			loadTurn(previousTurn, false, false);
@@ -1096,39 +1096,44 @@ public abstract class BattleScreen extends MenuScreen {
 	}
 
 	protected void showPortraitDetails(BattleSide side) {
-		side.showDetails();
+		side.updateFade();
 	}
 
 	protected void onHome() {}
 
+	// The surrender dialog's Yes sets this under pendingLockObject; update() consumes it.
+	static void setPendingForfeit(BattleScreen screen) {
+		screen.pendingForfeitFlag = true;
+	}
+
 	@Override
 	protected void onButtonPressed(int id) {
-		ButtonId buttonId = getButtonId(id);
+		UiEvent buttonId = getAction(id);
 		switch (buttonId) {
 			case CROSSHAIRAIM:
 				// Firing requires the local player's turn, or any turn in a local game, an
 				// unfinished game, the free phase and a valid aim.
-				if (!localTurn && !isLocalGame() || gameOver || turnPhase != BattlePhase.FREE || !BattleAssets.hasAim()) {
+				if (!localTurn && !isLocalGame() || gameOver || turnPhase != BattlePhase.FREE || !BattleHud.isAimed()) {
 					break;
 				}
-				activePlayer.fire(activePlayer.getSelectedIndex(), BattleAssets.getAimAngle(), BattleAssets.getAimPower(), Clock.now());
+				activePlayer.sendEvent(activePlayer.getActiveIndex(), BattleHud.getAimLength(), BattleHud.getAimAngle(), GameTimer.getTime());
 				playShot(true);
 				break;
 			case MYSHIP:
-				FlurryAgent.logEvent("clickMyShip");
+				u.d("clickMyShip");
 				selectNearestCannon(playerOne);
 				break;
 			case ENEMYSHIP:
-				FlurryAgent.logEvent("clickOpponentShip");
+				u.d("clickOpponentShip");
 				selectNearestCannon(playerTwo);
 				break;
 			case WEAPONLEFT:
-				FlurryAgent.logEvent("clickWeaponPortrait");
-				selectCannon(activePlayer, activePlayer.nextCannonIndex(-1));
+				u.d("clickWeaponPortrait");
+				selectCannon(activePlayer, activePlayer.nextWeaponIndex(-1));
 				break;
 			case WEAPONRIGHT:
-				FlurryAgent.logEvent("clickWeaponPortrait");
-				selectCannon(activePlayer, activePlayer.nextCannonIndex(1));
+				u.d("clickWeaponPortrait");
+				selectCannon(activePlayer, activePlayer.nextWeaponIndex(1));
 				break;
 			case PORTRAITLOCAL:
 				showPortraitDetails(playerOne);
@@ -1149,7 +1154,7 @@ public abstract class BattleScreen extends MenuScreen {
 				// Surrender is offered only before the end and tiebreaker phases. The prompt must
 				// run on the UI thread.
 				if (turnPhase != BattlePhase.GAMEEND && turnPhase != BattlePhase.TIEBREAKER) {
-					Triton.instance.runOnUiThread(new SurrenderPrompt(this));
+					Triton.activity.runOnUiThread(new SurrenderDialogRunnable(this));
 				}
 				break;
 			case INGTUTORIAL:
@@ -1161,11 +1166,11 @@ public abstract class BattleScreen extends MenuScreen {
 				setTutorialVisible(true);
 				break;
 			case INGSOUND:
-				if (SoundSettings.toggle()) {
-					soundButton.setOn();
+				if (OptionsManager.toggleSound()) {
+					soundButton.setStateB();
 					break;
 				}
-				soundButton.setOff();
+				soundButton.setStateA();
 				break;
 			case INGREDO:
 				redoTurn();
@@ -1180,33 +1185,33 @@ public abstract class BattleScreen extends MenuScreen {
 				setTutorialVisible(false);
 				break;
 			case SC_MULTIPLAYERWINSLOT:
-				goTo(ScreenId.ONLINEMENU);
+				setState(ScreenId.ONLINEMENU);
 				break;
 			case SC_ARMADASLOT:
-				goTo(ScreenId.FRIENDSCREEN);
+				setState(ScreenId.FRIENDSCREEN);
 				break;
 			case SC_CLOSESTATS:
-				resultScreen.showStats(false);
+				resultScreen.onExit(false);
 				break;
 			case SC_STATS:
-				resultScreen.showStats(true);
+				resultScreen.onExit(true);
 				break;
 			case SC_REMATCH:
 				onRematch();
 				break;
 			case SC_ACTIVEGAMES:
 				if (isOnlineGame()) {
-					goTo(ScreenId.ONLINEMENU);
+					setState(ScreenId.ONLINEMENU);
 					break;
 				}
 				if (isLocalGame()) {
-					goTo(ScreenId.MULTIPLAYERMENU);
+					setState(ScreenId.MULTIPLAYERMENU);
 					break;
 				}
-				goTo(ScreenId.SINGLEPLAYERSCREEN);
+				setState(ScreenId.SINGLEPLAYERSCREEN);
 				break;
 			case SC_STORE:
-				goTo(ScreenId.STOREMENU_BUNDLES);
+				setState(ScreenId.STOREMENU_BUNDLES);
 				break;
 			default:
 				break;
@@ -1216,15 +1221,15 @@ public abstract class BattleScreen extends MenuScreen {
 	private void selectCannon(BattleSide side, int index) {
 		// Cannons can be changed only on the player's own turn, or on any turn in a local game.
 		if (localTurn || isLocalGame()) {
-			side.selectCannon(side.cannons[index]);
+			side.updateWeaponBar(side.weapons[index]);
 		}
 	}
 
 	private void zoomToShips(float speed) {
 		// When ships move, the framing widens by 0.005 per turn, so turn 10 targets 0.23.
 		// Otherwise it stays at 0.23 less 0.045, which is 0.185.
-		zoomTo((gameBattle.shipsMove() ? turnNumber : 1) * 0.005F + 0.18F, speed);
-		float shipY = playerOne.shipSprite.getAnchorY();
+		zoomTo((gameBattle.isInputEnabled() ? turnNumber : 1) * 0.005F + 0.18F, speed);
+		float shipY = playerOne.meter.getY();
 		// This pan is armed only after the zoom finishes. Clearing panning keeps it from running
 		// alongside the zoom.
 		panAfterZoom = true;
@@ -1249,45 +1254,45 @@ public abstract class BattleScreen extends MenuScreen {
 	}
 
 	protected void finishTurn(boolean skipped) {
-		BattleAssets.clearShot();
+		BattleHud.resetExplosionIndex();
 		turnNumber++;
 		// Only a local live shot on a turn not yet recorded is uploaded. Replayed turns and
 		// opponent shots are never sent back.
 		if (activePlayer == playerOne && isOnlineGame() && liveShot && !isRecordedTurn()) {
-			client.uploadGame(gameBattle);
-			client.uploadTurn(gameBattle, gameBattle.getTurnCount());
+			client.joinGame(gameBattle);
+			client.sendMove(gameBattle, gameBattle.getTurnCount());
 			setWaitingVisible(true);
 		}
 		if (liveShot && !isRecordedTurn()) {
 			saveGame();
 		}
 		if (!isCampaign()) {
-			activePlayer.recordShot(battleHud);
+			activePlayer.reportTotals(battleHud);
 		}
 		setAirTimeVisible(false);
-		activePlayer.getCurrentCannon().resetFireAnimation();
-		playerOne.powerMeter.setProgress(0.0F);
-		playerTwo.powerMeter.setProgress(0.0F);
+		activePlayer.getActiveWeapon().playIdle();
+		playerOne.portrait.setRotationDegrees(0.0F);
+		playerTwo.portrait.setRotationDegrees(0.0F);
 		zoomToShips(0.03F);
 		updateTurnBanner();
 		setupTurnOwner(turnNumber);
-		if (gameBattle.shipsMove()) {
+		if (gameBattle.isInputEnabled()) {
 			turnPhase = BattlePhase.MOVINGSHIPS;
-			AudioPlayer.playSound(SoundTag.toEffect(SoundTag.ST_SHIPMOVE));
-			BattleAssets.aimGuide.setVisible(false);
+			SoundManager.playSound(SoundType.pickRandomSound(SoundType.ST_SHIPMOVE));
+			BattleHud.weaponRing.setVisible(false);
 			int moveIndex = turnNumber - 1;
-			playerOne.setMoveTarget(moveIndex);
-			playerTwo.setMoveTarget(moveIndex);
+			playerOne.setTargetOffset(moveIndex);
+			playerTwo.setTargetOffset(moveIndex);
 		} else {
-			playerOne.setMoveTarget(0);
-			playerTwo.setMoveTarget(0);
+			playerOne.setTargetOffset(0);
+			playerTwo.setTargetOffset(0);
 			// When ships do not move there is nothing to animate, so the next turn starts at once,
 			// just as with a skip.
 			skipped = true;
 		}
-		playerOne.startMove();
-		playerTwo.startMove();
 		if (skipped) {
+			playerOne.snapToTarget();
+			playerTwo.snapToTarget();
 			beginTurn();
 		}
 		// The end check runs after the next turn is set up, so it can override the phase that
@@ -1296,7 +1301,7 @@ public abstract class BattleScreen extends MenuScreen {
 	}
 
 	protected void setupTurnOwner(int turn) {
-		localTurn = gameBattle.isLocalTurn(turn);
+		localTurn = gameBattle.isActiveOnTurn(turn);
 		if (localTurn) {
 			activePlayer = playerOne;
 		} else {
@@ -1304,18 +1309,18 @@ public abstract class BattleScreen extends MenuScreen {
 		}
 		// Fixed-turn missions index the local side's mission turn from 0 and keep the opponent at
 		// 0. Other games set both sides to the same turn.
-		if (gameBattle.isFixedTurns()) {
-			playerOne.setMissionTurn(turnNumber - 1);
-			playerTwo.setMissionTurn(0);
+		if (gameBattle.isSimulated()) {
+			playerOne.setActiveSlot(turnNumber - 1);
+			playerTwo.setActiveSlot(0);
 		} else {
-			playerOne.setTurn(turn);
-			playerTwo.setTurn(turn);
+			playerOne.selectWeaponSlot(turn);
+			playerTwo.selectWeaponSlot(turn);
 		}
 	}
 
 	private void launchShot(boolean skip) {
-		playerOne.setAimEnabled(false);
-		playerTwo.setAimEnabled(false);
+		playerOne.setFade(false);
+		playerTwo.setFade(false);
 		setSidesVisible(true);
 		setAirTimeVisible(true);
 		setWeaponSelectVisible(false);
@@ -1331,9 +1336,9 @@ public abstract class BattleScreen extends MenuScreen {
 		// An opponent's live online shot is played as a replay, because its move data comes from
 		// the opponent rather than from local input.
 		boolean replay = awaitingUpload ? true : recorded;
-		activePlayer.playShot(turnNumber, replay, awaitingUpload, animateShots);
+		activePlayer.beginFire(turnNumber, replay, awaitingUpload, animateShots);
 		if (skip) {
-			activePlayer.skipShot();
+			activePlayer.clearEvents();
 			finishTurn(true);
 		} else {
 			turnPhase = BattlePhase.FIRED;
@@ -1341,28 +1346,28 @@ public abstract class BattleScreen extends MenuScreen {
 	}
 
 	private void updateTurnBanner() {
-		if (gameBattle.isLocalTurn(turnNumber)) {
+		if (gameBattle.isActiveOnTurn(turnNumber)) {
 			turnBanner.setColor(0.0F, 1.0F, 0.0F, 1.0F);
 		} else {
 			turnBanner.setColor(1.0F, 0.0F, 0.0F, 1.0F);
 		}
 		if (isRecordedTurn()) {
-			turnBanner.setText("Skip " + turnNumber);
+			turnBanner.setTextString("Skip " + turnNumber);
 		} else if (isCampaign()) {
-			turnBanner.setText("Turn " + turnNumber);
+			turnBanner.setTextString("Turn " + turnNumber);
 		} else {
 			// Non-campaign matches show progress against the fixed 20-turn limit.
-			turnBanner.setText(turnNumber + " of " + 20);
+			turnBanner.setTextString(turnNumber + " of " + 20);
 		}
 	}
 
 	private void setSidesVisible(boolean visible) {
 		for (int i = 0; i < 2; i++) {
-			playerPair[i].setVisible(visible);
+			playerPair[i].setupFlash(visible);
 		}
 		// Mine missions never show the opponent's ship.
 		if (gameBattle.isMineMission()) {
-			playerTwo.setVisible(false);
+			playerTwo.setupFlash(false);
 		}
 	}
 
@@ -1385,8 +1390,8 @@ public abstract class BattleScreen extends MenuScreen {
 
 	protected void beginTurn() {
 		liveShot = false;
-		playerOne.resetShotState();
-		playerTwo.resetShotState();
+		playerOne.cooldownWeapons();
+		playerTwo.cooldownWeapons();
 		if (isRecordedTurn()) {
 			// Recorded turns before replayTurns are jumped over instantly. The turns after that
 			// are replayed with the firing animation.
@@ -1402,20 +1407,20 @@ public abstract class BattleScreen extends MenuScreen {
 			turnPhase = BattlePhase.FREE;
 			if (!localTurn && !isLocalGame()) {
 				if (!gameOver && !isOnlineGame()) {
-					playerTwo.startAiTurn();
+					playerTwo.fireRandomWeapon();
 					playShot(true);
 				}
 			} else {
-				BattleAssets.setAimVisible(true);
+				BattleHud.setVisible(true);
 				setWeaponSelectVisible(true);
-				Cannon cannon = activePlayer.getDefaultCannon();
-				activePlayer.selectCannon(cannon);
+				Weapon cannon = activePlayer.getTargetWeapon();
+				activePlayer.updateWeaponBar(cannon);
 				// The default cannon may already be used up. The aim is still reset to the default
 				// cannon's position, not to the one chosen in its place.
-				if (!cannon.isAvailable()) {
-					activePlayer.selectAvailableCannon();
+				if (!cannon.canFire()) {
+					activePlayer.rotateWeapons();
 				}
-				BattleAssets.resetAim(cannon.getX(), cannon.getY());
+				BattleHud.moveCrosshair(cannon.getBarrelX(), cannon.getBarrelY());
 			}
 		}
 	}
@@ -1423,7 +1428,7 @@ public abstract class BattleScreen extends MenuScreen {
 	protected void handleDoubleTap() {
 		// Double taps are ignored until zoomToggleTime, which finishIntro sets to 1.2 seconds
 		// after the intro ends.
-		if (Clock.now() > zoomToggleTime && TouchInput.isDoubleTap() && !touchHandled) {
+		if (GameTimer.getTime() > zoomToggleTime && TouchInput.isDoubleTapped() && !clicked) {
 			zooming = true;
 			// A double tap toggles between the two zoom limits. This comparison only matches when
 			// the last target was exactly the lower limit.
@@ -1436,27 +1441,27 @@ public abstract class BattleScreen extends MenuScreen {
 	}
 
 	public void updateFreePhase() {
-		if (!AppState.paused) {
+		if (!ItemRegistry.isBattleRunning) {
 			handleDoubleTap();
-			if (TouchInput.isJustPressed() && crosshairGroup.isPressed()) {
-				pressX = crosshairGroup.getTouchX();
-				pressY = crosshairGroup.getTouchY();
+			if (TouchInput.isPressStarted() && crosshairGroup.wasHit()) {
+				pressX = crosshairGroup.getX();
+				pressY = crosshairGroup.getY();
 			}
-			if (TouchInput.isTouching()) {
+			if (TouchInput.wasPressed()) {
 				panning = false;
 			}
-			if (crosshairGroup.isPressed() && !dragging) {
+			if (crosshairGroup.wasHit() && !dragging) {
 				dragging = true;
-				dragOffsetX = crosshair.getCenterX() - touchX;
-				dragOffsetY = crosshair.getCenterY() - touchY;
-			} else if (TouchInput.isJustReleased()) {
+				dragOffsetX = crosshair.getX() - touchX;
+				dragOffsetY = crosshair.getY() - touchY;
+			} else if (TouchInput.isReleased()) {
 				dragging = false;
 				if (pinchActive) {
 					pinchActive = false;
 					// The sign of the pinch decides the zoom on release. Spreading the fingers
 					// snaps to 0.18 and pinching in snaps to 0.5. Equal distances leave the zoom
 					// unchanged.
-					float pinch = TouchInput.getPinchDistance() - TouchInput.getPinchStartDistance();
+					float pinch = TouchInput.getDragY() - TouchInput.getDragX();
 					if (pinch > 0.0F) {
 						zoomTo(0.18F, 0.072F);
 					} else if (pinch < 0.0F) {
@@ -1465,19 +1470,19 @@ public abstract class BattleScreen extends MenuScreen {
 				}
 			}
 			if (dragging) {
-				crosshair.setSize(1.0F);
+				crosshair.setSpeedScale(1.0F);
 				float aimX = touchX + dragOffsetX;
 				float aimY = touchY + dragOffsetY;
-				TexturedSprite ship = activePlayer.shipSprite;
+				TexturedSprite ship = activePlayer.meter;
 				// zoom out further the farther the camera is from the own ship
-				float edgeZoom = (900.0F - MathUtils.distance(camera.getX(), camera.getY(), ship.getCenterX(), ship.getCenterY())) / 900.0F - 0.3F;
+				float edgeZoom = (900.0F - MathUtils.distance(screenManager.getCameraX(), screenManager.getCameraY(), ship.getX(), ship.getY())) / 900.0F - 0.3F;
 				float scrollStep;
 				// At the fully zoomed-out limit, edge scrolling uses a fixed 20 units. Otherwise
 				// it scales with frame time and zoom.
 				if (zoomLevel == 0.18F) {
 					scrollStep = 20.0F;
 				} else {
-					scrollStep = frameTime * 0.8F * zoomLevel;
+					scrollStep = fadeTime * 0.8F * zoomLevel;
 				}
 				// A crosshair dragged into the edge margins is pinned there and the camera scrolls
 				// instead. The margins are 8% of the width on each side, 25% of the height at the
@@ -1503,12 +1508,12 @@ public abstract class BattleScreen extends MenuScreen {
 				// While positionLocked is set, dragging still scrolls and zooms the camera but
 				// leaves the crosshair and marker in place.
 				if (!positionLocked) {
-					crosshair.setCenterX(aimX);
-					crosshair.setCenterY(aimY);
-					redX.setCenterX(aimX);
-					redX.setCenterY(aimY);
+					crosshair.setX(aimX);
+					crosshair.setY(aimY);
+					redX.setX(aimX);
+					redX.setY(aimY);
 				}
-			} else if (!TouchInput.isPinching()) {
+			} else if (!TouchInput.isMultiTouch()) {
 				scrollCameraX(dragDeltaX);
 				scrollCameraY(dragDeltaY);
 			}
@@ -1518,28 +1523,28 @@ public abstract class BattleScreen extends MenuScreen {
 				zooming = false;
 				pinchActive = true;
 			}
-			if (TouchInput.isPinching()) {
-				float pinch = TouchInput.getPinchDistance() - TouchInput.getPinchStartDistance();
+			if (TouchInput.isMultiTouch()) {
+				float pinch = TouchInput.getDragY() - TouchInput.getDragX();
 				// Every 500 pixels of pinch change moves the zoom by 1 from the value captured
 				// when the pinch started. The result is then clamped by setZoom.
 				setZoom(zoomBase - pinch / 500.0F);
 			}
 			if (localTurn || isLocalGame()) {
-				Cannon cannon = activePlayer.getCurrentCannon();
-				BattleAssets.setAimOrigin(cannon.getX(), cannon.getY());
-				activePlayer.setPower(BattleAssets.getAimPower());
+				Weapon cannon = activePlayer.getActiveWeapon();
+				BattleHud.aim(cannon.getBarrelX(), cannon.getBarrelY());
+				activePlayer.advanceWeapon(BattleHud.getAimAngle());
 			}
-			boolean pressed = crosshairGroup.isPressed();
-			if (BattleAssets.hasAim() && (pressed || !dragging)) {
-				crosshair.setSize(6.0F);
+			boolean pressed = crosshairGroup.wasHit();
+			if (BattleHud.isAimed() && (pressed || !dragging)) {
+				crosshair.setSpeedScale(6.0F);
 				crosshair.setColor(0.2F, 1.0F, 0.2F, 1.0F);
 			}
 			// An opponent's move that arrives during the free phase is played at once as a live
 			// shot.
-			if (isOnlineGame() && gameBattle.getOpponentPlayer().hasPendingMove() && !localTurn && !gameOver) {
+			if (isOnlineGame() && gameBattle.getInactiveBoard().isAdWaiting() && !localTurn && !gameOver) {
 				playShot(true);
 			}
-			if (gameBattle.getStatus() == GameStatus.MGS_OPPONENT_FORFEIT) {
+			if (gameBattle.getMatchState() == MultiplayerGameState.MGS_OPPONENT_FORFEIT) {
 				opponentForfeit = true;
 				checkGameEnd();
 				// The forfeit flag is raised only for this one check and is cleared again. It is
@@ -1552,67 +1557,67 @@ public abstract class BattleScreen extends MenuScreen {
 	protected void finishIntro() {
 		setIntroVisible(false);
 		beginTurn();
-		zoomToggleTime = Clock.fromNow(1200L);
+		zoomToggleTime = GameTimer.getTimeOffset(1200L);
 	}
 
 	private void fadeIntro(float alphaChange) {
-		BattleAssets.introBackdrop.adjustAlpha(alphaChange);
-		vsImage.adjustAlpha(alphaChange);
-		vsRedTop.adjustAlpha(alphaChange);
-		vsRedBottom.adjustAlpha(alphaChange);
+		BattleHud.fadeRight.addAlpha(alphaChange);
+		vsImage.addAlpha(alphaChange);
+		vsRedTop.addAlpha(alphaChange);
+		vsRedBottom.addAlpha(alphaChange);
 		for (int i = 0; i < 2; i++) {
 			BattleSide side = playerPair[i];
-			side.introPortrait.adjustAlpha(alphaChange);
-			side.introFrame.adjustAlpha(alphaChange);
-			side.introNameLabel.adjustAlpha(alphaChange);
-			side.introShip.adjustAlpha(alphaChange);
-			for (int j = 0; j < side.introBadges.length; j++) {
-				side.introBadges[j].adjustAlpha(alphaChange);
+			side.leftPivot.addAlpha(alphaChange);
+			side.plate.addAlpha(alphaChange);
+			side.plateGlow.addAlpha(alphaChange);
+			side.versusSprite.addAlpha(alphaChange);
+			for (int j = 0; j < side.emptyItems.length; j++) {
+				side.emptyItems[j].addAlpha(alphaChange);
 			}
 		}
 	}
 
 	private void setIntroVisible(boolean visible) {
-		BattleAssets.introBackdrop.setVisible(visible);
+		BattleHud.fadeRight.setVisible(visible);
 		vsImage.setVisible(visible);
 		vsRedTop.setVisible(visible);
 		vsRedBottom.setVisible(visible);
 		for (int i = 0; i < 2; i++) {
 			BattleSide side = playerPair[i];
-			side.introPortrait.setVisible(visible);
-			side.introFrame.setVisible(visible);
-			side.introNameLabel.setVisible(visible);
-			side.introShip.setVisible(visible);
-			for (int j = 0; j < side.statusIcons.length; j++) {
-				side.introBadges[j].setVisible(visible);
+			side.leftPivot.setVisible(visible);
+			side.plate.setVisible(visible);
+			side.plateGlow.setVisible(visible);
+			side.versusSprite.setVisible(visible);
+			for (int j = 0; j < side.items.length; j++) {
+				side.emptyItems[j].setVisible(visible);
 			}
 		}
 	}
 
 	private static void showWhenReady(TexturedSprite sprite) {
-		if (!sprite.isStarted() && sprite.isDelayElapsed()) {
-			sprite.start();
+		if (!sprite.isFading() && sprite.isTimedOut()) {
+			sprite.show();
 		}
 	}
 
 	protected void updateIntro() {
 		if (splashPending) {
 			splashPending = false;
-			AudioPlayer.playSound(SoundEffect.VSSPLAT);
+			SoundManager.playSound(SoundEffect.VSSPLAT);
 		}
-		TexturedSprite firstPortrait = getFirstIntroSide().introPortrait;
-		TexturedSprite secondPortrait = getSecondIntroSide().introPortrait;
+		TexturedSprite firstPortrait = getFirstIntroSide().leftPivot;
+		TexturedSprite secondPortrait = getSecondIntroSide().leftPivot;
 		showWhenReady(firstPortrait);
 		showWhenReady(vsImage);
 		showWhenReady(secondPortrait);
 		// The fade starts only after the second portrait has finished. Each portrait and the VS
 		// image appear once its own delay has elapsed.
-		if (secondPortrait.isFinished()) {
-			fadeIntro(-0.0004F * frameTime);
+		if (secondPortrait.isIdle()) {
+			fadeIntro(-0.0004F * fadeTime);
 		}
 		// The intro ends only when the backdrop alpha is exactly zero, which relies on adjustAlpha
 		// stopping at 0.
-		if (BattleAssets.introBackdrop.getAlpha() == 0.0F) {
+		if (BattleHud.fadeRight.getAlpha() == 0.0F) {
 			finishIntro();
 		}
 	}
@@ -1622,14 +1627,14 @@ public abstract class BattleScreen extends MenuScreen {
 	}
 
 	protected GameSession loadSession() {
-		return AppState.getGameStore().getCurrentGame();
+		return ItemRegistry.getCacheStore().getCurrentPlayer();
 	}
 
 	private void layoutMenuButtons() {
 		float buttonRight = playButton.getRight();
 		// The dim overlay follows the sliding play button, covering up to its centre, and the
 		// other menu buttons line up with its right edge.
-		dimOverlay.setRight(playButton.getCenterX());
+		dimOverlay.setRightEdge(playButton.getX());
 		campaignMenuButton.setRight(buttonRight);
 		surrenderButton.setRight(buttonRight);
 		tutorialButton.setRight(buttonRight);
@@ -1644,7 +1649,7 @@ public abstract class BattleScreen extends MenuScreen {
 	protected final void showTutorialPage(int tutorialPageIndex) {
 		// The old page's image is released before the index changes. The index may be out of range
 		// here and wraps at both ends, so from page 0, -1 goes to the last page.
-		sceneListener.releaseImage((ImageResource) tutorialPages.get(this.tutorialPageIndex));
+		sceneListener.onTouchDown((ImageResource) tutorialPages.get(this.tutorialPageIndex));
 		this.tutorialPageIndex = tutorialPageIndex;
 		int size = tutorialPages.size();
 		if (this.tutorialPageIndex >= size) {
@@ -1653,8 +1658,8 @@ public abstract class BattleScreen extends MenuScreen {
 			this.tutorialPageIndex = size - 1;
 		}
 		ImageResource page = (ImageResource) tutorialPages.get(this.tutorialPageIndex);
-		tutorialImage.setImage(page.ordinal());
-		sceneListener.loadImage(page);
+		tutorialImage.setTextureId(page.ordinal());
+		sceneListener.onTouchUp(page);
 	}
 
 	protected void setTutorialVisible(boolean visible) {
@@ -1663,63 +1668,63 @@ public abstract class BattleScreen extends MenuScreen {
 		tutorialPreviousButton.setVisible(visible);
 		readyButton.setVisible(visible);
 		tutorialFrame.setVisible(visible);
-		BattleAssets.tutorialBackdrop.setVisible(visible);
+		BattleHud.fadeTop.setVisible(visible);
 	}
 
 	private void setMenuOpen(boolean menuOpen) {
 		this.menuOpen = menuOpen;
 		if (menuOpen) {
-			menuRollState = RollState.ROLLOUT;
+			menuRollState = RolloutState.ROLLOUT;
 		} else {
-			menuRollState = RollState.ROLLIN;
+			menuRollState = RolloutState.ROLLIN;
 		}
 	}
 
 	private void selectNearestCannon(BattleSide side) {
 		// Taps on the ship that is not taking its turn are ignored.
 		if (activePlayer == side) {
-			touchHandled = false;
+			clicked = false;
 			if (turnPhase == BattlePhase.FREE) {
-				float zoom = camera.getZoom();
+				float zoom = screenManager.getZoom();
 				// The touch is converted to world space by undoing the zoom and adding the view
 				// origin, the same scale used for drag deltas.
-				float worldX = lastTouchX / zoom + camera.getViewLeft();
-				float worldY = lastTouchY / zoom + camera.getViewBottom();
-				Cannon nearest = null;
+				float worldX = lastTouchX / zoom + screenManager.getLeft();
+				float worldY = lastTouchY / zoom + screenManager.getTop();
+				Weapon nearest = null;
 				float nearestDistance = Float.MAX_VALUE;
 				for (int i = 0; i < 4; i++) {
-					Cannon cannon = side.cannons[i];
-					float distance = MathUtils.distance(cannon.getX(), cannon.getY(), worldX, worldY);
+					Weapon cannon = side.weapons[i];
+					float distance = MathUtils.distance(cannon.getBarrelX(), cannon.getBarrelY(), worldX, worldY);
 					// Cannons that are not available are never chosen. If none is available, the
 					// selection stays unchanged.
-					if (distance < nearestDistance && cannon.isAvailable()) {
+					if (distance < nearestDistance && cannon.canFire()) {
 						nearest = cannon;
 						nearestDistance = distance;
 					}
 				}
 				if (nearest != null) {
-					side.selectCannon(nearest);
+					side.updateWeaponBar(nearest);
 				}
 			}
 		}
 	}
 
 	private boolean isSkipPressed() {
-		return TouchInput.isJustPressed() && turnFrame.isPressed();
+		return TouchInput.isPressStarted() && turnFrame.wasHit();
 	}
 
 	private BattleSide getFirstIntroSide() {
-		return playerOne.isFlipped() ? playerTwo : playerOne;
+		return playerOne.isMirrored() ? playerTwo : playerOne;
 	}
 
 	private BattleSide getSecondIntroSide() {
-		return playerTwo.isFlipped() ? playerTwo : playerOne;
+		return playerTwo.isMirrored() ? playerTwo : playerOne;
 	}
 
 	@Override
-	protected final void hide() {
-		super.hide();
-		resultScreen.reset();
+	protected final void onStateChanged() {
+		super.onStateChanged();
+		resultScreen.finishProgress();
 		resultScreen.setVisible(false);
 	}
 
@@ -1736,24 +1741,24 @@ public abstract class BattleScreen extends MenuScreen {
 	 */
 	private void saveGame() {
 		if (isAiGame()) {
-			GameStorage.save(gameBattle, "cosmonautsAIGames", false);
+			GameSurfaceView.startNetworkTask(gameBattle, "cosmonautsAIGames", false);
 		} else if (isLocalGame()) {
-			GameStorage.save(gameBattle, "cosmonautsLocalGames", false);
+			GameSurfaceView.startNetworkTask(gameBattle, "cosmonautsLocalGames", false);
 		} else if (isOnlineGame()) {
-			GameStorage.save(gameBattle);
+			GameSurfaceView.clearBoard(gameBattle);
 		}
 	}
 
 	protected void updateGameEnd() {
-		BattleAssets.updateGameEnd(frameTime);
-		resultScreen.update(frameTime);
+		BattleHud.updateImpacts(fadeTime);
+		resultScreen.update(fadeTime);
 		setSidesVisible(false);
 		setWeaponSelectVisible(false);
 		// Only the losing side plays the defeat animation.
-		if (playerOne.getHealth() <= 0) {
-			playerOne.updateDefeat(frameTime);
+		if (playerOne.getHp() <= 0) {
+			playerOne.shiftWeapons(fadeTime);
 		} else {
-			playerTwo.updateDefeat(frameTime);
+			playerTwo.shiftWeapons(fadeTime);
 		}
 	}
 }

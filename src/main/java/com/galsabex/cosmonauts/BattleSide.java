@@ -90,10 +90,10 @@ public final class BattleSide {
 
 	private ArrayList projectiles = new ArrayList();
 
-	public TexturedSprite meter = ScreenLayout.newSprite(true, true, 0, 0,
+	public TexturedSprite meter = ScreenLayout.createTextured(true, true, 0, 0,
 			ImageResource.EMPTYIMAGE);
 
-	private AnimatedSprite rangeEffect = ScreenLayout.newAnimSprite(false,
+	private AnimatedSprite rangeEffect = ScreenLayout.createAnimated(false,
 			true, 0, 0, new AnimationType[] { AnimationType.EMPTYANIM });
 
 	public Node camera;
@@ -121,7 +121,7 @@ public final class BattleSide {
 	public BattleSide(float globalScale) {
 		rangeEffect.setScale(3.0F);
 
-		TexturedSprite s = ScreenLayout.newSprite(true, true, 0, 0,
+		TexturedSprite s = ScreenLayout.createTextured(true, true, 0, 0,
 				ImageResource.EMPTYIMAGE);
 		s.setScaleX(720);
 		s.setScaleY(600);
@@ -130,19 +130,19 @@ public final class BattleSide {
 		for (int i = 0; i < 4; i++) {
 			weapons[i] = new Weapon();
 		}
-		hpBarPivot = ScreenLayout.newSprite(true, false, 0, 0,
+		hpBarPivot = ScreenLayout.createTextured(true, false, 0, 0,
 				ImageResource.HPBARPIVOT, globalScale);
-		hpBarGreen = ScreenLayout.newSprite(true, false, 0, 0,
+		hpBarGreen = ScreenLayout.createTextured(true, false, 0, 0,
 				ImageResource.HPBARGREEN, globalScale);
-		hpBarOrange = ScreenLayout.newSprite(true, false, 0, 0,
+		hpBarOrange = ScreenLayout.createTextured(true, false, 0, 0,
 				ImageResource.HPBARORANGE, globalScale);
-		hpBarFrame = ScreenLayout.newSprite(true, false, 0, 0,
+		hpBarFrame = ScreenLayout.createTextured(true, false, 0, 0,
 				ImageResource.HPBARFRAME, globalScale);
-		portrait = ScreenLayout.newAnimSprite(true, false,
+		portrait = ScreenLayout.createAnimated(true, false,
 				ImageResource.EMPTYIMAGE);
-		healthText = ScreenLayout.newTextLabel(true, false, 0, 0,
+		healthText = ScreenLayout.createLabel(true, false, 0, 0,
 				ScreenLayout.emptyText, globalScale);
-		energyLabel = ScreenLayout.newTextLabel(true, false, 0, 0,
+		energyLabel = ScreenLayout.createLabel(true, false, 0, 0,
 				ScreenLayout.emptyText, globalScale);
 		hpBarGreen.setScale(0.92f);
 		hpBarOrange.setScale(0.92f);
@@ -158,25 +158,25 @@ public final class BattleSide {
 				ImageResource.CREWPORTRAITVADIM.ordinal(), portrait);
 		healthText.setTextInt(0);
 		healthText.setColor(1, 1, 1, 1);
-		plate = ScreenLayout.newSprite(false, false, 0, 0, ImageResource.VSPLATE,
+		plate = ScreenLayout.createTextured(false, false, 0, 0, ImageResource.VSPLATE,
 				ScreenLayout.scale);
 		plate.enableMultiplyBlend();
 		plate.setScaleX(0.75f);
 		plate.setBottomEdge(Viewport.getScreenHeight() - 15);
-		plateGlow = ScreenLayout.newTextLabel(false, false, plate.getY(),
+		plateGlow = ScreenLayout.createLabel(false, false, plate.getY(),
 				ScreenLayout.emptyText);
 		plateGlow.enableMultiplyBlend();
-		versusSprite = ScreenLayout.newSprite(false, false, 0, 0,
+		versusSprite = ScreenLayout.createTextured(false, false, 0, 0,
 				ImageResource.VSPLATE, ScreenLayout.scale);
 		versusSprite.enableMultiplyBlend();
 		versusSprite.setTopEdge(4);
-		leftPivot = ScreenLayout.newSprite(false, false, 0,
+		leftPivot = ScreenLayout.createTextured(false, false, 0,
 				Viewport.getHalfScreenHeight(), ImageResource.EMPTYIMAGE);
 		leftPivot.enableMultiplyBlend();
-		crewImage = ScreenLayout.newSprite(false, false, 0, 0,
+		crewImage = ScreenLayout.createTextured(false, false, 0, 0,
 				ImageResource.EMPTYIMAGE);
 		crewImage.enableMultiplyBlend();
-		flash = ScreenLayout.newAnimSprite(false, false, 0, 0,
+		flash = ScreenLayout.createAnimated(false, false, 0, 0,
 				new AnimationType[] { AnimationType.MINEEXPLOSION },
 				ScreenLayout.scale);
 		flash.setLooping(true);
@@ -186,10 +186,10 @@ public final class BattleSide {
 		emptyItems = new TexturedSprite[5];
 		items = new TexturedSprite[5];
 		for (int i = 0; i < 5; i++) {
-			TexturedSprite s2 = ScreenLayout.newSprite(true, false, 0, 0,
+			TexturedSprite s2 = ScreenLayout.createTextured(true, false, 0, 0,
 					ImageResource.EMPTYITEM, 0.3F * ScreenLayout.scale);
 			items[i] = s2;
-			TexturedSprite s3 = ScreenLayout.newSprite(true, false, 0,
+			TexturedSprite s3 = ScreenLayout.createTextured(true, false, 0,
 					versusSprite.getY(), ImageResource.EMPTYITEM,
 					ScreenLayout.scale * 0.425F);
 			emptyItems[i] = s3;
@@ -222,8 +222,8 @@ public final class BattleSide {
 		shotCount = 0;
 		rangeEffect.setFlipped(mirrored);
 		meter.setFlipped(mirrored);
-		setHp(battle.getStartHp());
-		ImageResource img = battle.getShip().shipImage;
+		setHp(battle.getCredits());
+		ImageResource img = battle.getWeapon().shipImage;
 		float width = img.width;
 		float height = img.height;
 		meter.setTextureId(img.ordinal());
@@ -300,11 +300,11 @@ public final class BattleSide {
 			healthText.setX(f6);
 			energyLabel.setLeftEdge(hpBarGreen.getLeft());
 		}
-		float f2 = (float) this.hp / battle.getMaxHp();
-		hpBarGreen.setScale2(f2);
-		hpBarOrange.setScale2(f2);
+		float f2 = (float) this.hp / battle.getLastCost();
+		hpBarGreen.setFill(f2);
+		hpBarOrange.setFill(f2);
 		armed = true;
-		ScreenLayout.applyImage(leftPivot, crew.tabImage, ScreenLayout.scale);
+		ScreenLayout.setImage(leftPivot, crew.tabImage, ScreenLayout.scale);
 		leftPivot.setFlipped(mirrored);
 		float f4;
 		float f3;
@@ -327,16 +327,16 @@ public final class BattleSide {
 		plate.setX(f4);
 		versusSprite.setX(f3);
 		leftPivot.setX(f3);
-		ScreenLayout.applyImage(crewImage, crew.versusImage);
+		ScreenLayout.setImage(crewImage, crew.versusImage);
 		crewImage.setScale(ScreenLayout.scale);
 		crewImage.setVisible(false);
-		ScreenLayout.queueImage(crew.standImage);
+		ScreenLayout.queueImage(crew.tabDisabledImage);
 		ScreenLayout.queueAnims(crew.spinAnims);
 		float f8 = versusSprite.xAtFraction(0.036F);
 		ShipItem[] arrayOfShipItem = battle.getItems();
 		for (int k = 0; k < 5; k++) {
-			items[k].setTextureId(arrayOfShipItem[k].itemImage.ordinal());
-			emptyItems[k].setTextureId(arrayOfShipItem[k].itemImage.ordinal());
+			items[k].setTextureId(arrayOfShipItem[k].itemKey.ordinal());
+			emptyItems[k].setTextureId(arrayOfShipItem[k].itemKey.ordinal());
 			emptyItems[k].setLeftEdge(f8);
 			f8 = emptyItems[k].getRight();
 		}
@@ -426,8 +426,8 @@ public final class BattleSide {
 		for (int j = 0; j < 4; j++) {
 			Weapon localWeapon = weapons[j];
 			if (localWeapon.getWeaponType() == WeaponType.REFLECT) {
-				float f1 = localWeapon.getX();
-				float f2 = localWeapon.getY();
+				float f1 = localWeapon.getBarrelX();
+				float f2 = localWeapon.getBarrelY();
 				// The nearest projectile is found by plain distance. The list is known to be
 				// non-empty here, so the placeholder aim at (0, 1000) is always replaced.
 				float f3 = Float.MAX_VALUE;
@@ -456,12 +456,12 @@ public final class BattleSide {
 	 * True when the target's id matches this side's ship or one of its four weapons.
 	 */
 	private boolean ownsTarget(Combatant target) {
-		int id = target.getId();
-		if (id == meter.getId()) {
+		int id = target.getCount();
+		if (id == meter.getCount()) {
 			return true;
 		}
 		for (int i = 0; i < 4; i++) {
-			if (id == weapons[i].getId()) {
+			if (id == weapons[i].getCount()) {
 				return true;
 			}
 		}
@@ -544,7 +544,7 @@ public final class BattleSide {
 	private void reportEvent(TouchEventType type, float timestamp,
 			int targetIndex, int countCat) {
 		if (!autoMone) {
-			battle.getCurrentMission().sendEvent(type, timestamp, targetIndex,
+			battle.getCurrentMission().recordEvent(type, timestamp, targetIndex,
 					countCat);
 		}
 	}
@@ -752,7 +752,7 @@ public final class BattleSide {
 
 	private void resolveHit(Projectile projectile, Combatant target) {
 		BattleSide collisionZone = projectile.getZone();
-		int targetCount = target.getId();
+		int targetCount = target.getCount();
 		int projCount = projectile.getWeaponIndex();
 		// The collision is recorded before any state changes so that a replay reproduces the same
 		// sequence.
@@ -762,7 +762,7 @@ public final class BattleSide {
 		CrewMember crew = this.battle.getCrew();
 		float hitX = projectile.getPosX(leftOverMission);
 		float hitY = projectile.getPosY(leftOverMission);
-		float projDuration = projectile.getDamage();
+		float projDuration = projectile.getSpin();
 		WeaponType midTimer = getActiveWeapon().getWeaponType();
 		if (zoneHandler == DamageSource.OFWEAPON) {
 			projDuration = BonusCalculator.getEffectIncrease(projDuration,
@@ -816,15 +816,15 @@ public final class BattleSide {
 				long projIdPlus = projCount + 1L;
 				for (int numShrapnelPieces = 0; numShrapnelPieces < shrapnelCount; numShrapnelPieces++) {
 					Projectile explosion = spawnProjectile();
-					explosion.setImage(ImageResource.MINESHRAPNEL.ordinal());
-					explosion.setBodyShape(ScreenLayout.shrapnelAnims);
+					explosion.setBodyType(ImageResource.MINESHRAPNEL.ordinal());
+					explosion.setBodyShape(ScreenLayout.mineBlinkAnims);
 					// Shrapnel directions come from the seeded source keyed by the target and
 					// weapon ids, so a replay gives the same spread.
 					explosion.launch(DamageSource.OFMINE, mineX, mineY,
 							RandomSource.nextFloatSeeded(targetIdPlus
 									* projIdPlus * (numShrapnelPieces + 1L))
 									* 360.0F, 180.0F, 0L, leftOverMission);
-					explosion.setDamage(BonusCalculator.getMinePenalty(battle
+					explosion.setSpin(BonusCalculator.getMinePenalty(battle
 							.getItems()));
 					explosion.setStartDistance(leftOverMission, 1.0F);
 					explosion.deactivate();
@@ -832,7 +832,7 @@ public final class BattleSide {
 				break;
 			}
 			case MT_BLACKHOLE:
-				projectile.enterOrbit(mine, leftOverMission);
+				projectile.lockMine(mine, leftOverMission);
 				break;
 			case MT_MOON:
 				mine.attach(projectile, mine, leftOverMission);
@@ -881,18 +881,18 @@ public final class BattleSide {
 				// slowed is slowed only once.
 				if ((zoneHandler == DamageSource.OFWEAPON && getActiveWeapon()
 						.getWeaponType() == WeaponType.STUN)
-						|| projectile.isSlowed()) {
+						|| projectile.isIndicatorVisible()) {
 					break;
 				}
 				// Relaunching from the hit point with 70% of the remaining travel is what slows
 				// the shot.
 				projectile.launchProjectile(hitX, hitY,
 						projectile.getHeading(leftOverMission),
-						projectile.getTravelDistance(projectile
-								.getRadius(leftOverMission)) * 0.7F,
+						projectile.getRadius(projectile
+								.getSwingDistance(leftOverMission)) * 0.7F,
 						leftOverMission);
 				projectile.setTarget(mine);
-				projectile.markSlowed();
+				projectile.showIndicator();
 				break;
 			case MT_ASTEROIDLARGE: {
 				float mineX = mine.getX();
@@ -911,18 +911,18 @@ public final class BattleSide {
 				float angle = blowout ? (float) Math.atan2(mineY - hitY, mineX
 						- hitX)
 						- 0.25F : projectile.getHeading(leftOverMission) - 0.25f;
-				float distance = projectile.getTravelDistance(projectile.getRadius(leftOverMission));
+				float distance = projectile.getRadius(projectile.getSwingDistance(leftOverMission));
 				// The two fragments leave at the base angle and the base angle plus 0.5 rad, a
 				// spread of about ±0.25 rad around the line.
 				for (int si = 0; si < 2; si++) {
 					Projectile sp = spawnProjectile();
 					ImageResource smallRock = ImageResource.ASTEROIDSMALL;
-					sp.setImage(smallRock.ordinal());
-					sp.setBodySize(smallRock.width, smallRock.height);
+					sp.setBodyType(smallRock.ordinal());
+					sp.setBodyPosition(smallRock.width, smallRock.height);
 					sp.launchWithFlags(DamageSource.OFASTEROID, false, false,
 							false, mineX, mineY, 0.5f * si + angle, distance,
 							0L, leftOverMission);
-					sp.setDamage(BonusCalculator.getAsteroidPenalty(battle
+					sp.setSpin(BonusCalculator.getAsteroidPenalty(battle
 							.getItems()));
 					sp.setStartDistance(leftOverMission, 0.2f);
 					sp.deactivate();
@@ -998,13 +998,13 @@ public final class BattleSide {
 						r = 0.7853982F;
 					}
 					// Each bounce removes 15 units of travel distance.
-					float s = projectile.getTravelDistance(projectile.getRadius(leftOverMission)) - 15.0F;
-					projectile.resetPath();
+					float s = projectile.getRadius(projectile.getSwingDistance(leftOverMission)) - 15.0F;
+					projectile.clearZone();
 					projectile.launchProjectile(hitX, hitY, r, s,
 							leftOverMission);
 					projectile.setTarget(weaponTarget);
 					projectile.setFlipped(!projectile.isFlipped());
-					projectile.setBounceDamage(BonusCalculator.getEffectIncrease(
+					projectile.addSpin(BonusCalculator.getEffectIncrease(
 							0.0F, this.battle.getItems(), WeaponType.REFLECT));
 				}
 				break;
@@ -1081,7 +1081,7 @@ public final class BattleSide {
 
 		for (int m = 0; m < blastCount; m++) {
 			Projectile explosion = BattleHud.spawnImpact();
-			explosion.setBodySize(localAnimationType2.frameWidth,
+			explosion.setBodyPosition(localAnimationType2.frameWidth,
 					localAnimationType2.frameHeight);
 			explosion.setBodyShape(arrayOfAnimationType);
 			explosion.setBodySpeed(2.0F);
@@ -1109,7 +1109,7 @@ public final class BattleSide {
 	 * 30%.
 	 */
 	public final void setHp(int newHp) {
-		int cap = battle.getMaxHp();
+		int cap = battle.getLastCost();
 		if (newHp > cap) {
 			newHp = cap;
 		}
@@ -1143,7 +1143,7 @@ public final class BattleSide {
 
 	public final void sendEvent(int parama, float paramFloat1,
 			float paramFloat2, long paramLong) {
-		battle.getCurrentMission().sendShot(parama, paramFloat1, paramFloat2,
+		battle.getCurrentMission().set(parama, paramFloat1, paramFloat2,
 				paramLong);
 	}
 
@@ -1194,7 +1194,7 @@ public final class BattleSide {
 		activeShot = spawnProjectile();
 		// The first shot takes its angle from getPosY and its distance from getPosX in the record.
 		activeShot.launchWithFlags(DamageSource.OFWEAPON, true, true, true,
-				weapon.getX(), weapon.getY(), record.getPosY(),
+				weapon.getBarrelX(), weapon.getBarrelY(), record.getPosY(),
 				record.getPosX(), 0L, 0.0F);
 		activeShot.attachTo(weapon);
 		if (weapon.getWeaponType() == WeaponType.TRI) {
@@ -1243,7 +1243,7 @@ public final class BattleSide {
 		} else {
 			p.setBodyType(toSlotIndex(multiplier));
 		}
-		p.setDamage(paramFloat6);
+		p.setSpin(paramFloat6);
 		return p;
 	}
 
@@ -1253,11 +1253,11 @@ public final class BattleSide {
 
 	public final Weapon getTargetWeapon() {
 		TouchHistory previous = battle.getPreviousMission();
-		return previous == null ? weapons[0] : weapons[previous.getType()];
+		return previous == null ? weapons[0] : weapons[previous.getSelected()];
 	}
 
 	public final int getActiveIndex() {
-		return battle.getMissionAt(activePlayer).getType();
+		return battle.getMissionAt(activePlayer).getSelected();
 	}
 
 	/**
@@ -1267,7 +1267,7 @@ public final class BattleSide {
 	public final int nextWeaponIndex(int count) {
 		if (mirrored)
 			count *= -1;
-		int i2 = battle.getCurrentMission().getType();
+		int i2 = battle.getCurrentMission().getSelected();
 
 		int j9 = weapons.length;
 		int i3 = i2;
@@ -1348,7 +1348,7 @@ public final class BattleSide {
 		float shiftedOffset = -0.5F * offset;
 		meter.moveY(shiftedOffset);
 		for (int i = 0; i < 4; i++) {
-			float posY = weapons[i].getPositionY();
+			float posY = weapons[i].getBodyHeight();
 			weapons[i].updateRotation(posY + shiftedOffset);
 		}
 	}
@@ -1388,15 +1388,15 @@ public final class BattleSide {
 			WeaponType nm = weapon.getWeaponType();
 			WeaponType2 wd = weapon.getWeaponData();
 			float angle = activeShot.getHeading(leftOverMission);
-			float distance = activeShot.getTravelDistance(activeShot.getRadius(leftOverMission));
+			float distance = activeShot.getRadius(activeShot.getSwingDistance(leftOverMission));
 			float posX = activeShot.getPosX(leftOverMission);
 			float posY = activeShot.getPosY(leftOverMission);
 			switch (nm) {
 			case SPLASH: {
 				// dog weapon, fire single bomb down
-				int maxTaps = ShipItem.hasItem(battle.getItems(),
+				int maxTaps = ShipItem.contains(battle.getItems(),
 						ShipItem.DOG_GUN_UPGRADE_IV) ? 4 : 3;
-				int tapLimit = ShipItem.hasItem(battle.getItems(),
+				int tapLimit = ShipItem.contains(battle.getItems(),
 						ShipItem.DOG_GUN_UPGRADE_V) ? 5 : maxTaps;
 				if (shotCount < tapLimit) {
 					fireVolley(2, false, true, false, 6.0F, 0.0F, 0.0F);
@@ -1404,16 +1404,16 @@ public final class BattleSide {
 					Projectile bomb = fireShot(false, posX, posY, 4.712389F,
 							100.0F, wd.dropAnims, -4.0f);
 					if (battle.getMaxCost() != 0) {
-						bomb.flagSecondary();
+						bomb.markReleased();
 					}
 				}
 				break;
 			}
 			case BEAR: {
 				// bear weapon
-				int maxTaps = ShipItem.hasItem(battle.getItems(),
+				int maxTaps = ShipItem.contains(battle.getItems(),
 						ShipItem.BEAR_GUN_UPGRADE_IV) ? 3 : 2;
-				int tapLimit = ShipItem.hasItem(battle.getItems(),
+				int tapLimit = ShipItem.contains(battle.getItems(),
 						ShipItem.BEAR_GUN_UPGRADE_V) ? 4 : maxTaps;
 				if (shotCount < tapLimit) {
 					SoundManager.playSound(SoundEffect.SOUNDFIRE1);
@@ -1460,13 +1460,13 @@ public final class BattleSide {
 					distance += 200.0f;
 					activeShot.launchWithFlags(type, true, true, true, posX,
 							posY, angle, distance, 0L, leftOverMission);
-					activeShot.scheduleExpiry(leftOverMission, battle.getMaxCost() == 0);
+					activeShot.spawnEffect(leftOverMission, battle.getMaxCost() == 0);
 					SoundManager.playSound(SoundEffect.SOUNDFIRE1);
 
 				}
 				break;
 			case STUN: {
-				int maxTaps2 = ShipItem.hasItem(battle.getItems(),
+				int maxTaps2 = ShipItem.contains(battle.getItems(),
 						ShipItem.ICE_GUN_UPGRADE_V) ? 2 : 1;
 				if (shotCount < maxTaps2) {
 					Mine cloud = ObjectManager.findObject(MapTrigger.MT_ICECLOUD, posX, posY, objectSetId);
@@ -1486,11 +1486,11 @@ public final class BattleSide {
 					float ratio = BonusCalculator.getWeaponSpecialIncrease(
 							-6.0F, battle.getItems(), nm);
 					int bullets = 3;
-					if (ShipItem.hasItem(battle.getItems(),
+					if (ShipItem.contains(battle.getItems(),
 							ShipItem.TRI_GUN_UPGRADE_IV)) {
 						bullets = 4;
 					}
-					if (ShipItem.hasItem(battle.getItems(),
+					if (ShipItem.contains(battle.getItems(),
 							ShipItem.TRI_GUN_UPGRADE_V)) {
 						bullets = 5;
 					}
@@ -1504,7 +1504,7 @@ public final class BattleSide {
 								distance, wd.dropAnims, ratio);
 						shot.enableManualControl();
 						if (secondary) {
-							shot.flagSecondary();
+							shot.markReleased();
 						}
 					}
 					SoundManager.playSound(SoundEffect.WEAPONSPLIT);
@@ -1557,7 +1557,7 @@ public final class BattleSide {
 		// The mission advances after a live turn, or after a replay that was asked to advance, but
 		// never in replay mode itself.
 		if ((!autoMone || advanceAfterReplay) && !replay) {
-			battle.getCurrentMission().setAdState(AdState.ADS_ALREADYPLAYED);
+			battle.getCurrentMission().setState(AdState.ADS_ALREADYPLAYED);
 			battle.advanceMission();
 		}
 
@@ -1597,7 +1597,7 @@ public final class BattleSide {
 	}
 
 	private static AnimatedSprite spawnEffect(float left, float top, int frame) {
-		AnimatedSprite sprite = BattleHud.spawnEffectSprite();
+		AnimatedSprite sprite = BattleHud.nextFlash();
 		sprite.setAnimation(frame);
 		sprite.setScale(6.0F);
 		sprite.setVisible(true);
@@ -1652,7 +1652,7 @@ public final class BattleSide {
 					float py2 = shot.getY();
 					float theta = MathUtils.wrapAngle((float) Math.atan2(ty
 							- py2, s2 - px2));
-					float diff = Math.abs(shot.getRotationRad() - theta);
+					float diff = Math.abs(shot.getLaunchAngle() - theta);
 					// An orbiting shot fires when its rotation is within 0.02 rad of the bearing
 					// to the opponent's far edge.
 					if (diff <= 0.02F) {
@@ -1672,7 +1672,7 @@ public final class BattleSide {
 	}
 
 	public final void advanceWeapon(float elapsed) {
-		getActiveWeapon().updateAim(elapsed);
+		getActiveWeapon().setAngle(elapsed);
 	}
 
 	public final char[] getWeaponLabel() {
@@ -1696,7 +1696,7 @@ public final class BattleSide {
 		// remaining hp, drained by updateHpDrain
 		drainHp = this.hp;
 		CrewMember crew = battle.getCrew();
-		crewImage.placeAt(Viewport.getScreenHeight() * 0.6F, crew.height);
+		crewImage.placeY(Viewport.getScreenHeight() * 0.6F, crew.height);
 		crewImage.setAlpha(0.0F);
 		crewImage.setVisible(true);
 		if (this.mirrored) {
@@ -1714,7 +1714,7 @@ public final class BattleSide {
 		flash.setY(crewImage.getY());
 		flash.setFrame(11);
 		flash.setVisible(true);
-		ScreenLayout.applyImage(crewImage, battle.getCrew().standImage);
+		ScreenLayout.setImage(crewImage, battle.getCrew().tabDisabledImage);
 		crewImage.setScale(ScreenLayout.scale);
 		crewImage.setTopEdge(Viewport.getScreenHeight() * 0.25F);
 	}
@@ -1737,14 +1737,14 @@ public final class BattleSide {
 				float shake = 100.0F - remaining;
 				float amount = (shake < 0.0F ? 0.0F : shake) * 0.008F;
 				float offset = !this.mirrored ? amount * -1.0F : amount;
-				BattleHud.screen.moveX(offset);
+				BattleHud.aimDots.moveX(offset);
 			}
 			if (this.mirrored) {
-				if (BattleHud.screen.getX() > crewImage.getLeft()) {
-					BattleHud.screen.setX(crewImage.getLeft());
+				if (BattleHud.aimDots.getX() > crewImage.getLeft()) {
+					BattleHud.aimDots.setX(crewImage.getLeft());
 				}
-			} else if (BattleHud.screen.getX() < crewImage.getRight()) {
-				BattleHud.screen.setX(crewImage.getRight());
+			} else if (BattleHud.aimDots.getX() < crewImage.getRight()) {
+				BattleHud.aimDots.setX(crewImage.getRight());
 			}
 		}
 	}
@@ -1766,7 +1766,7 @@ public final class BattleSide {
 	}
 
 	public final int getMaxHp() {
-		return battle.getMaxHp();
+		return battle.getLastCost();
 	}
 
 	public final void fireRandomWeapon() {
@@ -1778,8 +1778,8 @@ public final class BattleSide {
 			rotateWeapons();
 		}
 		Weapon curWeapon = getActiveWeapon();
-		float firingX = curWeapon.getX();
-		float firingY = curWeapon.getY();
+		float firingX = curWeapon.getBarrelX();
+		float firingY = curWeapon.getBarrelY();
 		TexturedSprite target = opponent.meter;
 		float targetX = target.getX();
 		float targetY = target.getY();
@@ -1796,7 +1796,7 @@ public final class BattleSide {
 		if (mirrored) {
 			angle = 3.1415927F - angle;
 		}
-		curWeapon.updateAim(angle);
+		curWeapon.setAngle(angle);
 		sendEvent(getActiveIndex(), power, angle, GameTimer.getTime());
 	}
 
@@ -1810,11 +1810,11 @@ public final class BattleSide {
 
 	public final void updateWeaponBar(Weapon weapon) {
 		if (weapon.canFire()) {
-			ScreenLayout.applyImage(weaponIcon, weapon.getWeaponData().portraitImage,
+			ScreenLayout.setImage(weaponIcon, weapon.getWeaponData().portraitImage,
 					ScreenLayout.scale);
 			weaponIcon.setFlipped(mirrored);
-			int index = weapon.getOwnerId();
-			battle.getCurrentMission().selectWeapon(index);
+			int index = weapon.getMaxAmmo();
+			battle.getCurrentMission().setSelected(index);
 			TexturedSprite marker = BattleHud.weaponRing;
 			marker.setVisible(true);
 			marker.setX(weapon.getBodyX());
@@ -1858,10 +1858,10 @@ public final class BattleSide {
 				// With random angles, each weapon shot gets its own direction between 0 and 2π.
 				paramFloat2 = RandomUtil.randomFloatBelow(6.2831855F);
 			}
-			projectile.startEffect(paramInt, paramFloat1, paramFloat2,
+			projectile.fireProjectile(paramInt, paramFloat1, paramFloat2,
 					paramFloat3);
 			if (paramBoolean1) {
-				projectile.burst();
+				projectile.updateProjectileAim();
 			}
 		}
 	}

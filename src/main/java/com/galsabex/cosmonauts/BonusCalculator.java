@@ -49,15 +49,15 @@ public final class BonusCalculator {
 		return (int) applyModifiers(shipItems, ItemEffectType.IET_HEALTH_INCREASE, ItemTarget.IEO_SHIP, health);
 	}
 
-	public static int getHealthIncrease(ShipItem[] shipItems, WeaponType2 weaponType, float baseHealth) {
+	public static int getHealthIncrease(ShipItem[] shipItems, WeaponType weaponType, float baseHealth) {
 		return (int) applyModifiers(shipItems, ItemEffectType.IET_HEALTH_INCREASE, weaponType.ieoType, baseHealth);
 	}
 
-	public static int getEffectIncrease(float baseHealth, ShipItem[] shipItems, WeaponType2 weaponType) {
+	public static int getEffectIncrease(float baseHealth, ShipItem[] shipItems, WeaponType weaponType) {
 		return (int) applyModifiers(shipItems, ItemEffectType.IET_EFFECT_INCREASE, weaponType.ieoType, baseHealth);
 	}
 
-	public static int getWeaponSpecialIncrease(float baseHealth, ShipItem[] shipItems, WeaponType2 weaponType) {
+	public static int getWeaponSpecialIncrease(float baseHealth, ShipItem[] shipItems, WeaponType weaponType) {
 		return (int) applyModifiers(shipItems, ItemEffectType.IET_WEAPONSPECIAL_INCREASE, weaponType.ieoType, baseHealth);
 	}
 

@@ -28,36 +28,36 @@ public final class CampaignBuilderScreen extends BattleScreen
 		super(viewport, client, "CampaignBuilder", parent);
 		
 		Triton.secondaryRenderer.setListener(new LevelSelectListener(this));
-		crosshairSprite = ScreenLayout.createSprite(true, true, 0f, 0f, ImageResource.CROSSHAIR1, 2.0f);
-		addActor(crosshairSprite);
+		crosshairSprite = ScreenLayout.createTextured(true, true, 0f, 0f, ImageResource.CROSSHAIR1, 2.0f);
+		addPendingButton(crosshairSprite);
 		
 		gameBattle = CampaignStages.session;
 		float buttonX = 90f;
-		// Each call passes the running x and gets back the button's width plus a 5-unit gap, so
+		// Each call passes the running x and gets back the button's right edge plus a 5-unit gap, so
 		// buttons line up left to right from x = 90.
-		buttonX = createButton(buttonX, ImageResource.CB_LEVEL, UiEvent.CAMPAIGNBUILDER_SELECTMISSION).getWidth() + 5;
-		buttonX = createButton(buttonX, ImageResource.CB_LEFT, UiEvent.CAMPAIGNBUILDER_PREVIOUSMINE).getWidth() + 5;
-		buttonX = createButton(buttonX, ImageResource.CB_RIGHT, UiEvent.CAMPAIGNBUILDER_NEXTMINE).getWidth() + 5;
-		buttonX = createButton(buttonX, ImageResource.CB_MINETYPE, UiEvent.CAMPAIGNBUILDER_CHANGEMINETYPE).getWidth() + 5;
-		buttonX = createButton(buttonX, ImageResource.CB_SHIPTYPE, UiEvent.CAMPAIGNBUILDER_CHANGESHIPTYPE).getWidth() + 5;
-		buttonX = createButton(buttonX, ImageResource.CB_WEAPONTYPE, UiEvent.CAMPAIGNBUILDER_CHANGEWEAPONTYPE).getWidth() + 5;
-		buttonX = createButton(buttonX, ImageResource.CB_SAVE, UiEvent.CAMPAIGNBUILDER_SAVE).getWidth() + 5;
-		buttonX = createButton(buttonX, ImageResource.CB_CLEAR, UiEvent.CAMPAIGNBUILDER_CLEAR).getWidth() + 5;
+		buttonX = createButton(buttonX, ImageResource.CB_LEVEL, UiEvent.CAMPAIGNBUILDER_SELECTMISSION).getRight() + 5;
+		buttonX = createButton(buttonX, ImageResource.CB_LEFT, UiEvent.CAMPAIGNBUILDER_PREVIOUSMINE).getRight() + 5;
+		buttonX = createButton(buttonX, ImageResource.CB_RIGHT, UiEvent.CAMPAIGNBUILDER_NEXTMINE).getRight() + 5;
+		buttonX = createButton(buttonX, ImageResource.CB_MINETYPE, UiEvent.CAMPAIGNBUILDER_CHANGEMINETYPE).getRight() + 5;
+		buttonX = createButton(buttonX, ImageResource.CB_SHIPTYPE, UiEvent.CAMPAIGNBUILDER_CHANGESHIPTYPE).getRight() + 5;
+		buttonX = createButton(buttonX, ImageResource.CB_WEAPONTYPE, UiEvent.CAMPAIGNBUILDER_CHANGEWEAPONTYPE).getRight() + 5;
+		buttonX = createButton(buttonX, ImageResource.CB_SAVE, UiEvent.CAMPAIGNBUILDER_SAVE).getRight() + 5;
+		buttonX = createButton(buttonX, ImageResource.CB_CLEAR, UiEvent.CAMPAIGNBUILDER_CLEAR).getRight() + 5;
 		createButton(buttonX, ImageResource.CB_PLAYTEST, UiEvent.CAMPAIGNBUILDER_PLAYTEST);
 		
-		refreshLayout();
+		finishLayout();
 	}
 
 	/**
-	 * The x argument goes to setWidth, not setX, so the value passed is the running offset rather
-	 * than the button's position.
+	 * The x argument goes to setLeft, so the value passed is the running offset, which becomes the
+	 * button's left edge.
 	 */
 	private PairedSprite createButton(float buttonX, ImageResource image, UiEvent action)
 	{
-		PairedSprite result = ScreenLayout.createPairedSprite(false, 0f, 0f, image, image, ScreenLayout.scale);
-		result.setWidth(buttonX);
+		PairedSprite result = ScreenLayout.createPaired(false, 0f, 0f, image, image, ScreenLayout.scale);
+		result.setLeft(buttonX);
 		result.setY(Viewport.getScreenHeight() - 3f);
-		addActor(result);
+		addPendingButton(result);
 		addButton(result, action);
 		return result;
 	}
@@ -83,64 +83,64 @@ public final class CampaignBuilderScreen extends BattleScreen
 		super.show();
 		mineIndex = 0;
 		// The selected mine always starts at index 0; this assumes at least one object exists.
-		currentMine = objectManager.getObjects()[mineIndex];
+		currentMine = ObjectManager.getObjects()[mineIndex];
 		
 		//Queue each trigger's animations once per its count
 		for(MapTrigger trigger : MapTrigger.values())
 		{
 			// The repeat count comes from the first animation only; an empty animations array
 			// would throw here.
-			int max = trigger.animations[0].count;
+			int max = trigger.animations[0].frameCount;
 			for(int i = 0; i < max; i++)
 			{
-				queueAnims(trigger.animations);
+				ScreenLayout.queueAnims(trigger.animations);
 			}
 		}
 		
 		for(int i = 0; i < ItemRegistry.worlds.length; i++)
 		{
-			queueAnims(ItemRegistry.worlds[i].stages[0].iconAnims);
+			ScreenLayout.queueImage(ItemRegistry.worlds[i].designImage);
 		}
 		
 		for(int i = 0; i < ItemRegistry.tiers.length; i++)
 		{
-			WeaponType2 type2 = ItemRegistry.tiers[i].variants[0];
-			queueAnims(type2.projectileAnims);
-			queueAnims(type2.weaponAnims);
-			queueImage(type2.standImage);
-			queueImage(type2.topImage);
+			WeaponType2 type2 = ItemRegistry.tiers[i].sprites[0];
+			ScreenLayout.queueAnims(type2.projectileAnims);
+			ScreenLayout.queueAnims(type2.weaponAnims);
+			ScreenLayout.queueImage(type2.standImage);
+			ScreenLayout.queueImage(type2.topImage);
 		}
 		
 		// Sound is switched off for the whole editing session.
-		soundManager.setEnabled(false);
+		ItemRegistry.soundEnabled = false;
 	}
 	
 	@Override
-	protected GameSession getGameSession()
+	protected GameSession loadSession()
 	{
 		gameBattle.startRandomMatch();
 		return gameBattle;
 	}
 
 	@Override
-	public void updateAim()
+	public void clampCamera()
 	{
 	
 	}
 
 	@Override
-	public void resolveTurn()
+	public void checkGameEnd()
 	{
 	}
 	
 	@Override
-	protected void playerTapped(BattleSide sprite)
+	protected void showPortraitDetails(BattleSide sprite)
 	{
 		sprite.setFade(false);
 	}
 
 	@Override
-	protected void checkAimTimeout() {}
+	protected void handleDoubleTap() {}
 
 	@Override
 	protected void onButtonPressed(int type)
@@ -151,21 +151,21 @@ public final class CampaignBuilderScreen extends BattleScreen
 		{
 			case CAMPAIGNBUILDER_SELECTMISSION:
 			{
-				Triton.secondaryRenderer.select();
+				Triton.secondaryRenderer.hide();
 				break;
 			}
 			
 			case CAMPAIGNBUILDER_PREVIOUSMINE:
 			{
-				Triton.secondaryRenderer.previous();
+				Triton.secondaryRenderer.show();
 				// Stepping back from 0 wraps to the last mine.
 				mineIndex--;
 				if(mineIndex < 0)
 				{
-					mineIndex = objectManager.getObjects().length - 1;
+					mineIndex = ObjectManager.getObjects().length - 1;
 				}
 				
-				currentMine = objectManager.getObjects()[mineIndex];
+				currentMine = ObjectManager.getObjects()[mineIndex];
 				break;
 			}
 			
@@ -173,12 +173,12 @@ public final class CampaignBuilderScreen extends BattleScreen
 			{
 				// Stepping past the last mine wraps to 0.
 				mineIndex++;
-				if(mineIndex >= objectManager.getObjects().length)
+				if(mineIndex >= ObjectManager.getObjects().length)
 				{
 					mineIndex = 0;
 				}
 				
-				currentMine = objectManager.getObjects()[mineIndex];
+				currentMine = ObjectManager.getObjects()[mineIndex];
 				break;
 			}
 			
@@ -209,30 +209,30 @@ public final class CampaignBuilderScreen extends BattleScreen
 				//Skip types that aren't chargeable
 				do { weaponType = WeaponType.next(weaponType); } while(!weaponType.chargeable);
 				int playerIndex = playerOne.getActiveIndex();
-				gameBattle.getActiveBoard().getLoadouts()[playerIndex].setWeaponType(weaponType);
+				gameBattle.getActiveBoard().getSlots()[playerIndex].setWeaponType(weaponType);
 				// Restarting the turn applies the new weapon or ship at once.
-				startTurn(0, false, false);
+				loadTurn(0, false, false);
 				break;
 			}
 			
 			case CAMPAIGNBUILDER_CHANGESHIPTYPE:
 			{
-				ShipType shipType = ShipType.fromIndex(gameBattle.getActiveBoard().getShipIndex());
-				gameBattle.getActiveBoard().setShip(shipType);
-				gameBattle.getActiveBoard().setSkin(shipType.skins[0]);
-				startTurn(0, false, false);
+				ShipType shipType = ShipType.nextShip(gameBattle.getActiveBoard().getShipType());
+				gameBattle.getActiveBoard().setShipType(shipType);
+				gameBattle.getActiveBoard().setWeapon(shipType.skins[0]);
+				loadTurn(0, false, false);
 				break;
 			}
 			
 			case CAMPAIGNBUILDER_SAVE:
 			{
-				int max = objectManager.getObjects().length;
+				int max = ObjectManager.getObjects().length;
 				int index = 0;
 				String builder = "";
 				
 				for(int i = 0; i < max; i++)
 				{
-					Mine mapMine = objectManager.getObjects()[i];
+					Mine mapMine = ObjectManager.getObjects()[i];
 					
 					// Only mines above y = -300 are written; the parked row at y = -350 is
 					// skipped, so cleared mines never appear in the output.
@@ -274,14 +274,14 @@ public final class CampaignBuilderScreen extends BattleScreen
 			case CAMPAIGNBUILDER_CLEAR:
 			{
 				updateTurnLabel();
-				startTurn(0, false, false);
+				loadTurn(0, false, false);
 				break;
 			}
 			
 			case CAMPAIGNBUILDER_PLAYTEST:
 			{
 				SpawnConfig[] spawns = gameBattle.getUnits();
-				Mine[] objects = objectManager.getObjects();
+				Mine[] objects = ObjectManager.getObjects();
 				
 				for(int i = 0; i < objects.length; i++)
 				{
@@ -291,8 +291,8 @@ public final class CampaignBuilderScreen extends BattleScreen
 					spawns[i].set(mine.getX(), mine.getY(), mine.getType(), true, 1);
 				}
 				
-				activePlayer.sendEvent(activePlayer.getActiveIndex(), BattleHud.getCenterX(), BattleHud.getCenterY(), GameTimer.getTime());
-				super.beginAiAim(true);
+				activePlayer.sendEvent(activePlayer.getActiveIndex(), BattleHud.getAimLength(), BattleHud.getAimAngle(), GameTimer.getTime());
+				super.playShot(true);
 				break;
 			}
 			
@@ -305,21 +305,21 @@ public final class CampaignBuilderScreen extends BattleScreen
 	}
 
 	@Override
-	protected void setActiveTurn(int src)
+	protected void setupTurnOwner(int src)
 	{
-		super.setActiveTurn(src);
+		super.setupTurnOwner(src);
 		playerOne.selectWeaponSlot(1);
 		playerTwo.selectWeaponSlot(1);
 	}
 	
 	@Override
-	protected void nextTurn(boolean animate)
+	protected void startGame(boolean animate)
 	{
 		gameBattle.setSimulated();
 		gameBattle.disableInput();
 		gameBattle.stopWaiting();
 		
-		PlayerLoadout[] loadouts = gameBattle.getActiveBoard().getLoadouts();
+		PlayerLoadout[] loadouts = gameBattle.getActiveBoard().getSlots();
 		
 		for(int i = 0; i < loadouts.length; i++)
 		{
@@ -330,25 +330,25 @@ public final class CampaignBuilderScreen extends BattleScreen
 			if(!loadout.getWeaponType().chargeable) { loadout.setWeaponType(WeaponType.STANDARD); }
 		}
 
-		startTurn(0, false, false);
-		setActiveTurn(1);
-		gameBattle.getActiveBoard().refresh();
+		loadTurn(0, false, false);
+		setupTurnOwner(1);
+		gameBattle.getActiveBoard().updateCost();
 	}
 	
 	@Override
-	protected void startShot()
+	protected void beginTurn()
 	{
 		turnPhase = BattlePhase.FREE;
 	}
 
 	@Override
-	protected boolean hasMoreRounds()
+	protected boolean shouldSkipReplay()
 	{
 		return false;
 	}
 
 	@Override
-	protected boolean hasMoreTurns()
+	protected boolean isRecordedTurn()
 	{
 		return false;
 	}
@@ -357,23 +357,23 @@ public final class CampaignBuilderScreen extends BattleScreen
 	protected void updateIntro()
 	{
 		BattleHud.fadeRight.setAlpha(0f);
-		restartMatch();
+		finishIntro();
 	}
 	
 	@Override
-	public void updateTouchInput()
+	public void updateFreePhase()
 	{
-		super.updateTouchInput();
+		super.updateFreePhase();
 		
 		if(!ItemRegistry.isBattleRunning)
 		{
-			float tapX = touchInput.getTouchX();
-			float tapY = touchInput.getTouchY();
+			float tapX = TouchInput.getTouchX();
+			float tapY = TouchInput.getTouchY();
 			// Screen to world: divide by pixelScale, then offset by the camera's top-left corner.
-			float worldX = (tapX / pixelScale) + camera.getLeft();
-			float worldY = (tapY / pixelScale) + camera.getTop();
+			float worldX = (tapX / zoomLevel) + screenManager.getLeft();
+			float worldY = (tapY / zoomLevel) + screenManager.getTop();
 			
-			if(touchInput.isReleased() && !inputBlocked)
+			if(TouchInput.isReleased() && !clicked)
 			{
 				currentMine.setX(worldX);
 				currentMine.setY(worldY);
@@ -387,22 +387,20 @@ public final class CampaignBuilderScreen extends BattleScreen
 			crosshairSprite.setX(currentMine.getX());
 			crosshairSprite.setY(currentMine.getY());
 			
-			setActiveTurn(turnIndex);
-			// Replays the last button index on every touch update while no battle is running.
-			onButtonPressed(buttonIndex);
+			setupTurnOwner(turnNumber);
 		}
 	}
 	
 	@Override
-	protected void onScreenHide()
+	protected void onHome()
 	{
 		setState(ScreenId.MAINMENU);
 	}
 
 	@Override
-	protected boolean hasHandicap() { return true; }
+	protected boolean isReversed() { return true; }
 
 	@Override
-	public void beginAiAim(boolean startTurn) {}
+	public void playShot(boolean startTurn) {}
 
 }

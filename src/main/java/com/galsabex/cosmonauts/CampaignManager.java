@@ -18,13 +18,13 @@ public final class CampaignManager extends BattleScreen {
 	private TextLabel currentPath;
 	private CampaignResultScreen campaignScreen;
 
-	public CampaignManager(Context data, GameClient client, SceneListener scoreHandler) {
+	public CampaignManager(Viewport data, GameClient client, SceneListener scoreHandler) {
 		super(data, client, "CampaignManager", scoreHandler);
-		initLayout();
-		backButtonDown.setRelative(false);
-		backButtonUp.setRelative(false);
+		finishLayout();
+		tutorialPreviousButton.setTouchable(false);
+		tutorialNextButton.setTouchable(false);
 		// The cast assumes the base class built a CampaignResultScreen for this screen name.
-		campaignScreen = (CampaignResultScreen)screen;
+		campaignScreen = (CampaignResultScreen)resultScreen;
 	}
 
 	@Override
@@ -36,13 +36,13 @@ public final class CampaignManager extends BattleScreen {
 		boolean hasMission = missionData.spawnUnits();
 		if (hasMission) {
 			waypointIndex = 0;
-			dialogueTop.setRightEdge(0.0f);
-			dialogueBottom.setLeftEdge(Viewport.getScreenWidth());
+			dialogueTopBox.setRightEdge(0.0f);
+			dialogueBottomBox.setLeftEdge(Viewport.getScreenWidth());
 			updateButtons();
 			updateTurnLabel();
 			// Zero lets the first timed step in updateIntro run on the first frame.
 			lastTime = 0;
-			currentPath = dialogueTopFrame;
+			currentPath = dialogueTopText;
 			scrolling = false;
 			int textCount = missionData.resetUnits();
 			// Queues every icon up front so none appears late while the dialogue plays.
@@ -57,14 +57,14 @@ public final class CampaignManager extends BattleScreen {
 	}
 
 	@Override
-	protected final void resetTurnState(boolean clearHistory) {
-		super.resetTurnState(clearHistory);
+	protected final void startGame(boolean clearHistory) {
+		super.startGame(clearHistory);
 		transitioning = false;
 	}
 
 	@Override
-	protected final GameSession createSession() {
-		GameSession session = ItemRegistry.getCacheStore().newSession();
+	protected final GameSession loadSession() {
+		GameSession session = ItemRegistry.getCacheStore().getCurrentPlayer();
 		session.clearBoards();
 		// The cast assumes the cache store's sessions are TextIconLists; missionData is only set
 		// here.
@@ -73,8 +73,8 @@ public final class CampaignManager extends BattleScreen {
 	}
 
 	@Override
-	protected final void advanceTurn() {
-		resetTurnState(false);
+	protected final void onRematch() {
+		startGame(false);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public final class CampaignManager extends BattleScreen {
 		switch (eventAction) {
 			case SC_CAMPAIGN_REPLAY:
 				if (!transitioning) {
-					resetTurnState(false);
+					startGame(false);
 				}
 				break;
 			case SC_CAMPAIGN_NEXT:
@@ -120,36 +120,36 @@ public final class CampaignManager extends BattleScreen {
 	}
 
 	@Override
-	protected final void restartMatch() {
-		super.restartMatch();
+	protected final void finishIntro() {
+		super.finishIntro();
 		setAimEnabled(false);
-		TutorialItem pendingItem = gameBattle.getNextTutorial();
+		TutorialItem pendingItem = gameBattle.getTimeMode();
 		// pendingAction makes the tutorial weapon selection happen once per show, not on every
 		// restart.
 		if (pendingItem != TutorialItem.TI_EMPTY && !pendingAction) {
 			pendingAction = true;
-			setModal(true);
-			selectWeapon(pendingItem.ordinal());
+			setTutorialVisible(true);
+			showTutorialPage(pendingItem.ordinal());
 		}
 	}
 
 	@Override
-	protected final boolean isSingleTurnMatch() {
+	protected final boolean isFirstTurn() {
 		return false;
 	}
 
 	@Override
-	protected final boolean isAiMatch() {
+	protected final boolean isCampaign() {
 		return true;
 	}
 
 	@Override
-	protected final boolean usesEndGameHud() {
+	protected final boolean allowsRematch() {
 		return CampaignStages.getProgress() == 0;
 	}
 
 	@Override
-	protected final void playerTapped(BattleSide player) {
+	protected final void showPortraitDetails(BattleSide player) {
 		player.setFade(false);
 	}
 
@@ -162,7 +162,7 @@ public final class CampaignManager extends BattleScreen {
 		if (isWinner) {
 			rank = 0;
 		} else {
-			rank = gameBattle.getTotalRounds() - playerOne.getWinCount();
+			rank = gameBattle.getPhase() - playerOne.getWinCount();
 		}
 		if (rank < 0) {
 			rank = 0;
@@ -174,21 +174,21 @@ public final class CampaignManager extends BattleScreen {
 	}
 
 	@Override
-	protected final void onScreenHide() {
+	protected final void onHome() {
 		setState(ScreenId.MISSIONSELECT);
 	}
 
 	@Override
-	protected final boolean hasHandicap() {
+	protected final boolean isReversed() {
 		return true;
 	}
 
 	@Override
-	protected final void setModal(boolean isModal) {
-		super.setModal(isModal);
+	protected final void setTutorialVisible(boolean isModal) {
+		super.setTutorialVisible(isModal);
 		// The back buttons stay hidden whatever the modal state.
-		backButtonDown.setVisible(false);
-		backButtonUp.setVisible(false);
+		tutorialPreviousButton.setVisible(false);
+		tutorialNextButton.setVisible(false);
 	}
 
 	@Override
@@ -202,7 +202,7 @@ public final class CampaignManager extends BattleScreen {
 					// means the last entry was shown.
 					boolean scrollDone = waypointIndex >= missionData.resetUnits();
 					if (scrollDone) {
-						restartMatch();
+						finishIntro();
 					} else {
 						updateButtons();
 						scrolling = false;
@@ -210,19 +210,19 @@ public final class CampaignManager extends BattleScreen {
 				}
 			} else {
 				// Top bar slides in from the left and bottom bar from the right at the same rate.
-				float scrollDelta = scrollSpeed * 0.8f;
-				dialogueTop.moveX(scrollDelta);
-				dialogueBottom.moveX(-scrollDelta);
-				boolean rightDone = dialogueTop.getRight() >= Viewport.getScreenWidth();
+				float scrollDelta = fadeTime * 0.8f;
+				dialogueTopBox.moveX(scrollDelta);
+				dialogueBottomBox.moveX(-scrollDelta);
+				boolean rightDone = dialogueTopBox.getRight() >= Viewport.getScreenWidth();
 				if (rightDone) {
-					dialogueTop.setLeftEdge(0.0f);
-					dialogueBottom.setLeftEdge(0.0f);
+					dialogueTopBox.setLeftEdge(0.0f);
+					dialogueBottomBox.setLeftEdge(0.0f);
 				}
 				// waypointIndex - 1 is the entry on screen, since updateButtons has already
 				// advanced it. An empty subtitle keeps the bottom bar off screen.
 				boolean iconEmpty = missionData.hasEmptySubtitle(waypointIndex - 1);
 				if (iconEmpty) {
-					dialogueBottom.setLeftEdge(Viewport.getScreenWidth());
+					dialogueBottomBox.setLeftEdge(Viewport.getScreenWidth());
 				}
 				if (rightDone) {
 					if (tapped) {
@@ -234,15 +234,15 @@ public final class CampaignManager extends BattleScreen {
 					if (currentTime > lastTime) {
 						// Text steps run at most once per resetDelay interval.
 						lastTime = GameTimer.getTimeOffset(resetDelay);
-						boolean atTarget = currentPath.getTarget();
+						boolean atTarget = currentPath.revealNextChar();
 						if (!atTarget) {
 							// Once the top line is fully shown, the bottom line is typed next;
 							// after the bottom one, the screen waits for a tap.
-							if (currentPath == dialogueTopFrame) {
-								currentPath = dialogueBottomFrame;
+							if (currentPath == dialogueTopText) {
+								currentPath = dialogueBottomText;
 							} else {
 								scrolling = true;
-								currentPath = dialogueTopFrame;
+								currentPath = dialogueTopText;
 							}
 						}
 					}
@@ -250,17 +250,17 @@ public final class CampaignManager extends BattleScreen {
 			}
 			updateTurnLabel();
 		} else {
-			restartMatch();
+			finishIntro();
 		}
 	}
 
 	private void updateTurnLabel() {
 		// Padding is 1% of screen width; for an 800-pixel screen it is 8 pixels.
 		float edgePad = Viewport.getScreenWidth() * 0.01f;
-		dialogueTopImage.setLeftEdge(dialogueTop.getLeft() + edgePad);
-		dialogueBottomImage.setRightEdge(dialogueBottom.getRight() - edgePad);
-		dialogueTopFrame.setLeftEdge(dialogueTopImage.getRight() + edgePad);
-		dialogueBottomFrame.setLeftEdge(dialogueTopImage.getLeft());
+		dialogueTopImage.setLeftEdge(dialogueTopBox.getLeft() + edgePad);
+		dialogueBottomImage.setRightEdge(dialogueBottomBox.getRight() - edgePad);
+		dialogueTopText.setLeftEdge(dialogueTopImage.getRight() + edgePad);
+		dialogueBottomText.setLeftEdge(dialogueTopImage.getLeft());
 	}
 
 	/**
@@ -268,24 +268,24 @@ public final class CampaignManager extends BattleScreen {
 	 * moves on to the next entry.
 	 */
 	private void updateButtons() {
-		ScreenLayout.applyIcon(dialogueTopImage, missionData.getIcon(waypointIndex), ScreenLayout.scale);
-		ScreenLayout.applyIcon(dialogueBottomImage, missionData.getSubIcon(waypointIndex), ScreenLayout.scale);
-		int textIndex = missionData.setActiveIndex(waypointIndex);
-		dialogueTopFrame.setTextInt(textIndex);
-		dialogueTopFrame.setMaxChars(0);
+		ScreenLayout.setImage(dialogueTopImage, missionData.getIcon(waypointIndex), ScreenLayout.scale);
+		ScreenLayout.setImage(dialogueBottomImage, missionData.getSubIcon(waypointIndex), ScreenLayout.scale);
+		char[] textIndex = missionData.setActiveIndex(waypointIndex);
+		dialogueTopText.setText(textIndex);
+		dialogueTopText.setMaxChars(0);
 		textIndex = missionData.getSubtitle(waypointIndex);
-		dialogueBottomFrame.setTextInt(textIndex);
-		dialogueBottomFrame.setMaxChars(0);
+		dialogueBottomText.setText(textIndex);
+		dialogueBottomText.setMaxChars(0);
 		waypointIndex++;
 	}
 
 	private void setAimEnabled(boolean isVisible) {
 		backdrop.setVisible(isVisible);
-		dialogueTop.setVisible(isVisible);
-		dialogueBottom.setVisible(isVisible);
+		dialogueTopBox.setVisible(isVisible);
+		dialogueBottomBox.setVisible(isVisible);
 		dialogueTopImage.setVisible(isVisible);
 		dialogueBottomImage.setVisible(isVisible);
-		dialogueTopFrame.setVisible(isVisible);
-		dialogueBottomFrame.setVisible(isVisible);
+		dialogueTopText.setVisible(isVisible);
+		dialogueBottomText.setVisible(isVisible);
 	}
 }

@@ -29,21 +29,21 @@ public final class CampaignResultScreen extends RankPanel {
 		super(scene);
 		
 		//by default, item "panel" representing a missed chance to acquire an item...
-		itemPanel = ScreenLayout.createPairedSprite( false, ScreenLayout.designXToScreenX(640),ScreenLayout.toScreenWidth(300), ImageResource.EMPTYITEM,ImageResource.EMPTYITEM,scale );
+		itemPanel = ScreenLayout.createPaired( false, ScreenLayout.designXToScreenX(640),ScreenLayout.toScreenWidth(300), ImageResource.EMPTYITEM,ImageResource.EMPTYITEM,scale );
 		itemPanel.setVisible( false );
 		itemPanel.setTouchable( false );
 		float hs = scale * 0.6f;
 		
-		hintText = ScreenLayout.createTextLabel(true, false, 0,0, ScreenLayout.emptyText, hs);
+		hintText = ScreenLayout.createLabel(true, false, 0,0, ScreenLayout.emptyText, hs);
 		hintText.centerText();
 		hintText.setMaxWidth( itemPanel.getSprite().getScaledWidth()*0.9f );
 		
 		float starX = ScreenLayout.designXToScreenX(230);
 		float starY = ScreenLayout.toScreenWidth(300);
-		leftStar = ScreenLayout.createSprite(true, false, starX, starY, ImageResource.CAMPAIGN_STAROFF,scale*0.85f);
-		rightStar = ScreenLayout.createSprite(true, false, ScreenLayout.designXToScreenX(490), starY, ImageResource.CAMPAIGN_STAROFF, scale*0.85f);
+		leftStar = ScreenLayout.createTextured(true, false, starX, starY, ImageResource.CAMPAIGN_STAROFF,scale*0.85f);
+		rightStar = ScreenLayout.createTextured(true, false, ScreenLayout.designXToScreenX(490), starY, ImageResource.CAMPAIGN_STAROFF, scale*0.85f);
 		
-		centerStar = ScreenLayout.createSprite(true, false,  ScreenLayout.designXToScreenX(360),ScreenLayout.toScreenWidth(330), ImageResource.CAMPAIGN_STAROFF,scale);
+		centerStar = ScreenLayout.createTextured(true, false,  ScreenLayout.designXToScreenX(360),ScreenLayout.toScreenWidth(330), ImageResource.CAMPAIGN_STAROFF,scale);
 		// Only the off-star texture is created here, so the lit texture must be queued for loading
 		// before any star switches to it.
 		ScreenLayout.queueImage(ImageResource.CAMPAIGN_STARON);
@@ -51,17 +51,17 @@ public final class CampaignResultScreen extends RankPanel {
 		starX = ScreenLayout.toScreenX(0.32f);
 		starY = ScreenLayout.toScreenWidth(137);
 		
-		toSingleButton = ScreenLayout.createPairedSprite(false, starX, starY,ImageResource.CAMPAIGN_MENUON,ImageResource.CAMPAIGN_MENUOFF,scale);
-		replayButton = ScreenLayout.createPairedSprite(false, ScreenLayout.toScreenX(0.5f), starY,ImageResource.INGREPLAYON,ImageResource.INGREPLAYOFF,scale);
-		nextButton = ScreenLayout.createPairedSprite(false, ScreenLayout.toScreenX(0.68f), starY,ImageResource.CAMPAIGN_NEXTON,ImageResource.CAMPAIGN_NEXTOFF,scale);
-		episodeLabel = ScreenLayout.createTextLabel(false,false, Viewport.getHalfScreenWidth(), 0, ScreenLayout.emptyText, scale );
+		toSingleButton = ScreenLayout.createPaired(false, starX, starY,ImageResource.CAMPAIGN_MENUON,ImageResource.CAMPAIGN_MENUOFF,scale);
+		replayButton = ScreenLayout.createPaired(false, ScreenLayout.toScreenX(0.5f), starY,ImageResource.INGREPLAYON,ImageResource.INGREPLAYOFF,scale);
+		nextButton = ScreenLayout.createPaired(false, ScreenLayout.toScreenX(0.68f), starY,ImageResource.CAMPAIGN_NEXTON,ImageResource.CAMPAIGN_NEXTOFF,scale);
+		episodeLabel = ScreenLayout.createLabel(false,false, Viewport.getHalfScreenWidth(), 0, ScreenLayout.emptyText, scale );
 		episodeLabel.setTopEdge(iconPanel.getBottom());
-		rewardLabel = ScreenLayout.createTextLabel(false,false, 0,0, ScreenLayout.emptyText, scale );
+		rewardLabel = ScreenLayout.createLabel(false,false, 0,0, ScreenLayout.emptyText, scale );
 		rewardLabel.setX(itemPanel.getLeft());
 		rewardLabel.setTopEdge(itemPanel.getTop());
 		rewardLabel.setTextString( "Item Rewarded" );
 		// Sits on the label panel's Y and is drawn every frame in the normal view.
-		missionHintLabel =  ScreenLayout.createTextLabel( false, false, Viewport.getHalfScreenWidth(), labelPanel.getY(), "Complete mission in 1 shot to get 3 stars!".toCharArray(),scale*0.7f );
+		missionHintLabel =  ScreenLayout.createLabel( false, false, Viewport.getHalfScreenWidth(), labelPanel.getY(), "Complete mission in 1 shot to get 3 stars!".toCharArray(),scale*0.7f );
 
 		float ySpacing = 207;
 		// Both bars share one Y so the full bar overlays the empty one exactly.
@@ -76,17 +76,17 @@ public final class CampaignResultScreen extends RankPanel {
 		float screenWidth = Viewport.getHalfScreenWidth();
 		float screenCenterY = Viewport.getHalfScreenHeight();
 		
-		fadeOverlay = ScreenLayout.createSprite(true,false,0,0,ImageResource.BLACK);
+		fadeOverlay = ScreenLayout.createTextured(true,false,0,0,ImageResource.BLACK);
 		// The black sprite is stretched to the panel size so it covers everything behind the
 		// episode-cleared screen.
-		fadeOverlay.setScaleX( panelWidth );
-		fadeOverlay.setScaleY( panelHeight );
+		fadeOverlay.setScaleX( this.screenWidth );
+		fadeOverlay.setScaleY( screenHeight );
 		fadeOverlay.setLeftEdge(0);
 		fadeOverlay.setTopEdge(0);
-		episodeImage = ScreenLayout.createSprite(true,false,screenWidth,screenCenterY,ImageResource.EMPTYIMAGE);
-		clearedImage = ScreenLayout.createSprite(true,false,screenWidth,0,ImageResource.EMPTYIMAGE);
-		homeButton = ScreenLayout.createPairedSprite(false, 0,0, ImageResource.OPTIONS_HOME_PRESSED,ImageResource.OPTIONS_HOME,this.scale);
-		nextMissionButton = ScreenLayout.createPairedSprite(false, 0,0,ImageResource.PLAY_ON,ImageResource.PLAY_OFF,this.scale);
+		episodeImage = ScreenLayout.createTextured(true,false,screenWidth,screenCenterY,ImageResource.EMPTYIMAGE);
+		clearedImage = ScreenLayout.createTextured(true,false,screenWidth,0,ImageResource.EMPTYIMAGE);
+		homeButton = ScreenLayout.createPaired(false, 0,0, ImageResource.OPTIONS_HOME_PRESSED,ImageResource.OPTIONS_HOME,this.scale);
+		nextMissionButton = ScreenLayout.createPaired(false, 0,0,ImageResource.PLAY_ON,ImageResource.PLAY_OFF,this.scale);
 	}
 
 	/*
@@ -340,11 +340,11 @@ public final class CampaignResultScreen extends RankPanel {
 		// A 1 ms timeout makes the first blink happen on the next update.
 		clearedImage.setTimeout(1);
 		episodeCleared=true;
-		// Both images must be queued before fitImage sizes sprites from them.
-		context.queueImage(img);
-		context.queueImage(ImageResource.EPISODECLEARED);
-		ScreenLayout.fitImage(episodeImage, img, scale);
-		ScreenLayout.fitImage(clearedImage, ImageResource.EPISODECLEARED, scale);
+		// Both images must be queued before setImage sizes sprites from them.
+		context.onTouchUp(img);
+		context.onTouchUp(ImageResource.EPISODECLEARED);
+		ScreenLayout.setImage(episodeImage, img, scale);
+		ScreenLayout.setImage(clearedImage, ImageResource.EPISODECLEARED, scale);
 		// The cleared banner overlaps the top of the episode image, 8% down.
 		clearedImage.setTopEdge(episodeImage.yAtFraction(0.08f));
 		// Buttons flank the episode image: home at its left, next just past its right edge.

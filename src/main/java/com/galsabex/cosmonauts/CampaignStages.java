@@ -31,7 +31,7 @@ public final class CampaignStages
 		session=new TextIconList();
 		// Registers the session with the cache store right after creating it, so the store holds
 		// this instance rather than a later one.
-		ItemRegistry.getCacheStore().register(session);
+		ItemRegistry.getCacheStore().setCampaignPlayer(session);
 	}
 
 	public static int getEpisode()
@@ -134,12 +134,12 @@ public final class CampaignStages
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
 						// The player's side is added first with the first weapon set. The next
 						// setWeapons overwrites the same array for the opponent.
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.BASICDUMMY, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Dummy", CrewMember.CREWDUMMY1, ShipType.EMPTYSHIP, loadout, 15);
+						session.setupSide(false, "Dummy", CrewMember.CREWDUMMY1, ShipType.EMPTYSHIP, loadout, 15);
 						// This reads the loadouts of the player side, so it must come after that
 						// side's addCombatant.
-						PlayerLoadout[] pl=session.getPlayerSide().getLoadouts();
+						PlayerLoadout[] pl=session.getActiveBoard().getSlots();
 						pl[0].setOffset(1000, -375);
 						// The level is kept equal to the dummy's last addCombatant argument (15
 						// here, 20 in later stages, 50 and 100 further on). Change both together.
@@ -154,10 +154,10 @@ public final class CampaignStages
 					case 1:
 						session.startGame(MapType.MT_EARTH, true, TutorialItem.TI_MULTCANISTER);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.ADVANCEDUMMY, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 20);
-						pl=session.getPlayerSide().getLoadouts();
+						session.setupSide(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 20);
+						pl=session.getActiveBoard().getSlots();
 						pl[0].setOffset(1000, -375);
 						pl[0].setLevel(20);
 						// Unit slots are addressed by index. Slot 0 here becomes a
@@ -170,10 +170,10 @@ public final class CampaignStages
 					case 2:
 						session.startGame(MapType.MT_EARTH, true, TutorialItem.TI_EMPTY);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.ADVANCEDUMMY, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 20);
-						pl=session.getPlayerSide().getLoadouts();
+						session.setupSide(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 20);
+						pl=session.getActiveBoard().getSlots();
 						pl[0].setOffset(1000, -375);
 						pl[0].setLevel(20);
 						// Float coordinates are used as stored and are not rounded. Negative x
@@ -186,10 +186,10 @@ public final class CampaignStages
 					case 3:
 						session.startGame(MapType.MT_EARTH, true, TutorialItem.TI_ASTEROID);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.ADVANCEDUMMY, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 20);
-						pl=session.getPlayerSide().getLoadouts();
+						session.setupSide(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 20);
+						pl=session.getActiveBoard().getSlots();
 						pl[0].setOffset(1000, -375);
 						pl[0].setLevel(20);
 						session.getUnits()[0].set(771.29626f, 239.74066f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
@@ -199,10 +199,10 @@ public final class CampaignStages
 					case 4:
 						session.startGame(MapType.MT_EARTH, true, TutorialItem.TI_REDTAP);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.ADVANCEDUMMY, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 20);
-						pl=session.getPlayerSide().getLoadouts();
+						session.setupSide(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 20);
+						pl=session.getActiveBoard().getSlots();
 						pl[0].setOffset(1000, -375);
 						pl[0].setLevel(20);
 						session.addItem(ImageResource.CREWPORTRAITKROJACK, "All projectiles have special abilities.");
@@ -213,10 +213,10 @@ public final class CampaignStages
 					case 5:
 						session.startGame(MapType.MT_EARTH, true, TutorialItem.TI_ASTEROIDRED);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.ADVANCEDUMMY, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 50);
-						pl=session.getPlayerSide().getLoadouts();
+						session.setupSide(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 50);
+						pl=session.getActiveBoard().getSlots();
 						pl[0].setOffset(1000, -375);
 						pl[0].setLevel(50);
 						SpawnConfig[] su=session.getUnits();
@@ -229,10 +229,10 @@ public final class CampaignStages
 					case 6:
 						session.startGame(MapType.MT_EARTH, true, TutorialItem.TI_EMPTY);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.ADVANCEDUMMY, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 100);
-						pl=session.getPlayerSide().getLoadouts();
+						session.setupSide(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 100);
+						pl=session.getActiveBoard().getSlots();
 						pl[0].setOffset(1000, -375);
 						pl[0].setLevel(100);
 						su=session.getUnits();
@@ -247,32 +247,32 @@ public final class CampaignStages
 						// player-side offset or level override is applied.
 						session.startGame(MapType.MT_EARTH, false, TutorialItem.TI_EMPTY);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 100);
+						session.setupSide(false, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 100);
 						su=session.getUnits();
 						su[0].set(-47.222046f, 1123.4447f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[1].set(663.88904f, 464.18555f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Time to stop shooting dummies. Uh, sort of...");
 						// The four-argument addItem pairs a line from one portrait with a reply
 						// from a second portrait in a single entry.
-						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Use what you have learned so far to try and defeat Boris, your fellow cadet.", ImageResource.CREWPORTRAITBORIS, "I must break you.");
+						session.addItemWithSubtitle(ImageResource.CREWPORTRAITKROJACK, "Use what you have learned so far to try and defeat Boris, your fellow cadet.", ImageResource.CREWPORTRAITBORIS, "I must break you.");
 						break;
 					case 8:
 						session.startGame(MapType.MT_EARTH, false, TutorialItem.TI_ICETAP);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STUN, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 100);
+						session.setupSide(false, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 100);
 						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Nice job. Hmmm. Boris really hates you now. That's not good. He is large. And mean.");
-						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Anyway, time to try our Ice Gun. Its projectiles can freeze and disable enemy guns.", ImageResource.CREWPORTRAITBORIS, "My newfound, but deep and burning, hatred of you will melt the ice, little man.");
+						session.addItemWithSubtitle(ImageResource.CREWPORTRAITKROJACK, "Anyway, time to try our Ice Gun. Its projectiles can freeze and disable enemy guns.", ImageResource.CREWPORTRAITBORIS, "My newfound, but deep and burning, hatred of you will melt the ice, little man.");
 						break;
 					case 9:
 						session.startGame(MapType.MT_EARTH, false, TutorialItem.TI_CLOUDIMMUNE);
 						setWeapons(WeaponType.STANDARD, WeaponType.STUN, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 100);
+						session.setupSide(false, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 100);
 						su=session.getUnits();
 						su[0].set(374.4574f, 561.8267f, MapTrigger.MT_ICECLOUD, true, 0);
 						su[1].set(863.3462f, 734.04895f, MapTrigger.MT_ICECLOUD, true, 0);
@@ -287,9 +287,9 @@ public final class CampaignStages
 					case 10:
 						session.startGame(MapType.MT_EARTH, false, TutorialItem.TI_HEALCANISTER);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STUN, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.STANDARD, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 100);
+						session.setupSide(false, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 100);
 						su=session.getUnits();
 						su[0].set(-799.61707f, 500.7154f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[1].set(-547.2223f, 945.6663f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -309,23 +309,23 @@ public final class CampaignStages
 					case 11:
 						session.startGame(MapType.MT_EARTH, false, TutorialItem.TI_TRITAP);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.TRI, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.STANDARD, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 100);
+						session.setupSide(false, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 100);
 						su=session.getUnits();
 						su[0].set(-91.66626f, 753.0741f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[1].set(-687.96265f, 390.11105f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[2].set(-6.481201f, 638.25916f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[3].set(26.85205f, 723.44434f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						session.addItem(ImageResource.CREWPORTRAITKROJACK, "The Molotov Thrower can rain fire on your opponents.");
-						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Tap the screen while the projectile is in space to split it into multiple projectiles.", ImageResource.CREWPORTRAITBORIS, "My pershonal favorite... *hiccup*");
+						session.addItemWithSubtitle(ImageResource.CREWPORTRAITKROJACK, "Tap the screen while the projectile is in space to split it into multiple projectiles.", ImageResource.CREWPORTRAITBORIS, "My pershonal favorite... *hiccup*");
 						break;
 					case 12:
 						session.startGame(MapType.MT_EARTH, false, TutorialItem.TI_EMPTY);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.TRI, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.STANDARD, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 100);
+						session.setupSide(false, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 100);
 						su=session.getUnits();
 						su[0].set(681.865f, 604.41925f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 						su[1].set(881.8651f, 482.19708f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
@@ -336,10 +336,10 @@ public final class CampaignStages
 					case 13:
 						session.startGame(MapType.MT_EARTH, true, TutorialItem.TI_MOONTAP);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.ADVANCEDUMMY, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 30);
-						pl=session.getPlayerSide().getLoadouts();
+						session.setupSide(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 30);
+						pl=session.getActiveBoard().getSlots();
 						pl[0].setOffset(1000, -375);
 						pl[0].setLevel(30);
 						su=session.getUnits();
@@ -351,10 +351,10 @@ public final class CampaignStages
 					case 14:
 						session.startGame(MapType.MT_EARTH, true, TutorialItem.TI_EMPTY);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.ADVANCEDUMMY, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 100);
-						pl=session.getPlayerSide().getLoadouts();
+						session.setupSide(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 100);
+						pl=session.getActiveBoard().getSlots();
 						pl[0].setOffset(1000, -375);
 						pl[0].setLevel(100);
 						su=session.getUnits();
@@ -367,24 +367,24 @@ public final class CampaignStages
 					case 15:
 						session.startGame(MapType.MT_EARTH, true, TutorialItem.TI_EMPTY);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.ADVANCEDUMMY, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 100);
-						pl=session.getPlayerSide().getLoadouts();
+						session.setupSide(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 100);
+						pl=session.getActiveBoard().getSlots();
 						pl[0].setOffset(1000, -375);
 						pl[0].setLevel(100);
 						su=session.getUnits();
 						su[0].set(-228.70374f, 882.7036f, MapTrigger.MT_PLANET, true, 0);
 						su[1].set(426.85168f, 697.51843f, MapTrigger.MT_PLANET, true, 0);
 						session.addItem(ImageResource.CREWPORTRAITKROJACK, "The air time meter on your cockpit screen shows the projectile's damage multiplier.");
-						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Jump from moon to moon to reach a higher multiplier!", ImageResource.CREWPORTRAITBORIS, "Don't hurt yourself, little nubski.");
+						session.addItemWithSubtitle(ImageResource.CREWPORTRAITKROJACK, "Jump from moon to moon to reach a higher multiplier!", ImageResource.CREWPORTRAITBORIS, "Don't hurt yourself, little nubski.");
 						break;
 					case 16:
 						session.startGame(MapType.MT_EARTH, false, TutorialItem.TI_EMPTY);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 100);
+						session.setupSide(false, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 100);
 						su=session.getUnits();
 						su[0].set(-528.70374f, 382.7036f, MapTrigger.MT_MOON, true, 0);
 						su[1].set(426.85168f, 697.51843f, MapTrigger.MT_PLANET, true, 0);
@@ -394,11 +394,11 @@ public final class CampaignStages
 					case 17:
 						session.startGame(MapType.MT_EARTH, false, TutorialItem.TI_EMPTY);
 						setWeapons(WeaponType.STANDARD, WeaponType.STUN, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.STANDARD, WeaponType.STUN, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
 						// The final academy duel gives Boris 150 against the player's 100. Every
 						// other academy duel is 100 against 100.
-						session.addCombatant(false, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
+						session.setupSide(false, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
 						su=session.getUnits();
 						su[0].set(-776.8524f, 841.96265f, MapTrigger.MT_MOON, true, 0);
 						su[1].set(567.5928f, 1016.0371f, MapTrigger.MT_MOON, true, 0);
@@ -407,7 +407,7 @@ public final class CampaignStages
 						su[4].set(634.2594f, 545.6667f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[5].set(0, 680, MapTrigger.MT_BUFF_HEAL, true, 0);
 						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Graduation time! You and Boris have the highest marks in your class.");
-						session.addItem(ImageResource.CREWPORTRAITKROJACK, "The winner of this dogfight will graduate with top honors.", ImageResource.CREWPORTRAITBORIS, "If he dies, he dies.");
+						session.addItemWithSubtitle(ImageResource.CREWPORTRAITKROJACK, "The winner of this dogfight will graduate with top honors.", ImageResource.CREWPORTRAITBORIS, "If he dies, he dies.");
 						break;
 				}
 				break;
@@ -418,9 +418,9 @@ public final class CampaignStages
 						session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
 						// In this episode, the player's last addCombatant argument rises to 150.
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
 						setWeapons(WeaponType.TRI, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
+						session.setupSide(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
 						SpawnConfig[] su=session.getUnits();
 						su[0].set(-599.0742f, 941.9629f, MapTrigger.MT_PLANET, true, 0);
 						su[1].set(-902.7779f, 667.8888f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -428,15 +428,15 @@ public final class CampaignStages
 						session.addItem(ImageResource.CREWPORTRAITNIKITA, "Vadim! Boris! I am Captain Nikita, your squad leader.");
 						session.addItem(ImageResource.CREWPORTRAITNIKITA, "Lt. Commander Krojak just informed us that space pirates have stolen our secret weapon.");
 						session.addItem(ImageResource.CREWPORTRAITNIKITA, "They plan on selling the technology to the aliens. We cannot let this happen.");
-						session.addItem(ImageResource.CREWPORTRAITNIKITA, "Your first mission is to retreive the weapon at all costs!", ImageResource.CREWPORTRAITBORIS, "I don't need this puny man's help, I will get the weapon back myself.");
+						session.addItemWithSubtitle(ImageResource.CREWPORTRAITNIKITA, "Your first mission is to retreive the weapon at all costs!", ImageResource.CREWPORTRAITBORIS, "I don't need this puny man's help, I will get the weapon back myself.");
 						session.addItem(ImageResource.CREWPORTRAITPIRATE, "Yee'll never catch us, ya grog addled, skirt wearing, bilge drinkers!");
 						break;
 					case 1:
 						session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
 						setWeapons(WeaponType.TRI, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
+						session.setupSide(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
 						su=session.getUnits();
 						su[0].set(545.3699f, 812.33264f, MapTrigger.MT_PLANET, true, 0);
 						su[1].set(-810.1857f, 516.0364f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -448,9 +448,9 @@ public final class CampaignStages
 					case 2:
 						session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
 						setWeapons(WeaponType.TRI, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
+						session.setupSide(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
 						su=session.getUnits();
 						su[0].set(-773.14764f, 738.2593f, MapTrigger.MT_MOON, true, 0);
 						su[1].set(12.0373535f, 1190.1112f, MapTrigger.MT_PLANET, true, 0);
@@ -460,9 +460,9 @@ public final class CampaignStages
 					case 3:
 						session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
 						setWeapons(WeaponType.TRI, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
+						session.setupSide(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
 						su=session.getUnits();
 						su[0].set(-373.1477f, 701.2228f, MapTrigger.MT_MOON, true, 0);
 						su[1].set(449.0746f, 701.2228f, MapTrigger.MT_MOON, true, 0);
@@ -473,9 +473,9 @@ public final class CampaignStages
 					case 4:
 						session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
 						setWeapons(WeaponType.TRI, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
+						session.setupSide(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
 						su=session.getUnits();
 						su[0].set(-936.1112f, 686.4078f, MapTrigger.MT_MOON, true, 0);
 						su[1].set(-791.667f, 1219.741f, MapTrigger.MT_MOON, true, 0);
@@ -487,9 +487,9 @@ public final class CampaignStages
 					case 5:
 						session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
 						setWeapons(WeaponType.TRI, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
+						session.setupSide(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
 						su=session.getUnits();
 						su[0].set(-976.853f, 623.44165f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[1].set(-976.853f, 978.99713f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -502,9 +502,9 @@ public final class CampaignStages
 					case 6:
 						session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_MINE);
 						setWeapons(WeaponType.TRI, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
 						setWeapons(WeaponType.SPLASH, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
+						session.setupSide(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
 						su=session.getUnits();
 						su[0].set(704.6289f, 475.29364f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[1].set(723.14746f, 634.55286f, MapTrigger.MT_MINE, true, 0);
@@ -524,9 +524,9 @@ public final class CampaignStages
 					case 7:
 						session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_DEFLECTOR);
 						setWeapons(WeaponType.TRI, WeaponType.REFLECT, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
 						setWeapons(WeaponType.SPLASH, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
+						session.setupSide(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
 						su=session.getUnits();
 						su[0].set(704.6289f, 475.29364f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[1].set(723.14746f, 634.55286f, MapTrigger.MT_MINE, true, 0);
@@ -553,9 +553,9 @@ public final class CampaignStages
 					case 8:
 						session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 						setWeapons(WeaponType.TRI, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
 						setWeapons(WeaponType.SPLASH, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
+						session.setupSide(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
 						su=session.getUnits();
 						su[0].set(-591.6665f, 616.03735f, MapTrigger.MT_MINE, true, 0);
 						su[1].set(-187.96277f, 760.48175f, MapTrigger.MT_MINE, true, 0);
@@ -579,9 +579,9 @@ public final class CampaignStages
 					case 9:
 						session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_BLACKHOLE);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
 						setWeapons(WeaponType.SPLASH, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
+						session.setupSide(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
 						su=session.getUnits();
 						su[0].set(1045.3699f, 478.99802f, MapTrigger.MT_BLACKHOLE, true, 0);
 						su[1].set(-225.00024f, 919.739f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -597,9 +597,9 @@ public final class CampaignStages
 					case 10:
 						session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
 						setWeapons(WeaponType.SPLASH, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
+						session.setupSide(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
 						su=session.getUnits();
 						su[0].set(-30, -158.03864f, MapTrigger.MT_BLACKHOLE, true, 0);
 						su[1].set(-30, 45.664978f, MapTrigger.MT_BLACKHOLE, true, 0);
@@ -616,9 +616,9 @@ public final class CampaignStages
 					case 11:
 						session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
 						setWeapons(WeaponType.SPLASH, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
+						session.setupSide(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
 						su=session.getUnits();
 						su[0].set(471.2965f, 567.88696f, MapTrigger.MT_BLACKHOLE, true, 0);
 						su[1].set(693.5188f, 571.5907f, MapTrigger.MT_BLACKHOLE, true, 0);
@@ -632,9 +632,9 @@ public final class CampaignStages
 					case 12:
 						session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
 						setWeapons(WeaponType.SPLASH, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
+						session.setupSide(false, "Pirate", CrewMember.CREWPIRATE, ShipType.CADETPIRATESHIP, loadout, 100);
 						su=session.getUnits();
 						// Filling starts at slot 1 here, so slot 0 keeps whatever startGame left
 						// in it.
@@ -652,23 +652,23 @@ public final class CampaignStages
 					case 13:
 						session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 						setWeapons(WeaponType.STANDARD, WeaponType.TRI, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
 						setWeapons(WeaponType.SPLASH, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Pirate", CrewMember.CREWPIRATE, ShipType.PIRATESHIP, loadout, 150);
+						session.setupSide(false, "Pirate", CrewMember.CREWPIRATE, ShipType.PIRATESHIP, loadout, 150);
 						su=session.getUnits();
 						su[0].set(741.6666f, 660.47955f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 						su[1].set(552.77783f, 671.5908f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 						su[2].set(-706.48193f, 682.70184f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						session.addItem(ImageResource.CREWPORTRAITBORIS, "Little man! I retrieved the secret weapon - take it back to command!");
 						session.addItem(ImageResource.CREWPORTRAITBORIS, "My ship is damaged beyond repair. I will hold off the pirates while you escape.");
-						session.addItem(ImageResource.CREWPORTRAITBORIS, "Maybe today is a good day to die - prepare for ramming speed!", ImageResource.CREWPORTRAITNIKITA, "Not today, Boris. Vadim, take out the pirate capital ship and rescue Boris and Liaka.");
+						session.addItemWithSubtitle(ImageResource.CREWPORTRAITBORIS, "Maybe today is a good day to die - prepare for ramming speed!", ImageResource.CREWPORTRAITNIKITA, "Not today, Boris. Vadim, take out the pirate capital ship and rescue Boris and Liaka.");
 						break;
 					case 14:
 						session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_DOGTAP);
 						setWeapons(WeaponType.SPLASH, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
+						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
 						setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Pirate", CrewMember.CREWPIRATE, ShipType.PIRATESHIP, loadout, 150);
+						session.setupSide(false, "Pirate", CrewMember.CREWPIRATE, ShipType.PIRATESHIP, loadout, 150);
 						su=session.getUnits();
 						su[0].set(726.8519f, 893.8148f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 						su[1].set(497.2224f, 890.1111f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
@@ -677,7 +677,7 @@ public final class CampaignStages
 						su[4].set(-728.70386f, 860.4816f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[5].set(615.7407f, 449.36835f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 						su[6].set(589.8142f, 1101.2227f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
-						session.addItem(ImageResource.CREWPORTRAITBORIS, "Hmf. You fly well, comrade, I'll give you that.", ImageResource.CREWPORTRAITNIKITA, "Well done, soldier, but you are still in danger. More capital ships are closing in fast!");
+						session.addItemWithSubtitle(ImageResource.CREWPORTRAITBORIS, "Hmf. You fly well, comrade, I'll give you that.", ImageResource.CREWPORTRAITNIKITA, "Well done, soldier, but you are still in danger. More capital ships are closing in fast!");
 						session.addItem(ImageResource.CREWPORTRAITNIKITA, "Fight your way back home! Use the secret weapon, Liaka's Dog Pod, to take out those ships.");
 						session.addItem(ImageResource.CREWPORTRAITNIKITA, "It can drop bombs on opponents! Just tap the screen while the missile is in the air.");
 						break;
@@ -702,16 +702,16 @@ public final class CampaignStages
 						// In this episode the player flies as Boris or Nikita instead of Vadim,
 						// with the bear gun in slot 0.
 						setWeapons(WeaponType.BEAR, WeaponType.TRI, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
+						session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
 						setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-						session.addCombatant(false, "Aliens!", CrewMember.SINGLEPLAYER_TEMO, ShipType.CADETALIENSHIP, loadout, 100);
+						session.setupSide(false, "Aliens!", CrewMember.SINGLEPLAYER_TEMO, ShipType.CADETALIENSHIP, loadout, 100);
 						SpawnConfig[] su=session.getUnits();
 						su[0].set(-290.37048f, 794.3059f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[1].set(302.83948f, 794.11633f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[2].set(-143.7655f, 1288.4557f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 						su[3].set(502.83948f, 1288.1163f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-						session.addItem(ImageResource.CREWPORTRAITKROJACK, "Nikita! Boris! You must go rescue Vadim.", ImageResource.CREWPORTRAITNIKITA, "Darn adorable aliens must want revenge for messing up their deal with the pirates!");
-						session.addItem(ImageResource.CREWPORTRAITBORIS, "I will save my little comrade.", ImageResource.CREWPORTRAITNIKITA, "Boris, take the bear gun. It's ability will be very useful on this mission.");
+						session.addItemWithSubtitle(ImageResource.CREWPORTRAITKROJACK, "Nikita! Boris! You must go rescue Vadim.", ImageResource.CREWPORTRAITNIKITA, "Darn adorable aliens must want revenge for messing up their deal with the pirates!");
+						session.addItemWithSubtitle(ImageResource.CREWPORTRAITBORIS, "I will save my little comrade.", ImageResource.CREWPORTRAITNIKITA, "Boris, take the bear gun. It's ability will be very useful on this mission.");
 						break;
 					case 1:
 						loadBearAliens();
@@ -848,18 +848,18 @@ public final class CampaignStages
 	{
 		session.startGame(MapType.MT_EARTH, true, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.STANDARD, WeaponType.STANDARD, WeaponType.STANDARD, WeaponType.STANDARD);
-		session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 300);
+		session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 300);
 		setWeapons(WeaponType.STANDARD, WeaponType.STANDARD, WeaponType.STANDARD, WeaponType.STANDARD);
-		session.addCombatant(false, "Dummy", CrewMember.CREWDUMMY1, ShipType.SHIP_VADIM, loadout, 10000);
+		session.setupSide(false, "Dummy", CrewMember.CREWDUMMY1, ShipType.SHIP_VADIM, loadout, 10000);
 	}
 
 	private static void loadOpenSpaceBuffs()
 	{
 		session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.SPLASH, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
+		session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(false, "Pirate", CrewMember.CREWPIRATE, ShipType.PIRATESHIP, loadout, 150);
+		session.setupSide(false, "Pirate", CrewMember.CREWPIRATE, ShipType.PIRATESHIP, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-406.4818f, 223.44446f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[1].set(-406.4818f, 367.88885f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -877,9 +877,9 @@ public final class CampaignStages
 	{
 		session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.SPLASH, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
+		session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(false, "Pirate", CrewMember.CREWPIRATE, ShipType.PIRATESHIP, loadout, 150);
+		session.setupSide(false, "Pirate", CrewMember.CREWPIRATE, ShipType.PIRATESHIP, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-536.11255f, 675.2966f, MapTrigger.MT_BLACKHOLE, true, 0);
 		su[1].set(-328.70526f, 679.0002f, MapTrigger.MT_BLACKHOLE, true, 0);
@@ -901,10 +901,10 @@ public final class CampaignStages
 	{
 		session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.SPLASH, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
+		session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
 		// The pirate's 450 here is three times the 150 used in the two stages before it.
-		session.addCombatant(false, "Pirate", CrewMember.CREWPIRATE, ShipType.PIRATESHIP, loadout, 450);
+		session.setupSide(false, "Pirate", CrewMember.CREWPIRATE, ShipType.PIRATESHIP, loadout, 450);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-406.4818f, 260.4815f, MapTrigger.MT_BLACKHOLE, true, 0);
 		su[1].set(-410.18542f, 441.963f, MapTrigger.MT_BLACKHOLE, true, 0);
@@ -932,16 +932,16 @@ public final class CampaignStages
 		su[23].set(-410.18542f, 82.703735f, MapTrigger.MT_BLACKHOLE, true, 0);
 		su[24].set(0, 680, MapTrigger.MT_BUFF_HEAL, true, 0);
 		session.addItem(ImageResource.CREWPORTRAITPIRATE, "Argg. Yer costin' me 'n me crew a fortune, ya scurvy seal sniffer!");
-		session.addItem(ImageResource.CREWPORTRAITPIRATE, "Yer gonna pay me back, with yer life! Ya greasy haired scupper licker!", ImageResource.CREWPORTRAITNIKITA, "Vadim, finish off this foul mouthed wretch and get back to base!");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITPIRATE, "Yer gonna pay me back, with yer life! Ya greasy haired scupper licker!", ImageResource.CREWPORTRAITNIKITA, "Vadim, finish off this foul mouthed wretch and get back to base!");
 	}
 
 	private static void loadBearAliens()
 	{
 		session.startGame(MapType.MT_GARBAGEBELT, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.BEAR, WeaponType.TRI, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(false, "Aliens!", CrewMember.SINGLEPLAYER_TEMO, ShipType.CADETALIENSHIP, loadout, 100);
+		session.setupSide(false, "Aliens!", CrewMember.SINGLEPLAYER_TEMO, ShipType.CADETALIENSHIP, loadout, 100);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-340.37048f, 888.3059f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[1].set(12.83948f, 888.11633f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -953,9 +953,9 @@ public final class CampaignStages
 	{
 		session.startGame(MapType.MT_GARBAGEBELT, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.BEAR, WeaponType.REFLECT, WeaponType.REFLECT, WeaponType.STANDARD);
-		session.addCombatant(true, "Nikita", CrewMember.CREW_NIKITA, ShipType.SHIP_NIKITA, loadout, 150);
+		session.setupSide(true, "Nikita", CrewMember.CREW_NIKITA, ShipType.SHIP_NIKITA, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(false, "Aliens!", CrewMember.SINGLEPLAYER_TEMO, ShipType.CADETALIENSHIP, loadout, 150);
+		session.setupSide(false, "Aliens!", CrewMember.SINGLEPLAYER_TEMO, ShipType.CADETALIENSHIP, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-18.333496f, 252.25214f, MapTrigger.MT_MINE, true, 0);
 		su[1].set(-308.45703f, 606.0264f, MapTrigger.MT_MINE, true, 0);
@@ -978,7 +978,7 @@ public final class CampaignStages
 		su[18].set(347.22205f, 758.6348f, MapTrigger.MT_MINE, true, 0);
 		su[19].set(881.0492f, 880.028f, MapTrigger.MT_MINE, true, 0);
 		su[20].set(-322.96313f, 1051.7126f, MapTrigger.MT_MINE, true, 0);
-		session.addItem(ImageResource.CREWPORTRAITNIKITA, "Boris, there is a massive mine-field ahead.", ImageResource.CREWPORTRAITBORIS, "Mines do not concern me, Captain.");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITNIKITA, "Boris, there is a massive mine-field ahead.", ImageResource.CREWPORTRAITBORIS, "Mines do not concern me, Captain.");
 		session.addItem(ImageResource.CREWPORTRAITNIKITA, "They will blow you to little grumpy pieces, Boris.");
 		session.addItem(ImageResource.CREWPORTRAITNIKITA, "My ship won't take damage after I fire.");
 		session.addItem(ImageResource.CREWPORTRAITNIKITA, "I can use the mines to my advantage.");
@@ -988,9 +988,9 @@ public final class CampaignStages
 	{
 		session.startGame(MapType.MT_GARBAGEBELT, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.BEAR, WeaponType.REFLECT, WeaponType.REFLECT, WeaponType.STANDARD);
-		session.addCombatant(true, "Nikita", CrewMember.CREW_NIKITA, ShipType.SHIP_NIKITA, loadout, 150);
+		session.setupSide(true, "Nikita", CrewMember.CREW_NIKITA, ShipType.SHIP_NIKITA, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(false, "Aliens!", CrewMember.SINGLEPLAYER_TEMO, ShipType.CADETALIENSHIP, loadout, 150);
+		session.setupSide(false, "Aliens!", CrewMember.SINGLEPLAYER_TEMO, ShipType.CADETALIENSHIP, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-424.69135f, 338.37872f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[1].set(-352.16034f, 601.9752f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -1006,9 +1006,9 @@ public final class CampaignStages
 	{
 		session.startGame(MapType.MT_GARBAGEBELT, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.BEAR, WeaponType.REFLECT, WeaponType.REFLECT, WeaponType.STANDARD);
-		session.addCombatant(true, "Nikita", CrewMember.CREW_NIKITA, ShipType.SHIP_NIKITA, loadout, 150);
+		session.setupSide(true, "Nikita", CrewMember.CREW_NIKITA, ShipType.SHIP_NIKITA, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(false, "Aliens!", CrewMember.SINGLEPLAYER_TEMO, ShipType.CADETALIENSHIP, loadout, 150);
+		session.setupSide(false, "Aliens!", CrewMember.SINGLEPLAYER_TEMO, ShipType.CADETALIENSHIP, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(80.69135f, 338.37872f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[1].set(148.16034f, 601.9752f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -1023,9 +1023,9 @@ public final class CampaignStages
 	{
 		session.startGame(MapType.MT_GARBAGEBELT, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.BEAR, WeaponType.REFLECT, WeaponType.REFLECT, WeaponType.STANDARD);
-		session.addCombatant(true, "Nikita", CrewMember.CREW_NIKITA, ShipType.SHIP_NIKITA, loadout, 150);
+		session.setupSide(true, "Nikita", CrewMember.CREW_NIKITA, ShipType.SHIP_NIKITA, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(80.69135f, 338.37872f, MapTrigger.MT_MINE, true, 0);
 		su[1].set(148.16034f, 601.9752f, MapTrigger.MT_MINE, true, 0);
@@ -1047,9 +1047,9 @@ public final class CampaignStages
 	{
 		session.startGame(MapType.MT_GARBAGEBELT, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.BEAR, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-224.69135f, -250.0f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[1].set(-152.16034f, 13.97522f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -1060,16 +1060,16 @@ public final class CampaignStages
 		su[6].set(510.67896f, 849.8391f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		session.addItem(ImageResource.CREWPORTRAITNIKITA, "Boris, I just encountered a new alien!");
 		session.addItem(ImageResource.CREWPORTRAITNIKITA, "They're huge! And hairy! And look confused!");
-		session.addItem(ImageResource.CREWPORTRAITNIKITA, "...do you have any space-fairing relatives?", ImageResource.CREWPORTRAITBORIS, "Hmm, that sounds like my Aunt Beba.");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITNIKITA, "...do you have any space-fairing relatives?", ImageResource.CREWPORTRAITBORIS, "Hmm, that sounds like my Aunt Beba.");
 	}
 
 	private static void loadBorisAuntBeba()
 	{
 		session.startGame(MapType.MT_GARBAGEBELT, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.BEAR, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-20.69135f, 338.37872f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[1].set(105.16034f, 651.9752f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -1078,7 +1078,7 @@ public final class CampaignStages
 		su[4].set(607.7655f, 338.9767f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[5].set(724.67896f, 651.8391f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[6].set(824.67896f, 1025.8391f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-		session.addItem(ImageResource.CREWPORTRAITBORIS, "Well, they fight like Auntie Beba.", ImageResource.CREWPORTRAITNIKITA, "That's not good... I've heard stories about your aunt.");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITBORIS, "Well, they fight like Auntie Beba.", ImageResource.CREWPORTRAITNIKITA, "That's not good... I've heard stories about your aunt.");
 		session.addItem(ImageResource.CREWPORTRAITNIKITA, "I have to let Command know about this.");
 		session.addItem(ImageResource.CREWPORTRAITNIKITA, "Keep searching for the alien prison ship...");
 		session.addItem(ImageResource.CREWPORTRAITNIKITA, "...while I radio Command.");
@@ -1088,9 +1088,9 @@ public final class CampaignStages
 	{
 		session.startGame(MapType.MT_GARBAGEBELT, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.BEAR, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-320.69135f, 288.37872f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[1].set(-9.04938f, 725.6998f, MapTrigger.MT_PLANET, true, 0);
@@ -1104,9 +1104,9 @@ public final class CampaignStages
 	{
 		session.startGame(MapType.MT_GARBAGEBELT, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.BEAR, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-320.69135f, 288.37872f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[1].set(-100.69135f, 310.37872f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -1122,9 +1122,9 @@ public final class CampaignStages
 	{
 		session.startGame(MapType.MT_GARBAGEBELT, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.BEAR, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-600.0f, 725.0f, MapTrigger.MT_PLANET, true, 0);
 		su[1].set(800.0f, 350.0f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
@@ -1135,7 +1135,7 @@ public final class CampaignStages
 		su[6].set(1000.0f, 650.0f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[7].set(800.0f, 2250.0f, MapTrigger.MT_PLANET, true, 0);
 		session.addItem(ImageResource.CREWPORTRAITNIKITA, "Boris! While I was talking to Command...");
-		session.addItem(ImageResource.CREWPORTRAITNIKITA, "...they told me the location of the prison ship.", ImageResource.CREWPORTRAITBORIS, "Good. Our tiny Comrade is too weak to last much longer.");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITNIKITA, "...they told me the location of the prison ship.", ImageResource.CREWPORTRAITBORIS, "Good. Our tiny Comrade is too weak to last much longer.");
 		session.addItem(ImageResource.CREWPORTRAITNIKITA, "I'm sending you the coordinates now.");
 	}
 
@@ -1143,9 +1143,9 @@ public final class CampaignStages
 	{
 		session.startGame(MapType.MT_GARBAGEBELT, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.BEAR, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-474.69135f, 1437.8391f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[1].set(-402.16034f, 1137.8391f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -1161,9 +1161,9 @@ public final class CampaignStages
 	{
 		session.startGame(MapType.MT_GARBAGEBELT, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.BEAR, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-1141.1111f, 500.2411f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[1].set(-1141.1111f, 1108.9409f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -1173,7 +1173,7 @@ public final class CampaignStages
 		su[5].set(144.13513f, 1629.1982f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[6].set(280.4933f, 1948.2886f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		session.addItem(ImageResource.CREWPORTRAITNIKITA, "Boris! Vadim broke loose in the prison ship.");
-		session.addItem(ImageResource.CREWPORTRAITNIKITA, "He's starting a revolt and he got his hands on a radio.", ImageResource.CREWPORTRAITVADIM, "*STATIC*");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITNIKITA, "He's starting a revolt and he got his hands on a radio.", ImageResource.CREWPORTRAITVADIM, "*STATIC*");
 		session.addItem(ImageResource.CREWPORTRAITNIKITA, "We have to get closer to get a good signal!");
 		session.addItem(ImageResource.CREWPORTRAITBORIS, "I'll sweep these furballs out of our way!");
 	}
@@ -1182,9 +1182,9 @@ public final class CampaignStages
 	{
 		session.startGame(MapType.MT_GARBAGEBELT, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.BEAR, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(false, "???", CrewMember.CREW_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(false, "???", CrewMember.CREW_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(972.34595f, 465.55725f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[1].set(978.1483f, 762.103f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -1198,9 +1198,9 @@ public final class CampaignStages
 	{
 		session.startGame(MapType.MT_GARBAGEBELT, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.BEAR, WeaponType.REFLECT, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-975.7407f, 260.92316f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[1].set(-975.64197f, 560.9377f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -1208,7 +1208,7 @@ public final class CampaignStages
 		su[3].set(-1186.8518f, 1251.7129f, MapTrigger.MT_PLANET, true, 0);
 		su[4].set(-247.53052f, 585.49304f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[5].set(512.5925f, 1044.7756f, MapTrigger.MT_MOON, true, 0);
-		session.addItem(ImageResource.CREWPORTRAITVADIM, "Captain Nikita! Boris!", ImageResource.CREWPORTRAITNIKITA, "Vadim! Are you safe?");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITVADIM, "Captain Nikita! Boris!", ImageResource.CREWPORTRAITNIKITA, "Vadim! Are you safe?");
 		session.addItem(ImageResource.CREWPORTRAITVADIM, "Not even close!");
 		session.addItem(ImageResource.CREWPORTRAITVADIM, "But I was able to start a revolt with my new friend.");
 		session.addItem(ImageResource.CREWPORTRAITVADIM, "Ahhh #%$@! *STATIC*");
@@ -1219,9 +1219,9 @@ public final class CampaignStages
 	{
 		session.startGame(MapType.MT_GARBAGEBELT, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.BEAR, WeaponType.REFLECT, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(196.66687f, 297.34113f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[1].set(-981.54333f, 361.5061f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -1229,10 +1229,10 @@ public final class CampaignStages
 		su[3].set(-996.04956f, 937.2564f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[4].set(-781.3582f, 1216.4602f, MapTrigger.MT_PLANET, true, 0);
 		su[5].set(1200.5925f, 900.7756f, MapTrigger.MT_MOON, true, 0);
-		session.addItem(ImageResource.CREWPORTRAITBORIS, "What do you think short pants meant by 'new friend'?", ImageResource.CREWPORTRAITNIKITA, "I'm not sure...");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITBORIS, "What do you think short pants meant by 'new friend'?", ImageResource.CREWPORTRAITNIKITA, "I'm not sure...");
 		session.addItem(ImageResource.CREWPORTRAITVADIM, "Boris, those big aliens that look like your sister are slaves!");
-		session.addItem(ImageResource.CREWPORTRAITVADIM, "Their leader, Tom-Tom, is helping me escape.", ImageResource.CREWPORTRAITBORIS, "What?! I'M helping you escape.");
-		session.addItem(ImageResource.CREWPORTRAITNIKITA, "Can you trust it?", ImageResource.CREWPORTRAITBORIS, "Spending winters in Siberia taught me to never trust a walking carpet.");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITVADIM, "Their leader, Tom-Tom, is helping me escape.", ImageResource.CREWPORTRAITBORIS, "What?! I'M helping you escape.");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITNIKITA, "Can you trust it?", ImageResource.CREWPORTRAITBORIS, "Spending winters in Siberia taught me to never trust a walking carpet.");
 		session.addItem(ImageResource.CREWPORTRAITVADIM, "...Boris, when we get back you need to see Counselor Troi.");
 	}
 
@@ -1240,9 +1240,9 @@ public final class CampaignStages
 	{
 		session.startGame(MapType.MT_GARBAGEBELT, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.BEAR, WeaponType.REFLECT, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.CADETSHIPBORIS, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(false, "???", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(706.9752f, 648.2154f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[1].set(-897.4074f, 748.22986f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -1253,18 +1253,18 @@ public final class CampaignStages
 		su[6].set(213.7655f, 763.8375f, MapTrigger.MT_BLACKHOLE, true, 0);
 		su[7].set(448.76526f, 765.5718f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		session.addItem(ImageResource.CREWPORTRAITVADIM, "Hurry! We can't hold off the guards forever!");
-		session.addItem(ImageResource.CREWPORTRAITTOMTOM, "RRRrrruurgh! Arrggg!", ImageResource.CREWPORTRAITVADIM, "Exactly!");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITTOMTOM, "RRRrrruurgh! Arrggg!", ImageResource.CREWPORTRAITVADIM, "Exactly!");
 	}
 
 	private static void loadNikitaMothership()
 	{
 		session.startGame(MapType.MT_GARBAGEBELT, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.BEAR, WeaponType.REFLECT, WeaponType.REFLECT, WeaponType.STANDARD);
-		session.addCombatant(true, "Nikita", CrewMember.CREW_NIKITA, ShipType.SHIP_NIKITA, loadout, 150);
+		session.setupSide(true, "Nikita", CrewMember.CREW_NIKITA, ShipType.SHIP_NIKITA, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.STANDARD, WeaponType.TRI);
 		// The mothership opponent is given 850, the highest value in the campaign. Slot 0 is never
 		// set in this stage.
-		session.addCombatant(false, "Aliens!", CrewMember.SINGLEPLAYER_TEMO, ShipType.ALIENMOTHERSHIP, loadout, 850);
+		session.setupSide(false, "Aliens!", CrewMember.SINGLEPLAYER_TEMO, ShipType.ALIENMOTHERSHIP, loadout, 850);
 		SpawnConfig[] su=session.getUnits();
 		su[1].set(-18.333496f, 252.25214f, MapTrigger.MT_MINE, true, 0);
 		su[2].set(-308.45703f, 606.0264f, MapTrigger.MT_MINE, true, 0);
@@ -1299,9 +1299,9 @@ public final class CampaignStages
 	{
 		session.startGame(MapType.MT_GARBAGEBELT, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.STANDARD, WeaponType.SPLASH, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(true, "Tom-Tom", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(true, "Tom-Tom", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.SHIP_TOMTOM, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.STANDARD, WeaponType.TRI);
-		session.addCombatant(false, "Aliens!", CrewMember.SINGLEPLAYER_TEMO, ShipType.ALIENMOTHERSHIP, loadout, 400);
+		session.setupSide(false, "Aliens!", CrewMember.SINGLEPLAYER_TEMO, ShipType.ALIENMOTHERSHIP, loadout, 400);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-1098.0675f, 635.1239f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[1].set(-1101.9323f, 1000.5465f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -1316,16 +1316,16 @@ public final class CampaignStages
 		su[10].set(34.782104f, 1269.7009f, MapTrigger.MT_MOON, true, 0);
 		session.addItem(ImageResource.CREWPORTRAITVADIM, "Boris! Tom-Tom freed his ship...");
 		session.addItem(ImageResource.CREWPORTRAITVADIM, "...let's blow this varenyky stand!");
-		session.addItem(ImageResource.CREWPORTRAITBORIS, "That's a ship? I sacrificed MY ship for... that... thing!?", ImageResource.CREWPORTRAITNIKITA, "Careful boys! There are a few alien capital ships blocking your escape.");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITBORIS, "That's a ship? I sacrificed MY ship for... that... thing!?", ImageResource.CREWPORTRAITNIKITA, "Careful boys! There are a few alien capital ships blocking your escape.");
 	}
 
 	private static void loadBorisEscapeShip()
 	{
 		session.startGame(MapType.MT_GARBAGEBELT, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.STANDARD, WeaponType.SPLASH, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.STANDARD, WeaponType.TRI);
-		session.addCombatant(false, "Aliens!", CrewMember.SINGLEPLAYER_TEMO, ShipType.ALIENMOTHERSHIP, loadout, 400);
+		session.setupSide(false, "Aliens!", CrewMember.SINGLEPLAYER_TEMO, ShipType.ALIENMOTHERSHIP, loadout, 400);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(0, 1800, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[1].set(450, 1500, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -1338,7 +1338,7 @@ public final class CampaignStages
 		su[8].set(1093.719f, 600.0f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		session.addItem(ImageResource.CREWPORTRAITBORIS, "This bucket of bolts is worse than my Da's '51 Zim.");
 		session.addItem(ImageResource.CREWPORTRAITBORIS, "If we are going to die, I want to be the one flying.");
-		session.addItem(ImageResource.CREWPORTRAITTOMTOM, "RRRrrruurgh! Arrggg!", ImageResource.CREWPORTRAITBORIS, "Don't call me that! My teacher called me that... once.");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITTOMTOM, "RRRrrruurgh! Arrggg!", ImageResource.CREWPORTRAITBORIS, "Don't call me that! My teacher called me that... once.");
 		session.addItem(ImageResource.CREWPORTRAITVADIM, "Just let Boris fly, Tom-Tom. You guys can work things out...");
 		session.addItem(ImageResource.CREWPORTRAITVADIM, "...when we don't have cute aliens trying to blow us up.");
 	}
@@ -1350,18 +1350,18 @@ public final class CampaignStages
 		// opponent gets an empty ship and four empty weapon slots.
 		session.clearBoards();
 		setWeapons(WeaponType.STANDARD, WeaponType.STUN, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
 		setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(false, "Aliens!", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.EMPTYSHIP, loadout, 150);
+		session.setupSide(false, "Aliens!", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.EMPTYSHIP, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(0.0f, 1500.5477f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[1].set(0.0f, 1000.6853f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[2].set(0.0f, -48.950592f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[3].set(0.0f, 500.69662f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[4].set(-200.5658f, 2000.0304f, MapTrigger.MT_MOON, true, 0);
-		session.addItem(ImageResource.CREWPORTRAITNIKITA, "Boris! You are heading right into a huge asteroid field!", ImageResource.CREWPORTRAITBORIS, "Asteroids do not concern me, Captain.");
-		session.addItem(ImageResource.CREWPORTRAITTOMTOM, "RRRrrruurgh! Arrggg!", ImageResource.CREWPORTRAITNIKITA, "Seriously. Well, at least all the aliens are following you. Meet me...");
-		session.addItem(ImageResource.CREWPORTRAITNIKITA, "...at these coordinates when you clear the asteroids.", ImageResource.CREWPORTRAITVADIM, "Boris, make sure you destroy all the asteroids so we can progress through the field!");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITNIKITA, "Boris! You are heading right into a huge asteroid field!", ImageResource.CREWPORTRAITBORIS, "Asteroids do not concern me, Captain.");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITTOMTOM, "RRRrrruurgh! Arrggg!", ImageResource.CREWPORTRAITNIKITA, "Seriously. Well, at least all the aliens are following you. Meet me...");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITNIKITA, "...at these coordinates when you clear the asteroids.", ImageResource.CREWPORTRAITVADIM, "Boris, make sure you destroy all the asteroids so we can progress through the field!");
 	}
 
 	private static void loadMoonAsteroids()
@@ -1369,9 +1369,9 @@ public final class CampaignStages
 		session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 		session.clearBoards();
 		setWeapons(WeaponType.STANDARD, WeaponType.STUN, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
 		setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(false, "Aliens!", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.EMPTYSHIP, loadout, 150);
+		session.setupSide(false, "Aliens!", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.EMPTYSHIP, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-520.2469f, 361.49237f, MapTrigger.MT_MOON, true, 0);
 		su[1].set(0, 144.71893f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
@@ -1385,9 +1385,9 @@ public final class CampaignStages
 		session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 		session.clearBoards();
 		setWeapons(WeaponType.STANDARD, WeaponType.STUN, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
 		setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(false, "Aliens!", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.EMPTYSHIP, loadout, 150);
+		session.setupSide(false, "Aliens!", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.EMPTYSHIP, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-430.60498f, -150.09308f, MapTrigger.MT_BLACKHOLE, true, 0);
 		su[1].set(-430.3086f, 40.66754f, MapTrigger.MT_BLACKHOLE, true, 0);
@@ -1410,9 +1410,9 @@ public final class CampaignStages
 		session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 		session.clearBoards();
 		setWeapons(WeaponType.STANDARD, WeaponType.STUN, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
 		setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(false, "Aliens!", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.EMPTYSHIP, loadout, 150);
+		session.setupSide(false, "Aliens!", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.EMPTYSHIP, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(0, 400.0f, MapTrigger.MT_MOON, true, 0);
 		su[1].set(-300, 400.0f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
@@ -1425,9 +1425,9 @@ public final class CampaignStages
 		session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 		session.clearBoards();
 		setWeapons(WeaponType.STANDARD, WeaponType.STUN, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
 		setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(false, "Aliens!", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.EMPTYSHIP, loadout, 150);
+		session.setupSide(false, "Aliens!", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.EMPTYSHIP, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-1065.6787f, 510.63257f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[1].set(-1091.79f, 881.7488f, MapTrigger.MT_MOON, true, 0);
@@ -1443,9 +1443,9 @@ public final class CampaignStages
 		session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 		session.clearBoards();
 		setWeapons(WeaponType.STANDARD, WeaponType.STUN, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
 		setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(false, "Aliens!", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.EMPTYSHIP, loadout, 150);
+		session.setupSide(false, "Aliens!", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.EMPTYSHIP, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-749.4446f, 413.51904f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		// Slot 1 is skipped in this stage, so it keeps whatever state startGame left.
@@ -1462,9 +1462,9 @@ public final class CampaignStages
 		session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 		session.clearBoards();
 		setWeapons(WeaponType.STANDARD, WeaponType.STUN, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
 		setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(false, "Aliens!", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.EMPTYSHIP, loadout, 150);
+		session.setupSide(false, "Aliens!", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.EMPTYSHIP, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-392.59253f, 130.8454f, MapTrigger.MT_BLACKHOLE, true, 0);
 		su[1].set(-148.88892f, 403.11285f, MapTrigger.MT_BLACKHOLE, true, 0);
@@ -1480,9 +1480,9 @@ public final class CampaignStages
 		session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 		session.clearBoards();
 		setWeapons(WeaponType.STANDARD, WeaponType.SPLASH, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
 		setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(false, "Aliens!", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.EMPTYSHIP, loadout, 150);
+		session.setupSide(false, "Aliens!", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.EMPTYSHIP, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-734.2992f, 654.7707f, MapTrigger.MT_BLACKHOLE, true, 0);
 		su[1].set(-869.565f, 825.6942f, MapTrigger.MT_BLACKHOLE, true, 0);
@@ -1498,9 +1498,9 @@ public final class CampaignStages
 		session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 		session.clearBoards();
 		setWeapons(WeaponType.STANDARD, WeaponType.ELECTRIC, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
 		setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
-		session.addCombatant(false, "Aliens!", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.EMPTYSHIP, loadout, 150);
+		session.setupSide(false, "Aliens!", CrewMember.SINGLEPLAYER_TOMTOM, ShipType.EMPTYSHIP, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(610.6262f, -176.27106f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[1].set(-120.72498f, 767.8345f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
@@ -1522,7 +1522,7 @@ public final class CampaignStages
 		su[17].set(1004.82983f, 811.9408f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		session.addItem(ImageResource.CREWPORTRAITNIKITA, "Wow, I can't believe you survived! You're almost clear of the asteroids.");
 		session.addItem(ImageResource.CREWPORTRAITNIKITA, "I rendezvoused with a command ship while you were navigating the field.");
-		session.addItem(ImageResource.CREWPORTRAITNIKITA, "Once you are through, we can repair Tom-Tom's ship and equip you with your new gun.", ImageResource.CREWPORTRAITTOMTOM, "RRRrrruurgh! Arrggg!?");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITNIKITA, "Once you are through, we can repair Tom-Tom's ship and equip you with your new gun.", ImageResource.CREWPORTRAITTOMTOM, "RRRrrruurgh! Arrggg!?");
 		session.addItem(ImageResource.CREWPORTRAITVADIM, "Yes, she is the coolest, Tom-Tom.");
 	}
 
@@ -1530,9 +1530,9 @@ public final class CampaignStages
 	{
 		session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.STANDARD, WeaponType.SPLASH, WeaponType.ELECTRIC, WeaponType.TRI);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
 		setWeapons(WeaponType.ELECTRIC, WeaponType.REFLECT, WeaponType.ELECTRIC, WeaponType.STANDARD);
-		session.addCombatant(false, "PDB5", CrewMember.CREW_ROBOT, ShipType.SHIP_ROBOT, loadout, 150);
+		session.setupSide(false, "PDB5", CrewMember.CREW_ROBOT, ShipType.SHIP_ROBOT, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-670.11145f, 572.25586f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[1].set(-474.44482f, 570.29114f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -1545,19 +1545,19 @@ public final class CampaignStages
 		su[8].set(180.5315f, 629.82007f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[9].set(435.45898f, 639.6433f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[10].set(915.942f, 452.4134f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
-		session.addItem(ImageResource.CREWPORTRAITVADIM, "Thank you for the repairs and the new gun, Captain.", ImageResource.CREWPORTRAITNIKITA, "Don't mention it... what the... incoming ship!");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITVADIM, "Thank you for the repairs and the new gun, Captain.", ImageResource.CREWPORTRAITNIKITA, "Don't mention it... what the... incoming ship!");
 		session.addItem(ImageResource.CREWPORTRAITROBOT, "Boris Berzin, I am imperial bounty hunter PDB 5. You are wanted...");
-		session.addItem(ImageResource.CREWPORTRAITROBOT, "...in sector 42 for disturbing the peace, indecent exposure, and...", ImageResource.CREWPORTRAITBORIS, "No need for details, bounty hunter. There are fuzzy beasts present.");
-		session.addItem(ImageResource.CREWPORTRAITVADIM, "After we beat this bounty hunter, you are telling me what you did.", ImageResource.CREWPORTRAITBORIS, "It'll take a few hours in the Molotov cartridge room to talk about this one...");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITROBOT, "...in sector 42 for disturbing the peace, indecent exposure, and...", ImageResource.CREWPORTRAITBORIS, "No need for details, bounty hunter. There are fuzzy beasts present.");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITVADIM, "After we beat this bounty hunter, you are telling me what you did.", ImageResource.CREWPORTRAITBORIS, "It'll take a few hours in the Molotov cartridge room to talk about this one...");
 	}
 
 	private static void loadRobotFight()
 	{
 		session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.STANDARD, WeaponType.SPLASH, WeaponType.ELECTRIC, WeaponType.TRI);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
 		setWeapons(WeaponType.ELECTRIC, WeaponType.REFLECT, WeaponType.ELECTRIC, WeaponType.STANDARD);
-		session.addCombatant(false, "PDB5", CrewMember.CREW_ROBOT, ShipType.SHIP_ROBOT, loadout, 150);
+		session.setupSide(false, "PDB5", CrewMember.CREW_ROBOT, ShipType.SHIP_ROBOT, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(-850.725f, 731.391f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[1].set(-730.67664f, 582.78595f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -1570,17 +1570,17 @@ public final class CampaignStages
 		su[8].set(796.13477f, 975.00616f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[9].set(803.86426f, 778.5425f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		session.addItem(ImageResource.CREWPORTRAITROBOT, "Every time you defeat me, I come back stronger. I hope.");
-		session.addItem(ImageResource.CREWPORTRAITROBOT, "I have to prove myself to my clan - you will come with me.", ImageResource.CREWPORTRAITVADIM, "You will not take our friend, bounty hunter.");
-		session.addItem(ImageResource.CREWPORTRAITTOMTOM, "RRRrrruurgh! Arrggg!?", ImageResource.CREWPORTRAITVADIM, "He grows on you, Tom-Tom, trust me.");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITROBOT, "I have to prove myself to my clan - you will come with me.", ImageResource.CREWPORTRAITVADIM, "You will not take our friend, bounty hunter.");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITTOMTOM, "RRRrrruurgh! Arrggg!?", ImageResource.CREWPORTRAITVADIM, "He grows on you, Tom-Tom, trust me.");
 	}
 
 	private static void loadRobotMines()
 	{
 		session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.STANDARD, WeaponType.ELECTRIC, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
 		setWeapons(WeaponType.ELECTRIC, WeaponType.STUN, WeaponType.ELECTRIC, WeaponType.STANDARD);
-		session.addCombatant(false, "PDB5", CrewMember.CREW_ROBOT, ShipType.SHIP_ROBOT, loadout, 150);
+		session.setupSide(false, "PDB5", CrewMember.CREW_ROBOT, ShipType.SHIP_ROBOT, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(772.94653f, 507.42255f, MapTrigger.MT_MINE, true, 0);
 		su[1].set(892.7534f, 532.96277f, MapTrigger.MT_MINE, true, 0);
@@ -1593,18 +1593,18 @@ public final class CampaignStages
 		su[8].set(-1066.6667f, 808.0121f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[9].set(-923.67163f, 1464.2002f, MapTrigger.MT_MOON, true, 0);
 		su[10].set(401.932f, 1010.36896f, MapTrigger.MT_MOON, true, 0);
-		session.addItem(ImageResource.CREWPORTRAITROBOT, "I will prove my worth! Boris, you must come with me!", ImageResource.CREWPORTRAITNIKITA, "Prove to who?");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITROBOT, "I will prove my worth! Boris, you must come with me!", ImageResource.CREWPORTRAITNIKITA, "Prove to who?");
 		session.addItem(ImageResource.CREWPORTRAITROBOT, "I must collect a criminal contract in order for my clan to accept me...");
-		session.addItem(ImageResource.CREWPORTRAITROBOT, "...Boris Berzin's crimes, while minor, but both humorous and disgusting, will suffice.", ImageResource.CREWPORTRAITVADIM, "I. Can. Not. Wait. To hear what you did, Comrade Berzin!");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITROBOT, "...Boris Berzin's crimes, while minor, but both humorous and disgusting, will suffice.", ImageResource.CREWPORTRAITVADIM, "I. Can. Not. Wait. To hear what you did, Comrade Berzin!");
 	}
 
 	private static void loadRobotBlackholes()
 	{
 		session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.STANDARD, WeaponType.ELECTRIC, WeaponType.REFLECT, WeaponType.TRI);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
 		setWeapons(WeaponType.REFLECT, WeaponType.REFLECT, WeaponType.REFLECT, WeaponType.ELECTRIC);
-		session.addCombatant(false, "PDB5", CrewMember.CREW_ROBOT, ShipType.SHIP_ROBOT, loadout, 150);
+		session.setupSide(false, "PDB5", CrewMember.CREW_ROBOT, ShipType.SHIP_ROBOT, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(502.41638f, -150.73077f, MapTrigger.MT_BLACKHOLE, true, 0);
 		su[1].set(490.82214f, 30.01587f, MapTrigger.MT_BLACKHOLE, true, 0);
@@ -1617,16 +1617,16 @@ public final class CampaignStages
 		su[8].set(463.76917f, 1250.0552f, MapTrigger.MT_MOON, true, 0);
 		su[9].set(800.96484f, 1526.283f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[10].set(890.96484f, 526.283f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-		session.addItem(ImageResource.CREWPORTRAITROBOT, "How are you able to defeat me? Best out of seven?", ImageResource.CREWPORTRAITBORIS, "Damn right. I can do this all day, robot.");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITROBOT, "How are you able to defeat me? Best out of seven?", ImageResource.CREWPORTRAITBORIS, "Damn right. I can do this all day, robot.");
 	}
 
 	private static void loadRobotMoons()
 	{
 		session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.STANDARD, WeaponType.ELECTRIC, WeaponType.STUN, WeaponType.TRI);
-		session.addCombatant(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
+		session.setupSide(true, "Boris", CrewMember.SINGLEPLAYER_BORIS, ShipType.SHIP_TOMTOM, loadout, 150);
 		setWeapons(WeaponType.REFLECT, WeaponType.REFLECT, WeaponType.REFLECT, WeaponType.ELECTRIC);
-		session.addCombatant(false, "PDB5", CrewMember.CREW_ROBOT, ShipType.SHIP_ROBOT, loadout, 150);
+		session.setupSide(false, "PDB5", CrewMember.CREW_ROBOT, ShipType.SHIP_ROBOT, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(270.53162f, 116.45953f, MapTrigger.MT_MOON, true, 0);
 		su[1].set(-38.647095f, -64.28705f, MapTrigger.MT_BLACKHOLE, true, 0);
@@ -1658,8 +1658,8 @@ public final class CampaignStages
 		su[27].set(-695.65015f, 1430.7968f, MapTrigger.MT_BLACKHOLE, true, 0);
 		su[28].set(-1526.568f, 1475.983f, MapTrigger.MT_MOON, true, 0);
 		session.addItem(ImageResource.CREWPORTRAITROBOT, "Boris Bezin, while you should not be allowed near livestock...");
-		session.addItem(ImageResource.CREWPORTRAITROBOT, "...or Governor's daughters, you do fight well.", ImageResource.CREWPORTRAITVADIM, "Bounty hunter, if we take a contract out on the cute aliens...");
-		session.addItem(ImageResource.CREWPORTRAITVADIM, "...and help you defeat them, will you leave Boris alone?", ImageResource.CREWPORTRAITROBOT, "The adorable alien menace is a more noble target, but...");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITROBOT, "...or Governor's daughters, you do fight well.", ImageResource.CREWPORTRAITVADIM, "Bounty hunter, if we take a contract out on the cute aliens...");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITVADIM, "...and help you defeat them, will you leave Boris alone?", ImageResource.CREWPORTRAITROBOT, "The adorable alien menace is a more noble target, but...");
 	}
 
 	private static void loadRobotContract()
@@ -1667,9 +1667,9 @@ public final class CampaignStages
 		session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.STANDARD, WeaponType.ELECTRIC, WeaponType.TRI, WeaponType.ELECTRIC);
 		// From here on, the player side is the robot PDB5, no longer Boris.
-		session.addCombatant(true, "PDB5", CrewMember.CREW_ROBOT, ShipType.SHIP_ROBOT, loadout, 150);
+		session.setupSide(true, "PDB5", CrewMember.CREW_ROBOT, ShipType.SHIP_ROBOT, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.STANDARD, WeaponType.TRI);
-		session.addCombatant(false, "Aliens!", CrewMember.SINGLEPLAYER_TEMO, ShipType.SHIP_TEMO, loadout, 150);
+		session.setupSide(false, "Aliens!", CrewMember.SINGLEPLAYER_TEMO, ShipType.SHIP_TEMO, loadout, 150);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(517.87476f, 619.40656f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[1].set(467.63354f, 1065.3794f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
@@ -1679,16 +1679,16 @@ public final class CampaignStages
 		su[5].set(92.75464f, 1749.0725f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[6].set(38.648438f, 2143.9644f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[7].set(-500.0f, 2000.0f, MapTrigger.MT_PLANET, true, 0);
-		session.addItem(ImageResource.CREWPORTRAITROBOT, "Fine. I accept your contract and will destroy the aliens.", ImageResource.CREWPORTRAITBORIS, "Good timing - aliens incoming!");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITROBOT, "Fine. I accept your contract and will destroy the aliens.", ImageResource.CREWPORTRAITBORIS, "Good timing - aliens incoming!");
 	}
 
 	private static void loadRobotMothership()
 	{
 		session.startGame(MapType.MT_OPENSPACE, false, TutorialItem.TI_EMPTY);
 		setWeapons(WeaponType.ELECTRIC, WeaponType.STANDARD, WeaponType.ELECTRIC, WeaponType.TRI);
-		session.addCombatant(true, "PDB5", CrewMember.CREW_ROBOT, ShipType.SHIP_ROBOT, loadout, 150);
+		session.setupSide(true, "PDB5", CrewMember.CREW_ROBOT, ShipType.SHIP_ROBOT, loadout, 150);
 		setWeapons(WeaponType.STUN, WeaponType.STANDARD, WeaponType.STANDARD, WeaponType.TRI);
-		session.addCombatant(false, "Aliens!", CrewMember.SINGLEPLAYER_TEMO, ShipType.ALIENMOTHERSHIP, loadout, 400);
+		session.setupSide(false, "Aliens!", CrewMember.SINGLEPLAYER_TEMO, ShipType.ALIENMOTHERSHIP, loadout, 400);
 		SpawnConfig[] su=session.getUnits();
 		su[0].set(838.6478f, 566.36163f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
 		su[1].set(668.6f, 456.3421f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
@@ -1702,7 +1702,7 @@ public final class CampaignStages
 		su[9].set(282.12695f, 1030.0159f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[10].set(65.701904f, 1167.5405f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
 		su[11].set(247.34424f, 1195.0454f, MapTrigger.MT_BUFF_DOUBLE_COLLISION, true, 0);
-		session.addItem(ImageResource.CREWPORTRAITVADIM, "One more alien ship and you will be famous, PDB5!", ImageResource.CREWPORTRAITNIKITA, "I think we made a new friend.");
+		session.addItemWithSubtitle(ImageResource.CREWPORTRAITVADIM, "One more alien ship and you will be famous, PDB5!", ImageResource.CREWPORTRAITNIKITA, "I think we made a new friend.");
 		session.addItem(ImageResource.CREWPORTRAITBORIS, "Friends? Both of our 'new friends' want to kill me!?");
 	}
 }

@@ -11,6 +11,6 @@ public final class ChallengeProfileTask extends SocialContact
 		final GameSession2 cacheStore = ItemRegistry.getCacheStore();
 		cacheStore.setMode(GameMode.NGT_SENDCHALLENGE);
 		cacheStore.setSessionName(this.name);
-		OptionsManager.showScreen(ScreenId.PROFILESCREEN);
+		OptionsManager.setPendingScreen(ScreenId.PROFILESCREEN);
 	}
 }

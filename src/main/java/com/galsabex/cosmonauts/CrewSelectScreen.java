@@ -28,18 +28,18 @@ public final class CrewSelectScreen extends ItemSelectScreen
 		filmStrip.add(ImageResource.CANTINALEFT);
 		filmStrip.add(ImageResource.CANTINARIGHT);
 		filmStrip.add(ImageResource.CANTINARIGHTEND);
-		final SegmentedSprite background = ScreenLayout.createSegmentedSprite(true, true, filmStrip, screenBottom, scale);
+		final SegmentedSprite background = ScreenLayout.createSegmented(true, true, filmStrip, screenBottom, scale);
 		background.setLeftEdge(0.f);
-		addSprite(background);
-		sheet = ScreenLayout.createSprite(true, false, 0.f, 0.f, ImageResource.CHARSHEET, fontSize);
+		addPendingButton(background);
+		sheet = ScreenLayout.createTextured(true, false, 0.f, 0.f, ImageResource.CHARSHEET, fontSize);
 		sheet.setLeftEdge(Viewport.getHalfScreenWidth());
 		// The sheet's bottom edge is placed 460 units up, converted to screen width.
 		sheet.setBottomEdge(ScreenLayout.toScreenWidth(460.f));
-		upperFrame = ScreenLayout.createSprite(true, false, 0.f, 0.f, ImageResource.EMPTYIMAGE);
+		upperFrame = ScreenLayout.createTextured(true, false, 0.f, 0.f, ImageResource.EMPTYIMAGE);
 		// Both frames take the sheet's position here. setSelectedIndex later moves them to fixed
 		// fractions of the sheet's height.
 		upperFrame.copyPositionFrom(sheet);
-		lowerFrame = ScreenLayout.createSprite(true, false, 0.f, 0.f, ImageResource.EMPTYIMAGE);
+		lowerFrame = ScreenLayout.createTextured(true, false, 0.f, 0.f, ImageResource.EMPTYIMAGE);
 		lowerFrame.copyPositionFrom(sheet);
 
 		final float textSize = fontSize * 0.8f;
@@ -50,10 +50,10 @@ public final class CrewSelectScreen extends ItemSelectScreen
 		titleLabel.setX(sheet.getX());
 
 		addItems(ImageResource.BUYLOCK);
-		addSprite(sheet);
-		addSprite(upperFrame);
-		addSprite(lowerFrame);
-		addSprite(titleLabel);
+		addPendingButton(sheet);
+		addPendingButton(upperFrame);
+		addPendingButton(lowerFrame);
+		addPendingButton(titleLabel);
 
 		addLeftPanel();
 		addBackButton();
@@ -77,7 +77,7 @@ public final class CrewSelectScreen extends ItemSelectScreen
 	}
 
     private void positionSlot(int i, float scrollX) {
-        itemSprites[i].setPosition(scrollX);
+        itemSprites[i].setX(scrollX);
         // The toggle sits 80 units to the left of its slot, and this offset is not scaled.
         itemToggles[i].setX(scrollX-80.f);
     }
@@ -96,11 +96,11 @@ public final class CrewSelectScreen extends ItemSelectScreen
 	protected final void setSelectedIndex(final int i)
 	{
 		super.setSelectedIndex(i);
-		// selectedIndex2 is read after super.setSelectedIndex, which is expected to have updated
+		// selectedIndex is read after super.setSelectedIndex, which is expected to have updated
 		// it.
-		final CrewMember selection = ItemRegistry.modes[selectedIndex2];
-		ScreenLayout.placeImage(upperFrame, selection.portrait, ScreenLayout.scale);
-		ScreenLayout.placeImage(lowerFrame, selection.image, ScreenLayout.scale);
+		final CrewMember selection = ItemRegistry.modes[selectedIndex];
+		ScreenLayout.setImage(upperFrame, selection.portrait, ScreenLayout.scale);
+		ScreenLayout.setImage(lowerFrame, selection.image, ScreenLayout.scale);
 
 		upperFrame.setTopEdge(sheet.yAtFraction(0.69f));
 		lowerFrame.setY(sheet.yAtFraction(0.54f));
@@ -116,14 +116,14 @@ public final class CrewSelectScreen extends ItemSelectScreen
 		// isItemEnabled returns true for captains that are not unlocked. A locked pick shows its
 		// bundle and stays on this screen; an unlocked pick is saved and moves on to the ship
 		// menu.
-		if (!isItemEnabled(selectedIndex2))
+		if (!isItemEnabled(selectedIndex))
 		{
-			ItemRegistry.setMode(ItemRegistry.modes[selectedIndex2]);
-			id = OptionsManager.getScreen(ScreenId.SHIPMENU);
+			ItemRegistry.setMode(ItemRegistry.modes[selectedIndex]);
+			id = OptionsManager.resolveScreen(ScreenId.SHIPMENU);
 		}
 		else
 		{
-			addImage(ItemRegistry.modes[selectedIndex2].bundle);
+			playBuyEffect(ItemRegistry.modes[selectedIndex].bundle);
 			id = ScreenId.CURRENT;
 		}
 		return id;
@@ -132,7 +132,7 @@ public final class CrewSelectScreen extends ItemSelectScreen
 	@Override
 	protected final ScreenId getPrevState()
 	{
-		return OptionsManager.getScreen(ScreenId.PROFILESCREEN);
+		return OptionsManager.resolveScreen(ScreenId.PROFILESCREEN);
 	}
 
 	@Override
@@ -187,7 +187,7 @@ public final class CrewSelectScreen extends ItemSelectScreen
 	protected final void onItemChanged(final int index)
 	{
 		final CrewMember crewmember = ItemRegistry.modes[index];
-		if (!ItemRegistry.hasUnlockedItem(crewmember.purchase, true)) addImage(crewmember.bundle);
+		if (!ItemRegistry.hasUnlockedItem(crewmember.purchase, true)) playBuyEffect(crewmember.bundle);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public final class FacebookFriend extends SocialContact
         session.setSessionId(uid);
 
         // Go to the profile screen for the selected friend
-        OptionsManager.showScreen(ScreenId.PROFILESCREEN);
+        OptionsManager.setPendingScreen(ScreenId.PROFILESCREEN);
     }
     
     @Override

@@ -43,7 +43,7 @@ public final class FriendScreen extends ItemSelectScreen
         ScreenLayout.queueImage(ImageResource.FRIENDBARBONUS);
         ScreenLayout.queueImage(ImageResource.FRIENDCHALLENGEGRAY);
 
-        Triton.primaryRenderer.addListener(new GameActionListener(this));
+        Triton.primaryRenderer.setListener(new GameActionListener(this));
         
         addImage(ImageResource.MAINMENUBACK);
         activateCrew();
@@ -51,8 +51,8 @@ public final class FriendScreen extends ItemSelectScreen
 
         float fwidth = ScreenLayout.toScreenWidth(160);
 
-        ScalePulse fbButton = ScreenLayout.createScalePulse(false, Actor.getPanelX(), fwidth, ImageResource.FRIENDFACEBOOK, fontSize);
-        addControl(fbButton);
+        ScalePulse fbButton = ScreenLayout.createPulse(false, backButton.getX(), fwidth, ImageResource.FRIENDFACEBOOK, fontSize);
+        addPendingButton(fbButton);
 
         addText(680, 336, "ARMADA BONUS", FontInfo.FI_MYRIAD20BOLD, fontSize);
         statusLabel = addText(680, 275, "", FontInfo.FI_MYRIAD42BOLD, fontSize);
@@ -60,7 +60,7 @@ public final class FriendScreen extends ItemSelectScreen
         bonusLabel = addText(680, 189, "BONUS LOOT", FontInfo.FI_MYRIAD20BOLD, fontSize);
         final TextLabel helpLabel = addText(680, 164, "Slot for multiplayer games", FontInfo.FI_MYRIAD20BOLD, fontSize * 0.8f);
 
-        float left = Actor.getLeft();
+        float left = backButton.getRight();
         
         left += ScreenLayout.toScreenHeight(15f);
         final float pwidth = left - screenRight;
@@ -71,7 +71,7 @@ public final class FriendScreen extends ItemSelectScreen
         left = helpLabel.getLeft() - left - (screenLeft * 0.04f);
         
         friendSlots = new ItemStrip(pwidth, y, left);
-        addControl(friendSlots);
+        addPendingButton(friendSlots);
 
         // Ten slots exist up front; buildCommandMap() appends more whenever the friend list needs
         // them.
@@ -80,21 +80,21 @@ public final class FriendScreen extends ItemSelectScreen
             addFriendSlot();
         }
 
-        PairedSprite addFriendButton = ScreenLayout.createPairedButton(false,
+        PairedSprite addFriendButton = ScreenLayout.createPaired(false,
                 ScreenLayout.toScreenHeight(680),
                 ScreenLayout.toScreenWidth(100),
                 ImageResource.FRIENDADDFRIENDON,
                 ImageResource.FRIENDADDFRIENDOFF,
                 fontSize);
-        addControl(addFriendButton);
+        addPendingButton(addFriendButton);
 
         addRightPanel();
         addBottomTitle("FRIENDS MENU");
 
-        spinner = ScreenLayout.createSpinner(0.85f);
+        spinner = ScreenLayout.createBackdrop(0.85f);
         spinner.setVisible(false);
 
-        usernameField = ScreenLayout.createTextField(false,
+        usernameField = ScreenLayout.createLabel(false,
                 false,
                 Viewport.getHalfScreenWidth(),
                 0.0f,
@@ -103,7 +103,7 @@ public final class FriendScreen extends ItemSelectScreen
         usernameField.setVisible(false);
         usernameField.setBottomEdge(screenTop);
 
-        cancelButton = ScreenLayout.createPairedButton(false,
+        cancelButton = ScreenLayout.createPaired(false,
                 0.0f,
                 0.0f,
                 ImageResource.BACKON,
@@ -111,9 +111,9 @@ public final class FriendScreen extends ItemSelectScreen
                 fontSize);
         cancelButton.setVisible(false);
         cancelButton.setY(screenTop);
-        cancelButton.setWidth(0f);
+        cancelButton.setLeft(0f);
 
-        readyButton2 = ScreenLayout.createPairedButton(false,
+        readyButton2 = ScreenLayout.createPaired(false,
                 0.0f,
                 0.0f,
                 ImageResource.READYON,
@@ -123,10 +123,10 @@ public final class FriendScreen extends ItemSelectScreen
         readyButton2.setY(screenTop);
         readyButton2.setX(screenLeft);
 
-        addControl(spinner);
-        addControl(usernameField);
-        addControl(cancelButton);
-        addControl(readyButton2);
+        addPendingButton(spinner);
+        addPendingButton(usernameField);
+        addPendingButton(cancelButton);
+        addPendingButton(readyButton2);
 
         addButton(cancelButton, UiEvent.FRIENDCANCEL);
         addButton(readyButton2, UiEvent.FRIENDREADY);
@@ -137,7 +137,7 @@ public final class FriendScreen extends ItemSelectScreen
 
         // The list is shared with the registry, so friends appended by buildCommandMap() and
         // addFriendByName() land in that same list.
-        friendList = ItemRegistry.getSocial().getFriends();
+        friendList = ItemRegistry.getSocial().getItems();
     }
 
     private FriendSlot addFriendSlot()
@@ -183,7 +183,7 @@ public final class FriendScreen extends ItemSelectScreen
 
         if (TouchInput.wasPressed() && !ItemRegistry.isBattleRunning)
         {
-            viewport.panY(change);
+            screenManager.panY(change);
         }
 
         // Clamped every frame, even without input, so the camera is pulled back after slots are
@@ -218,14 +218,14 @@ public final class FriendScreen extends ItemSelectScreen
         // sits at y2.
         final float y1 = friendSlots.getItem(0).slotBar.getBottom() - 70f;
 
-        final float cameraY = viewport.getCameraY();
+        final float cameraY = screenManager.getCameraY();
         if (cameraY > y2)
         {
-            viewport.setCameraY(y2);
+            screenManager.setCameraY(y2);
         }
         else if (cameraY < y1)
         {
-            viewport.setCameraY(y1);
+            screenManager.setCameraY(y1);
         }
     }
 
@@ -309,18 +309,18 @@ public final class FriendScreen extends ItemSelectScreen
     }
 
     /**
-     * Pauses the renderer while entry controls are up and resumes it on hide, so calls must
-     * alternate to stay balanced.
+     * Shows the name field (SurfaceRenderer.hide) while entry controls are up and hides it
+     * (SurfaceRenderer.show) with them, so calls must alternate to stay balanced.
      */
     private void setFriendControlsVisible(boolean visible)
     {
         if (visible)
         {
-            Triton.primaryRenderer.pause();
+            Triton.primaryRenderer.hide();
         }
         else
         {
-            Triton.primaryRenderer.resume();
+            Triton.primaryRenderer.show();
         }
         spinner.setVisible(visible);
         usernameField.setVisible(visible);
@@ -333,7 +333,7 @@ public final class FriendScreen extends ItemSelectScreen
         // Controls are hidden before validation, so every exit path below leaves the entry closed.
         setFriendControlsVisible(false);
 
-        final String name = Triton.primaryRenderer.getPlayerName();
+        final String name = Triton.primaryRenderer.getUsername();
 
         // An empty name or the player's own username is dropped with no message.
         if (name.equals("") || name.equals(ItemRegistry.getUsername()))
@@ -363,7 +363,7 @@ public final class FriendScreen extends ItemSelectScreen
         else
         {
             // The friend is not added here; addFriendByName() adds it afterward.
-            ClientThread.getClient().requestFriend(name);
+            ClientThread.getClient().sendMessage(name);
         }
     }
 

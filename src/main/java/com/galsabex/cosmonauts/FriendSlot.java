@@ -25,15 +25,15 @@ public final class FriendSlot implements Touchable, Drawable
         // Scales the empty bar image across the full width. For example, a width of 400 over a 200
         // pixel image gives 2.
         final float xScale = fullWidth / si.width;
-        this.slotBar = ScreenLayout.createSprite(true, true, 0f, bottom, si, xScale);
+        this.slotBar = ScreenLayout.createTextured(true, true, 0f, bottom, si, xScale);
         this.slotBar.setLeftEdge(left);
         this.slotBar.disableAnimation();
         
         // slot for basic challenge     
-        this.challengeBar = ScreenLayout.createPairedSprite(true, 0, bottom, ImageResource.FRIENDCHALLENGEON, ImageResource.FRIENDCHALLENGE, xScale);
+        this.challengeBar = ScreenLayout.createPaired(true, 0, bottom, ImageResource.FRIENDCHALLENGEON, ImageResource.FRIENDCHALLENGE, xScale);
         // Places the challenge button on top of the bar.
-        this.challengeBar.copyPositionFrom(this.slotBar.getPosition());
-        this.challengeBar.getTarget().disableAnimation();
+        this.challengeBar.getSprite().copyPositionFrom(this.slotBar);
+        this.challengeBar.getSprite().disableAnimation();
 
         // Starts with empty text until updateSlot sets a label.
         this.label = ScreenLayout.createLabel(true, true, 0.0f, ScreenLayout.emptyText);
@@ -78,9 +78,9 @@ public final class FriendSlot implements Touchable, Drawable
     @Override
     public final void draw(GL10 gl, float left, float bottom, float viewWidth, float viewHeight, float backgroundZoomLevel)
     {
-        // Draws only when enabled and when the overlap test on the bar returns false, so skipped
+        // Draws only when enabled and when the bar is not outside the view rectangle, so skipped
         // slots draw nothing.
-        if (this.enabled && !this.slotBar.overlapsRect(left, bottom, viewWidth, viewHeight))
+        if (this.enabled && !this.slotBar.isOutsideRect(left, bottom, viewWidth, viewHeight))
         {        
             this.slotBar.draw(gl, left, bottom, viewWidth, viewHeight, backgroundZoomLevel);
             this.challengeBar.draw(gl, left, bottom, viewWidth, viewHeight, backgroundZoomLevel);

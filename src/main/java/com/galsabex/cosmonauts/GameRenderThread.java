@@ -14,7 +14,7 @@ import com.galsabex.cosmonauts.connection.ClientThread;
 import com.galsabex.cosmonauts.connection.GameClient;
 import com.galsabex.cosmonauts.handler.notification.AuthenticationNotification;
 import com.galsabex.cosmonauts.handler.notification.CheckVersionNotification;
-import com.galsabex.cosmonauts.connection.notification.NewGameNotification;
+import com.galsabex.cosmonauts.handler.notification.NewGameNotification;
 import com.galsabex.cosmonauts.handler.notification.Notification2;
 import com.galsabex.cosmonauts.handler.notification.OpponentNotFoundNotification;
 import com.galsabex.cosmonauts.handler.notification.ServerMessageNotification;
@@ -69,7 +69,7 @@ final class GameRenderThread extends Thread {
 		RandomSource.seedFromClock();
 
 		renderer = new TextureManager(surfaceHolder, resources, width, height);
-    Triton.scene.init();
+    Triton.scene.show();
 
     int gameImageLoad = 0;
     
@@ -94,7 +94,7 @@ final class GameRenderThread extends Thread {
 		BatchManager.setListEnabled(1, true); 
     
     OptionsManager options = new OptionsManager(cam, width, renderer);      
-    Drawable[] tempButtons = options.getDrawables();
+    Drawable[] tempButtons = options.getButtons();
     
     gameImageLoad = tempButtons.length;
 
@@ -154,7 +154,7 @@ final class GameRenderThread extends Thread {
 		
 		long lastTime = 0;
 		
-		options.setActive(true);
+		options.setTrayVisible(true);
 
     SoundManager.playMusic(MusicTrack.MT_MAIN);
 		
@@ -180,20 +180,20 @@ final class GameRenderThread extends Thread {
     			TouchInput.update();
           
           if(BillingService.isReady()) {
-          	OptionsManager.applyPurchase(BillingService.getPurchase().token);
-          	missionSelectScreen.onBillingUpdate();
-          	crewSelectScreen.onBillingUpdate();
-          	shipManagerMenu.onBillingUpdate();
-          	weaponPickMenu.onBillingUpdate();
+          	OptionsManager.grantPackage(BillingService.getPurchase().product);
+          	missionSelectScreen.refreshItems();
+          	crewSelectScreen.refreshItems();
+          	shipManagerMenu.refreshItems();
+          	weaponPickMenu.refreshItems();
           }
 
           options.update();
-          options.process();
           currentScreen.update();
 
     			// CURRENT from the options overlay means it has no navigation request, so the
     			// active screen's own state decides where to go.
-    			ScreenId screen = options.getCurrentScreenId();
+    			ScreenId screen = options.getState();
+          options.resetScreen();
     			if(screen == ScreenId.CURRENT)
     				screen = currentScreen.getState();
     			
@@ -215,7 +215,7 @@ final class GameRenderThread extends Thread {
 		          break;
 		      	case NTT_NEWGAME:
 		            NewGameNotification nn = (NewGameNotification)msg;
-		            GameSession session = ItemRegistry.sessionStore.getSession();
+		            GameSession session = ItemRegistry.cacheStore.getFirstUnfinishedPlayer();
 		            
 		            // With no local session, the new-game notification is dropped without a reply.
 		            if(session == null)
@@ -257,15 +257,15 @@ final class GameRenderThread extends Thread {
 		        	if(auth.isNewUser()) {
 		          	UiToast.show("The username or password you entered is incorrect.");
 		          	ItemRegistry.username = "";
-                TouchHandler.clear();
-		          	OptionsManager.setAuthPending(true);
-                TouchHandler.reset();
+                TouchHandler.showLoginForm();
+		          	OptionsManager.setLoginPanelVisible(true);
+                TouchHandler.logout();
 		        	} else if(auth.isAuthenticated()) {
 		          	UiToast.show("That email is already in use.");
 		          	ItemRegistry.email = "";
-                TouchHandler.clear();
-		          	OptionsManager.setAuthPending(true);
-                TouchHandler.reset();
+                TouchHandler.showLoginForm();
+		          	OptionsManager.setLoginPanelVisible(true);
+                TouchHandler.logout();
 		        	}
 
 		        	// Both checks fail only for an existing user whose authentication failed. In
@@ -293,35 +293,35 @@ final class GameRenderThread extends Thread {
 			      // flag is left unchanged.
 			      switch (screen) {
 			      case        CURRENT: break;
-			      case        MAINMENU: if(switchScreen(mainMenuScreen, 0)) options.setActive(true); break;			            	
-			        case         GAME: if(switchScreen(gameScreen, 1)) options.setActive(false); break;
-			        case 	SURVIVALGAME: if(switchScreen(survivalScreen, 1)) options.setActive(false); break;
-			        case LOCAL2PLAYERGAME: if(switchScreen(localTwoPlayerScreen, 1)) options.setActive(false); break;
-			        case    MULTIGAME:	if(switchScreen(onlineScreen, 1)) options.setActive(false); break;
-			        case MULTIPLAYERMENU: if(switchScreen(multiPlayerScreen, 0)) options.setActive(false); break;
+			      case        MAINMENU: if(switchScreen(mainMenuScreen, 0)) options.setTrayVisible(true); break;			            	
+			        case         GAME: if(switchScreen(gameScreen, 1)) options.setTrayVisible(false); break;
+			        case 	SURVIVALGAME: if(switchScreen(survivalScreen, 1)) options.setTrayVisible(false); break;
+			        case LOCAL2PLAYERGAME: if(switchScreen(localTwoPlayerScreen, 1)) options.setTrayVisible(false); break;
+			        case    MULTIGAME:	if(switchScreen(onlineScreen, 1)) options.setTrayVisible(false); break;
+			        case MULTIPLAYERMENU: if(switchScreen(multiPlayerScreen, 0)) options.setTrayVisible(false); break;
 			        case   ONLINEMENU: 
 			          // The online menu is shown only while a search is running. Otherwise
 			          // navigation falls back to the multiplayer menu.
 			          if (client.isSearching())
-			            { if(switchScreen(onlinePlayerScreen, 0)) options.setActive(false); }
+			            { if(switchScreen(onlinePlayerScreen, 0)) options.setTrayVisible(false); }
 			          else
-		              { if(switchScreen(multiPlayerScreen, 0)) options.setActive(false); }
+		              { if(switchScreen(multiPlayerScreen, 0)) options.setTrayVisible(false); }
 			          break;
-			        case   SHIPMENU: if(switchScreen(shipManagerMenu, 0)) options.setActive(false); break;
-			        case WEAPONMENU: if(switchScreen(weaponPickMenu, 0)) options.setActive(false); break;
-			        case   CREWMENU: if(switchScreen(crewSelectScreen, 0)) options.setActive(false); break;
-			        case   ITEMMENU: if(switchScreen(itemSelectScreen, 0)) options.setActive(false); break;
-			        case PROFILESCREEN: if(switchScreen(profileScreen, 0)) options.setActive(false); break;
-			        case   FRIENDSCREEN: if(switchScreen(GameSurfaceView.gameEngine, 0)) options.setActive(false); break;
-			        case STOREMENU_SHIPSKINS: if(switchScreen(store, 0)) options.setActive(false); break;
-			        case STOREMENU_BUNDLES: if(switchScreen(bundleScreen, 0)) options.setActive(false); break;
-			        case STOREMENU_POWERUPS: if(switchScreen(powerupScreen, 0)) options.setActive(false); break;
-			        case SINGLEPLAYERSCREEN: if(switchScreen(singlePlayerScreen, 0)) options.setActive(false); break;
-			        case MISSIONSELECT: if(switchScreen(missionSelectScreen, 0)) options.setActive(false); break;
-			        case CAMPAIGNGAME: if(switchScreen(campaignScreen, 1)) options.setActive(false); break;
-			        case CAMPAIGNBUILDER: if(switchScreen(campaignBuilder, 1)) options.setActive(false); break; 
+			        case   SHIPMENU: if(switchScreen(shipManagerMenu, 0)) options.setTrayVisible(false); break;
+			        case WEAPONMENU: if(switchScreen(weaponPickMenu, 0)) options.setTrayVisible(false); break;
+			        case   CREWMENU: if(switchScreen(crewSelectScreen, 0)) options.setTrayVisible(false); break;
+			        case   ITEMMENU: if(switchScreen(itemSelectScreen, 0)) options.setTrayVisible(false); break;
+			        case PROFILESCREEN: if(switchScreen(profileScreen, 0)) options.setTrayVisible(false); break;
+			        case   FRIENDSCREEN: if(switchScreen(GameSurfaceView.gameEngine, 0)) options.setTrayVisible(false); break;
+			        case STOREMENU_SHIPSKINS: if(switchScreen(store, 0)) options.setTrayVisible(false); break;
+			        case STOREMENU_BUNDLES: if(switchScreen(bundleScreen, 0)) options.setTrayVisible(false); break;
+			        case STOREMENU_POWERUPS: if(switchScreen(powerupScreen, 0)) options.setTrayVisible(false); break;
+			        case SINGLEPLAYERSCREEN: if(switchScreen(singlePlayerScreen, 0)) options.setTrayVisible(false); break;
+			        case MISSIONSELECT: if(switchScreen(missionSelectScreen, 0)) options.setTrayVisible(false); break;
+			        case CAMPAIGNGAME: if(switchScreen(campaignScreen, 1)) options.setTrayVisible(false); break;
+			        case CAMPAIGNBUILDER: if(switchScreen(campaignBuilder, 1)) options.setTrayVisible(false); break; 
 			        // Any screen id not listed here returns to the main menu.
-			        default: if(switchScreen(mainMenuScreen, 0)) options.setActive(true); break;        
+			        default: if(switchScreen(mainMenuScreen, 0)) options.setTrayVisible(true); break;        
 			      }
 
             renderer.setModelViewMatrix();
@@ -373,7 +373,7 @@ final class GameRenderThread extends Thread {
 	 */
 	private boolean switchScreen(MenuScreen screen, int type) {
 
-    if(!OptionsManager.isTransitionBlocked()) {
+    if(!OptionsManager.isFading()) {
 
       // The batch lists are re-enabled before show(), so that assets the game screen registers
       // while being shown go into list 1.

@@ -136,6 +136,15 @@ public class GameSession implements Serializable {
 		return this.simulated;
 	}
 
+	/**
+	 * Asteroid-clearing stages: the opponent is an empty ship whose first slot is empty too (the
+	 * practice dummies sit on an empty ship but carry a dummy weapon there).
+	 */
+	public final boolean isMineMission() {
+		PlayerState opponent = this.getInactiveBoard();
+		return opponent.getShipType() == ShipType.EMPTYSHIP && opponent.getSlots()[0].getWeaponType() == WeaponType.EMPTY_WEAPON;
+	}
+
 	public final void disableInput() {
 		this.interactive = false;
 	}
@@ -148,7 +157,7 @@ public class GameSession implements Serializable {
 	 * Uses the index of the chosen side, so setActiveIndex must have run first, otherwise the
 	 * index is -1 and the board lookup throws. It always uses the ship's first skin.
 	 */
-	public final PlayerState setupSide(boolean active, String tag, GameMode gm, ShipType st, WeaponType[] wes, int level) {
+	public final PlayerState setupSide(boolean active, String tag, CrewMember gm, ShipType st, WeaponType[] wes, int level) {
 		int index = 0;
 		PlayerState config;
 		if(active) {
@@ -226,7 +235,7 @@ public class GameSession implements Serializable {
 			return;
 		}
 
-		GameMode mode = ItemRegistry.modes[Integer.parseInt(modeId)];
+		CrewMember mode = ItemRegistry.modes[Integer.parseInt(modeId)];
 		ShipType ship = ItemRegistry.worlds[Integer.parseInt(shipId)];
 		ShipSkin skin = ItemRegistry.levels[Integer.parseInt(tierId)];
 		ShipItem[] items = this.playerBoards[pi].getItems();
@@ -274,7 +283,7 @@ public class GameSession implements Serializable {
 
 		// The turn is kept but not sent while the match state is waiting for lost data.
 		if(this.matchState.getGameState() != MultiplayerGameState.MGS_WAITING_LOST_DATA) {
-			ClientThread.getClient().sendTurn(this, opponent);
+			ClientThread.getClient().sendMove(this, opponent);
 		}
 
 	}
@@ -290,7 +299,7 @@ public class GameSession implements Serializable {
 			return;
 		}
 
-		GameMode mode = ItemRegistry.modes[Integer.parseInt(modeId)];
+		CrewMember mode = ItemRegistry.modes[Integer.parseInt(modeId)];
 		ShipType ship = ItemRegistry.worlds[Integer.parseInt(shipId)];
 		ShipSkin skin = ItemRegistry.levels[Integer.parseInt(tierId)];
 		ShipItem[] items = this.playerBoards[this.inactiveIndex].getItems();
@@ -328,7 +337,7 @@ public class GameSession implements Serializable {
 		ioppPi = this.activeIndex == 0 ? 2 : 1;
 		this.localTurnDone = true;
 		if(this.matchState.getGameState() != MultiplayerGameState.MGS_WAITING_LOST_DATA) {
-			ClientThread.getClient().sendTurn(this, ioppPi);
+			ClientThread.getClient().sendMove(this, ioppPi);
 		}
 
 	}
@@ -563,7 +572,7 @@ public class GameSession implements Serializable {
 
 	public final String getActiveModeCode() {
 		PlayerState ps = this.playerBoards[this.activeIndex];
-		GameMode gm = ps.getWeapon();
+		ShipSkin gm = ps.getWeapon();
 		return String.valueOf(gm.ordinal());
 	}
 

@@ -98,6 +98,6 @@ public final class GameSurfaceView extends SurfaceView implements
 			}
 		}
 		// Runs even when no slot matched, so listeners always hear of the change.
-		ClientThread.getClient().onGamesChanged();
+		ClientThread.getClient().pause();
 	}
 }

@@ -58,6 +58,6 @@ public final class GameTimer {
         long now = SystemClock.uptimeMillis();
         // Shifts the offset so game time continues from where it was paused.
         startOffset = now - pausedAt;
-        previousTime = now;
+        previousTime = pausedAt;
     }
 }

@@ -142,6 +142,6 @@ public final class Inventory implements Serializable {
         slot.setType(item);
         slot.setCount(i);
 
-        ClientThread.getClient().sendItemCount(item.itemId, item.rarity.ordinal(), i);
+        ClientThread.getClient().setRange(item.itemId, item.rarity.ordinal(), i);
     }
 }

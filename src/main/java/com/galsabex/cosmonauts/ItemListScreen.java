@@ -25,10 +25,10 @@ public final class ItemListScreen extends StoreMenu {
             }
         }
         addItems(ImageResource.EMPTYIMAGE);
-        _shipsBar.select(ImageResource.STOREBARSELECTED.ordinal(), ImageResource.STOREBARSELECTED.ordinal());
+        shipsBar.setTextures(ImageResource.STOREBARSELECTED.ordinal(), ImageResource.STOREBARSELECTED.ordinal());
         finishLayout();
         // Set last so getItemType returns real ship images only once the list is fully built.
-        _alive = true;
+        busy = true;
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class ItemListScreen extends StoreMenu {
     protected final ImageResource getItemType(int i) {
         // Before construction finishes the base class may ask for images; hand back a blank one
         // instead of touching the list.
-        if (!_alive)
+        if (!busy)
             return ImageResource.EMPTYIMAGE;
         return (items.get(i)).shipImage;
     }
@@ -71,13 +71,13 @@ public final class ItemListScreen extends StoreMenu {
     @Override
     protected final char[] getDetail(int i) {
         ShipSkin item = items.get(i);
-        return item.description;
+        return item.price;
     }
 
     @Override
     protected final boolean isLocked(int i) {
         ShipSkin item = items.get(i);
-        return ItemRegistry.isProductLocked(item.productId, false);
+        return ItemRegistry.hasUnlockedItem(item.productId, false);
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class ItemManagerScreen extends ItemSelectScreen {
 		tierButtons[4] = ScreenLayout.createToggle(ImageResource.ITEMSUILEGENDARY_ON, ImageResource.ITEMSUILEGENDARY_OFF, ScreenLayout.designXToScreenX(689F), rowY, fontSize);
 		
 		for (int i = 0; i < 5; i++) {
-			addActor(tierButtons[i]);
+			addPendingButton(tierButtons[i]);
 		}
 		
 		tierBlocks = new ImageResource[5];
@@ -71,9 +71,9 @@ public final class ItemManagerScreen extends ItemSelectScreen {
 			ScreenLayout.queueImage(tierBlocks[i]);
 		}
 		
-		selectionFrame = ScreenLayout.createAnimatedSprite(true, false, 0, 0, anims);
+		selectionFrame = ScreenLayout.createAnimated(true, false, 0, 0, anims);
 		selectionFrame.setScale(fontSize * 1.2F);
-		addActor(selectionFrame);
+		addPendingButton(selectionFrame);
 		
 		itemSlots = new Node[5];
 		lockIcons = new TexturedSprite[5];
@@ -86,22 +86,22 @@ public final class ItemManagerScreen extends ItemSelectScreen {
 		Node slotNode;
 		String levelText;
 		for (int i = 0; i < 5; i++) {
-			slotSprite = ScreenLayout.createSprite(true, false, 0, 0, ImageResource.EMPTYITEM, slotScale);
+			slotSprite = ScreenLayout.createTextured(true, false, 0, 0, ImageResource.EMPTYITEM, slotScale);
 			slotSprite.setLeftEdge(slotStartX + i * slotStep);
 			slotSprite.setBottomEdge(rowY);	
 			
 			slotNode = new Node(slotSprite);
 			itemSlots[i] = slotNode;
-			addActor(slotNode);
+			addPendingButton(slotNode);
 			addButton(slotNode, UiEvent.ITEMSSLOT);
 			
-			lockIcons[i] = ScreenLayout.createSprite(false, false, slotSprite.getX(), slotSprite.getY(), ImageResource.LOCK, slotScale);
-			addActor(lockIcons[i]);
+			lockIcons[i] = ScreenLayout.createTextured(false, false, slotSprite.getX(), slotSprite.getY(), ImageResource.LOCK, slotScale);
+			addPendingButton(lockIcons[i]);
 			
 			// Lock captions read "lvl 0" to "lvl 40" in steps of 10, one per slot.
 			levelText = "lvl " + (i * 10);
-			levelLabels[i] = ScreenLayout.createTextLabel(false, false, slotSprite.getX(), slotSprite.getY(), levelText.toCharArray(), fontSize);
-			addActor(levelLabels[i]);
+			levelLabels[i] = ScreenLayout.createLabel(false, false, slotSprite.getX(), slotSprite.getY(), levelText.toCharArray(), fontSize);
+			addPendingButton(levelLabels[i]);
 		}
 		
 		equippedItems = new ShipItem[5];
@@ -124,16 +124,16 @@ public final class ItemManagerScreen extends ItemSelectScreen {
 		for (int i = 0; i < 30; i++) {
 			// The bag is a grid of two rows of 15. For example, i = 17 gives column 2 (17 % 15)
 			// and row 1 (17 / 15).
-			bagBackgrounds[i] = ScreenLayout.createSprite(true, true, (startX + (i % 15) * stepX), (startY + (i / 15) * stepY), ImageResource.ITEMBLOCK_COMMON, bagScale);
-			addActor(bagBackgrounds[i]);
+			bagBackgrounds[i] = ScreenLayout.createTextured(true, true, (startX + (i % 15) * stepX), (startY + (i / 15) * stepY), ImageResource.ITEMBLOCK_COMMON, bagScale);
+			addPendingButton(bagBackgrounds[i]);
 		}
 		//Bag items
 		for (int i = 0; i < 30; i++) {
-			bagSlots[i] = ScreenLayout.createPairedSprite(true, (startX + (i % 15) * stepX), (startY + (i / 15) * stepY), ImageResource.EMPTYITEM, ImageResource.EMPTYITEM, bagScale);
+			bagSlots[i] = ScreenLayout.createPaired(true, (startX + (i % 15) * stepX), (startY + (i / 15) * stepY), ImageResource.EMPTYITEM, ImageResource.EMPTYITEM, bagScale);
 			bagSlots[i].setVisible(true);
-			bagLabels[i] = ScreenLayout.createTextLabel(true, true, 0, 0, ScreenLayout.emptyText, fontSize * 0.8F);
-			addActor(bagSlots[i]);
-			addActor(bagLabels[i]);
+			bagLabels[i] = ScreenLayout.createLabel(true, true, 0, 0, ScreenLayout.emptyText, fontSize * 0.8F);
+			addPendingButton(bagSlots[i]);
+			addPendingButton(bagLabels[i]);
 			addButton(bagSlots[i], UiEvent.ITEMSBAGSLOT);
 		}
 		
@@ -141,12 +141,12 @@ public final class ItemManagerScreen extends ItemSelectScreen {
 		addBackButton();
 		addReadyButton();
 		this.addTitle("SELECT ITEMS");
-		headerLabel = ScreenLayout.createTextLabel(true, false, screenRight, ScreenLayout.toScreenWidth(347F), ScreenLayout.emptyText, fontSize);
-		addActor(headerLabel);
+		headerLabel = ScreenLayout.createLabel(true, false, screenRight, ScreenLayout.toScreenWidth(347F), ScreenLayout.emptyText, fontSize);
+		addPendingButton(headerLabel);
 		
-		final PairedSprite bundleButton = ScreenLayout.createPairedSprite(false, 0, itemSlots[0].getTop(), ImageResource.ITEMBUNDLEON, ImageResource.ITEMBUNDLEOFF, fontSize);
-		bundleButton.setLeftEdge(itemSlots[4].getWidth() + 5F);
-		addActor(bundleButton);
+		final PairedSprite bundleButton = ScreenLayout.createPaired(false, 0, itemSlots[0].getTop(), ImageResource.ITEMBUNDLEON, ImageResource.ITEMBUNDLEOFF, fontSize);
+		bundleButton.setLeft(itemSlots[4].getRight() + 5F);
+		addPendingButton(bundleButton);
 		addButton(bundleButton, UiEvent.ITEMTOSTORE);
 		
 		finishLayout();
@@ -156,9 +156,9 @@ public final class ItemManagerScreen extends ItemSelectScreen {
 	/******************MODIFICATION AND ACCESS*******************/
 	@Override
 	protected final float getMinScroll() {
-		// The scroll range runs from the width of the first bag block to the right edge of the
+		// The scroll range runs from the left edge of the first bag block to the right edge of the
 		// last one.
-		return bagBackgrounds[0].getWidth();
+		return bagBackgrounds[0].getLeft();
 	}
 	
 	@Override
@@ -174,8 +174,8 @@ public final class ItemManagerScreen extends ItemSelectScreen {
 	@Override
 	public final void show() {
 		super.show();
-		ScreenFlow.flushQueued();
-		scroller.scrollTo(getMinScroll());
+		OptionsManager.refreshUpgradePanel();
+		screenManager.setLeftEdge(getMinScroll());
 		
 		for (int i = 0; i < 5; i++) {
 			equippedItems[i] = ItemRegistry.getCard(i);
@@ -219,7 +219,7 @@ public final class ItemManagerScreen extends ItemSelectScreen {
 		itemSlots[slotId].getSprite().setTextureId(item.itemKey.ordinal());
 		// The header always shows the description of the slot updated last, including an emptied
 		// one.
-		this.headerLabel.setTextString(item.description);
+		this.headerLabel.setText(item.description);
 	}
 	
 	private void selectTier(int tierId) {
@@ -270,23 +270,23 @@ public final class ItemManagerScreen extends ItemSelectScreen {
 		for (int i = 0; i < 5; i++) {
 			ItemRegistry.setCard(i, equippedItems[i]);
 		}
-		return ScreenFlow.getScreen(ScreenId.PROFILESCREEN);
+		return OptionsManager.resolveScreen(ScreenId.PROFILESCREEN);
 	}
 	
 	@Override
 	protected final void onButtonPressed(int buttonId) {
-		final UiEvent eventType = getUiEvent(buttonId);
+		final UiEvent eventType = getAction(buttonId);
 		switch (eventType) {
 		case ITEMSSLOT :
-			updateItemState(indexOf((Touchable) buttons.get(buttonId), itemSlots));
+			updateItemState(indexOf((Touchable) buttonList.get(buttonId), itemSlots));
 			break;
 			
 		case ITEMSUITAB :
-			selectTier(indexOf((Touchable) buttons.get(buttonId), tierButtons));
+			selectTier(indexOf((Touchable) buttonList.get(buttonId), tierButtons));
 			break;
 			
 		case ITEMSBAGSLOT :
-			final int slotIndex = indexOf((Touchable) buttons.get(buttonId), bagSlots);
+			final int slotIndex = indexOf((Touchable) buttonList.get(buttonId), bagSlots);
 			final ShipItem item = ItemRegistry.getInventoryItem(selectedRarity, slotIndex).getType();
 			//If any item is of the same type, reset it
 			for (int i = 0; i < 5; i++) {
@@ -310,7 +310,7 @@ public final class ItemManagerScreen extends ItemSelectScreen {
 	
 	@Override
 	protected final ScreenId getPrevState() {
-		return ScreenFlow.getScreen(ScreenId.WEAPONMENU);
+		return OptionsManager.resolveScreen(ScreenId.WEAPONMENU);
 	}
 	
 	@Override

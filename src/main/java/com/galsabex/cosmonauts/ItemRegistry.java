@@ -30,7 +30,7 @@ public final class ItemRegistry {
         // The server is only notified when the value actually changes. The field is assigned
         // afterwards either way.
         if(experience != i) {
-            ClientThread.getClient().sendExperience(i);
+            ClientThread.getClient().setLevel(i);
         }
         experience = i;
     }
@@ -220,38 +220,38 @@ public final class ItemRegistry {
     public static void setWorld(ShipType i) {
         // Profile fields hold ordinals, and the getters map them back through the arrays filled in
         // load. So load must run first, and enum order must stay stable across saved data.
-        getActiveProfile().worldIndex = i.ordinal();
+        getActiveProfile().shipId = i.ordinal();
     }
 
     public static ShipType getWorld() {
-        int index = getActiveProfile().worldIndex;
+        int index = getActiveProfile().shipId;
         return worlds[index];
     }
 
     public static void setMode(CrewMember i) {
-        getActiveProfile().modeIndex = i.ordinal();
+        getActiveProfile().crewId = i.ordinal();
     }
 
     public static CrewMember getMode() {
-        int index = getActiveProfile().modeIndex;
+        int index = getActiveProfile().crewId;
         return modes[index];
     }
 
     public static void setTier(int i, WeaponType j) {
-        getActiveProfile().tierIndices[i] = j.ordinal();
+        getActiveProfile().weaponIds[i] = j.ordinal();
     }
 
     public static WeaponType getTier(int i) {
-        int index = getActiveProfile().tierIndices[i];
+        int index = getActiveProfile().weaponIds[i];
         return tiers[index];
     }
 
     public static void setCard(int i, ShipItem j) {
-        getActiveProfile().cardIndices[i] = j.ordinal();
+        getActiveProfile().itemIds[i] = j.ordinal();
     }
 
     public static ShipItem getCard(int i) {
-        int index = getActiveProfile().cardIndices[i];
+        int index = getActiveProfile().itemIds[i];
         return cards[index];
     }
 
@@ -260,7 +260,7 @@ public final class ItemRegistry {
     }
 
     public static void setActiveCard(ShipItem i) {
-        inventory.setActiveItem(i);
+        inventory.addOne(i);
     }
 
     public static ShipItem getActiveCard() {
@@ -294,7 +294,7 @@ public final class ItemRegistry {
                         // not overwritten. On a tie, the incoming value is stored.
                         if(itemScore > newScore) {
                             // report the higher local score
-                            ClientThread.getClient().sendItemScore(tempCard.itemId, tempCard.rarity.ordinal(), itemScore);
+                            ClientThread.getClient().setRange(tempCard.itemId, tempCard.rarity.ordinal(), itemScore);
                         } else {
                             // put higher score
                             inventory.put(tempCard, (Integer)m.get(id));
@@ -312,27 +312,27 @@ public final class ItemRegistry {
     public static void setStars(int[] s) {
         PlayerLoadout2 loadout = getActiveProfile();
         for(int i = 0, len = s.length; i < len; ++i) {
-            // This throws if s is longer than the profile's levelIndices.
-            loadout.levelIndices[i] = s[i];
+            // This throws if s is longer than the profile's itemCounts.
+            loadout.itemCounts[i] = s[i];
         }
     }
 
     public static int getStars(int i) {
-        return getActiveProfile().levelIndices[i];
+        return getActiveProfile().itemCounts[i];
     }
 
     public static ImageResource getCurrentMap() {
-        int i = getActiveProfile().worldIndex;
-        // levelIndices is indexed by world ordinal, so its length must cover every ShipType. The
+        int i = getActiveProfile().shipId;
+        // itemCounts is indexed by world ordinal, so its length must cover every ShipType. The
         // stored value picks that world's skin.
-        int l = getActiveProfile().levelIndices[i];
+        int l = getActiveProfile().itemCounts[i];
         return worlds[i].skins[l].shipImage;
     }
 
     public static ShipSkin getCurrentLevel() {
-        int i = getActiveProfile().worldIndex;
+        int i = getActiveProfile().shipId;
         ShipType w = worlds[i];
-        int l = getActiveProfile().levelIndices[i];
+        int l = getActiveProfile().itemCounts[i];
         return w.skins[l];
     }
 
@@ -401,8 +401,8 @@ public final class ItemRegistry {
     }
 
     public static boolean hasEnoughPlayers() {
-        // A combined total of five or more friends and social entries is needed.
-        return Triton.facebookSession.getFriends().size() + social.getItems().size() >= 5;
+        // Five or more social entries are needed; Facebook friends are merged into this list.
+        return social.getItems().size() >= 5;
     }
 
     public static boolean useUpgrade(StorePackage i) {

@@ -62,13 +62,13 @@ public abstract class ItemSelectScreen extends MenuScreen {
     }
 
     protected final void addImage(ImageResource resource) {
-        add(ScreenLayout.createImage(resource));
+        addPendingButton(ScreenLayout.createScrollingSprite(resource));
     }
 
     protected final TexturedSprite addPanel(float x, float y) {
-        TexturedSprite panel = ScreenLayout.createPanel(x, y);
+        TexturedSprite panel = ScreenLayout.createFade(x, y);
         panel.setAlpha(1.0F);
-        add(panel);
+        addPendingButton(panel);
         return panel;
     }
 
@@ -82,13 +82,13 @@ public abstract class ItemSelectScreen extends MenuScreen {
 
     protected final void addBackButton() {
         backButton = ScreenLayout.createBackButton();
-        add(backButton);
+        addPendingButton(backButton);
         addButton(backButton, UiEvent.MENUBACK);
     }
 
     protected final void addReadyButton() {
         readyButton = ScreenLayout.createReadyButton();
-        add(readyButton);
+        addPendingButton(readyButton);
         addButton(readyButton, UiEvent.MENUREADY);
     }
 
@@ -97,9 +97,9 @@ public abstract class ItemSelectScreen extends MenuScreen {
     }
 
     protected final TextLabel addText(float x, float y, String text, FontInfo font, float size) {
-        TextLabel label = ScreenLayout.createText(true, false,
-                ScreenLayout.toScreenX(x), ScreenLayout.toScreenY(y), text.toCharArray(), font, size);
-        add(label);
+        TextLabel label = ScreenLayout.createLabel(true, false,
+                ScreenLayout.designXToScreenX(x), ScreenLayout.toScreenWidth(y), text.toCharArray(), font, size);
+        addPendingButton(label);
         return label;
     }
 
@@ -134,22 +134,22 @@ public abstract class ItemSelectScreen extends MenuScreen {
             PairedSprite sprite;
 
             if (wrapped) {
-                sprite = ScreenLayout.createScaledButton(true, x, y, empty, 1.0F);
+                sprite = ScreenLayout.createPulse(true, x, y, empty, 1.0F);
             } else {
-                sprite = ScreenLayout.createImageButton(x, y, empty, empty);
+                sprite = ScreenLayout.createPaired(x, y, empty, empty);
             }
             itemSprites[i] = sprite;
 
             // The toggle is created at y 0 and gets its real vertical position in layoutItem. It
             // starts hidden until updateItemState shows it for enabled items.
-            ScalePulse toggle = ScreenLayout.createScaledButton(true,
-                    sprite.getCenterX(), 0.0F,
+            ScalePulse toggle = ScreenLayout.createPulse(true,
+                    sprite.getX(), 0.0F,
                     toggleImage, getTextSize());
             toggle.setVisible(false);
             itemToggles[i] = toggle;
 
-            add(sprite);
-            add(toggle);
+            addPendingButton(sprite);
+            addPendingButton(toggle);
             addButton(sprite, UiEvent.MENUTYPE);
             addButton(toggle, UiEvent.MENUTYPELOCKS);
 
@@ -168,23 +168,23 @@ public abstract class ItemSelectScreen extends MenuScreen {
         if (getItemCount() > 0) {
             // Opens centred on the currently selected item, with no easing, since targetScroll
             // equals the position.
-            scroll = itemSprites[selectedIndex].getCenterX();
+            scroll = itemSprites[selectedIndex].getX();
         }
 
         setScrollPosition(scroll);
-        screenManager.setCenterY(screenBottom);
+        screenManager.setCameraY(screenBottom);
         targetScroll = scroll;
         dragging = false;
 
         // The cancel images are used only when the global cancel mode is on and this screen allows
         // it. Otherwise the back images are used.
-        if (OptionsManager.isCancelMode() && isCancelOn()) {
-            backButton.setImages(ImageResource.CANCELON.ordinal(), ImageResource.CANCELOFF.ordinal());
+        if (OptionsManager.shouldShowProfile() && isCancelOn()) {
+            backButton.setTextures(ImageResource.CANCELON.ordinal(), ImageResource.CANCELOFF.ordinal());
         } else {
-            backButton.setImages(ImageResource.BACKON.ordinal(), ImageResource.BACKOFF.ordinal());
+            backButton.setTextures(ImageResource.BACKON.ordinal(), ImageResource.BACKOFF.ordinal());
         }
 
-        backButton.refresh();
+        backButton.onCancel();
     }
 
     protected boolean isScrollable() {
@@ -227,7 +227,7 @@ public abstract class ItemSelectScreen extends MenuScreen {
                         // a tie the lower index wins, because the comparison is strict. With no
                         // items the loop does not run and the current index is kept.
                         for (int i = 0; i < count; i++) {
-                            float itemDiff = Math.abs((itemSprites[i].getCenterX()) - diff);
+                            float itemDiff = Math.abs((itemSprites[i].getX()) - diff);
                             if (itemDiff < distBest) {
                                 selected = i;
                                 distBest = itemDiff;
@@ -268,7 +268,7 @@ public abstract class ItemSelectScreen extends MenuScreen {
             // on a later frame, after the release sets scrolling.
             if (TouchInput.wasPressed() && dragging) {
                 if (!ItemRegistry.isBattleRunning) {
-                    screenManager.scrollBy(delta);
+                    screenManager.panX(delta);
                 }
             } else if (scrolling && allowsCrewMove()) {
                 // Ease the scroll position towards the target item
@@ -304,11 +304,11 @@ public abstract class ItemSelectScreen extends MenuScreen {
             float max = getMaxScroll();
 
             if (screenManager.getLeft() < min) {
-                screenManager.setLeft(min);
+                screenManager.setLeftEdge(min);
             }
 
             if (screenManager.getRight() > max) {
-                screenManager.setRight(max);
+                screenManager.setRightEdge(max);
             }
         }
 
@@ -322,7 +322,7 @@ public abstract class ItemSelectScreen extends MenuScreen {
                 float totalTime = cp.advanceTime(fadeTime);
                 // A sprite is respawned only after more than 2 time units, so a sprite just placed
                 // outside the edge is not immediately recycled before it has drifted in.
-                if (totalTime > 2.0F && as.isOutside(0.0F, 0.0F, screenLeft, screenTop)) {
+                if (totalTime > 2.0F && as.isOutsideRect(0.0F, 0.0F, screenLeft, screenTop)) {
                     placeCrew(cp, false);
                 }
             }
@@ -357,12 +357,12 @@ public abstract class ItemSelectScreen extends MenuScreen {
             }
 
             case MENUTYPE:
-                Touchable touchable = (Touchable) touchables.get(index);
+                Touchable touchable = (Touchable) buttonList.get(index);
                 selectAndNotify(indexOf(touchable, itemSprites));
                 break;
 
             case MENUTYPELOCKS:
-                Touchable touchable2 = (Touchable) touchables.get(index);
+                Touchable touchable2 = (Touchable) buttonList.get(index);
                 selectAndNotify(indexOf(touchable2, itemToggles));
                 break;
 
@@ -408,7 +408,7 @@ public abstract class ItemSelectScreen extends MenuScreen {
         if (getItemCount() > 0) {
             // This only sets the target. The view moves there through the easing in update while
             // scrolling is true.
-            targetScroll = itemSprites[selectedIndex].getCenterX();
+            targetScroll = itemSprites[selectedIndex].getX();
         }
 
         updateReadyButton(index);
@@ -440,10 +440,10 @@ public abstract class ItemSelectScreen extends MenuScreen {
         PairedSprite sprite = itemSprites[index];
         ImageResource type = getItemType(index);
 
-        ScreenLayout.applyImage(sprite.getGraphic(), type, getItemSpacing());
+        ScreenLayout.setImage(sprite.getSprite(), type, getItemSpacing());
 
-        sprite.setImages(type.ordinal(), type.ordinal());
-        itemToggles[index].setCenterY(screenTop * getItemScale());
+        sprite.setTextures(type.ordinal(), type.ordinal());
+        itemToggles[index].setY(screenTop * getItemScale());
         updateItemState(index);
     }
 
@@ -464,11 +464,11 @@ public abstract class ItemSelectScreen extends MenuScreen {
      * setScrollPosition is its inverse.
      */
     private float getScrollOffset() {
-        return screenManager.getCenterX() - getScrollBase();
+        return screenManager.getCameraX() - getScrollBase();
     }
 
     protected final void setScrollPosition(float offset) {
-        screenManager.setCenterX(getScrollBase() + offset);
+        screenManager.setCameraX(getScrollBase() + offset);
     }
 
     protected float getScrollBase() {
@@ -530,20 +530,20 @@ public abstract class ItemSelectScreen extends MenuScreen {
         TextLabel nameText = addText(0.0F, 0.0F, name, FontInfo.FI_MYRIAD20BOLD, textSize);
         // The name is placed 1 unit below the item and the detail text 2 units above it, both
         // centred on the item horizontally.
-        nameText.setTop(item.getBottom() + 1.0F);
-        nameText.setCenterX(item.getCenterX());
+        nameText.setTopEdge(item.getBottom() + 1.0F);
+        nameText.setX(item.getX());
 
         float detailFontSize = textSize * 0.7F;
         TextLabel detailText = addText(0.0F, 0.0F, itemInfo, FontInfo.FI_MYRIAD20BOLD, detailFontSize);
-        detailText.useCustomColor();
-        // The detail text takes the colour of the item's graphic, which needs useCustomColor
+        detailText.enableMultiplyBlend();
+        // The detail text takes the alpha of the item's graphic, which needs enableMultiplyBlend
         // first.
-        detailText.setColor(item.getGraphic().getColor());
-        detailText.setBottom(item.getTop() - 2.0F);
-        detailText.setCenterX(item.getCenterX());
+        detailText.setAlpha(item.getSprite().getAlpha());
+        detailText.setBottomEdge(item.getTop() - 2.0F);
+        detailText.setX(item.getX());
 
-        add(nameText);
-        add(detailText);
+        addPendingButton(nameText);
+        addPendingButton(detailText);
     }
 
     /**
@@ -554,9 +554,9 @@ public abstract class ItemSelectScreen extends MenuScreen {
     protected final void updateReadyButton(int selection) {
         if (hasReadyButton()) {
             if (isItemEnabled(selection)) {
-                readyButton.setImages(ImageResource.STOREBUYON.ordinal(), ImageResource.STOREBUYOFF.ordinal());
+                readyButton.setTextures(ImageResource.STOREBUYON.ordinal(), ImageResource.STOREBUYOFF.ordinal());
             } else {
-                readyButton.setImages(ImageResource.READYON.ordinal(), ImageResource.READYOFF.ordinal());
+                readyButton.setTextures(ImageResource.READYON.ordinal(), ImageResource.READYOFF.ordinal());
             }
         }
     }
@@ -565,9 +565,9 @@ public abstract class ItemSelectScreen extends MenuScreen {
         float spacing = ScreenLayout.scale;
         crewSprites = new Projectile[5];
         for (int i = 0; i < 5; i++) {
-            Projectile cp = ScreenLayout.createCrewSprite(CrewMember.CREW_VADIM.spriteId);
+            Projectile cp = ScreenLayout.createProjectile(CrewMember.CREW_VADIM.spinAnims);
             cp.setBodySpeed(1.2F * spacing);
-            cp.getBody().setCollidable(false);
+            cp.getBody().setRelative(false);
             crewSprites[i] = cp;
             placeCrew(cp, true);
         }
@@ -576,7 +576,7 @@ public abstract class ItemSelectScreen extends MenuScreen {
     protected final void activateCrew() {
         crewActive = true;
         for (int i = 0; i < 5; i++) {
-            add(crewSprites[i]);
+            addPendingButton(crewSprites[i]);
         }
     }
 

@@ -15,7 +15,7 @@ final class LevelSelectListener implements SendCallback {
 		int stage = 0;
 		try {
 			// The selection is expected as "episode@stage", 1-based; it is converted to 0-based.
-			String tokens[] = Triton.secondaryRenderer.getSelection().split("@");
+			String tokens[] = Triton.secondaryRenderer.getUsername().split("@");
 			episode=Integer.parseInt(tokens[0])-1;
 			stage=Integer.parseInt(tokens[1])-1;
 		}

@@ -6,11 +6,11 @@ import com.galsabex.engine.SceneListener;
 public final class LocalTwoPlayerGameManager extends BattleScreen {
     public LocalTwoPlayerGameManager(final Viewport viewport, final GameClient gameClient, final SceneListener listener) {
         super(viewport, gameClient, "Local2PlayerGameManager", listener);
-        setupScreen();
+        finishLayout();
     }
 
     @Override
-    protected final GameSession buildGameConfig() {
+    protected final GameSession loadSession() {
     	// Switches the cached session to local two-player mode before reading the current player
     	// from it.
     	final GameSession2 progress = ItemRegistry.getCacheStore();
@@ -20,18 +20,18 @@ public final class LocalTwoPlayerGameManager extends BattleScreen {
     }
 
     @Override
-    protected final boolean isLocalMatch() {
+    protected final boolean isLocalGame() {
         return true;
     }
 
     @Override
-    protected final void onScreenReset() {
+    protected final void onRematch() {
         ItemRegistry.getCacheStore().setMode(GameMode.NGT_PLAYER1PICK);
         setState(ScreenId.PROFILESCREEN);
     }
 
     @Override
-    protected final void onScreenHide() {
+    protected final void onHome() {
         setState(ScreenId.MULTIPLAYERMENU);
     }
 
@@ -39,7 +39,7 @@ public final class LocalTwoPlayerGameManager extends BattleScreen {
      * Returns true only when the game ended within 6 turns; the win type and winner are not used.
      */
     @Override
-    protected final boolean resolveEndGame(final WinType winType, final boolean p1Won) {
+    protected final boolean isRewardEarned(final WinType winType, final boolean p1Won) {
         final boolean forfeit = (gameBattle.getTurnCount() <= 6);
         return forfeit;
     }

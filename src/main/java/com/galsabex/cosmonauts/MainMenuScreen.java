@@ -5,7 +5,8 @@ import android.net.Uri;
 
 import com.galsabex.engine.PairedSprite;
 import com.galsabex.engine.ScalePulse;
-import com.galsabex.cosmonauts.connection.Client;
+import com.galsabex.engine.ScrollingSprite;
+import com.galsabex.cosmonauts.connection.ClientThread;
 
 /**
  * Main menu with store, single player, multiplayer and update buttons, plus a cancel button shown
@@ -21,20 +22,20 @@ public final class MainMenuScreen extends ItemSelectScreen {
     public MainMenuScreen(Viewport viewport) {
         super(viewport, "MainMenuManager");
         {
-            Sprite mainMenuBack = ScreenLayout.createSprite(ImageResource.MAINMENUBACK);
+            ScrollingSprite mainMenuBack = ScreenLayout.createScrollingSprite(ImageResource.MAINMENUBACK);
             addPendingButton(mainMenuBack);
         }
-        buildLayout();
-        Sprite mainMenuFront = ScreenLayout.createSprite(ImageResource.MAINMENUFRONT);
+        activateCrew();
+        ScrollingSprite mainMenuFront = ScreenLayout.createScrollingSprite(ImageResource.MAINMENUFRONT);
         addPendingButton(mainMenuFront);
 
 
         float screenHeight = Viewport.getScreenHeight();
         PairedSprite store;
         {
-            store = ScreenLayout.createPairedSprite(false, 0, 0, ImageResource.OPTIONS_STORE_PRESSED, ImageResource.OPTIONS_STORE, fontSize * .85f);
-            store.setWidth(OptionsManager.creditsButton());
-            store.setHeight(0);
+            store = ScreenLayout.createPaired(false, 0, 0, ImageResource.OPTIONS_STORE_PRESSED, ImageResource.OPTIONS_STORE, fontSize * .85f);
+            store.setLeft(OptionsManager.getOptionsToggleLeft());
+            store.setTop(0);
         }
         float sx = ScreenLayout.designXToScreenX(680.0f);
         ShipRenderer c;
@@ -48,19 +49,19 @@ public final class MainMenuScreen extends ItemSelectScreen {
         multiplayerButton = new ScalePulse(ImageResource.MULTIPLAYER.ordinal(),
                 ImageResource.MULTIPLAYER.ordinal(),
                 c);
-        updateButton = ScreenLayout.createPairedSprite(false, Viewport.getHalfScreenWidth(),
+        updateButton = ScreenLayout.createPaired(false, Viewport.getHalfScreenWidth(),
                 0, ImageResource.CLICKTOUPDATEON, ImageResource.CLICKTOUPDATEON, ScreenLayout.scale);
-        updateButton.setHeight(0);
+        updateButton.setTop(0);
         // Hidden until getScrollOffset is called; only then can the update button be seen and
         // pressed.
         updateButton.setVisible(false);
 
         // Created but never added as a button, so it receives no presses.
-        helpButton = ScreenLayout.createScalePulse(false, Viewport.getScreenWidth(),
+        helpButton = ScreenLayout.createPulse(false, Viewport.getScreenWidth(),
                 0, ImageResource.SINGLEPLAYER, ScreenLayout.scale * 0.7f);
 
 
-        cancelButton = ScreenLayout.createPairedSprite(
+        cancelButton = ScreenLayout.createPaired(
                 false,
                 0,
                 0,
@@ -137,7 +138,7 @@ public final class MainMenuScreen extends ItemSelectScreen {
 
     // Shows the cancel button only while the client is active
     private void buildCommandMap() {
-        boolean done = Client.getClient().isActive();
+        boolean done = ClientThread.getClient().isSearching();
         if (done) {
             cancelButton.setVisible(true);
         } else {

@@ -43,7 +43,7 @@ public final class MatchResultScreen extends RankPanel {
 
 	public MatchResultScreen(SceneListener p_parent) {
 		super(p_parent);
-		TexturedSprite sprite = UiFactory.createSprite(true, true, Viewport.getHalfScreenWidth(), Viewport.getHalfScreenHeight(), ImageResource.BLACK);
+		TexturedSprite sprite = ScreenLayout.createTextured(true, true, Viewport.getHalfScreenWidth(), Viewport.getHalfScreenHeight(), ImageResource.BLACK);
 		// Scaled far past the screen, so the dimmed backdrop covers the whole view at any
 		// resolution.
 		sprite.setScale(10000.0f);
@@ -86,22 +86,22 @@ public final class MatchResultScreen extends RankPanel {
 			playerValues.get(i).copyPositionFrom((Actor)statBackgrounds.get(n3 + 1));
 			enemyValues.get(i).copyPositionFrom((Actor)statBackgrounds.get(n3 + 2));
 		}
-		resultText = UiFactory.createLabel(true, false, Viewport.getHalfScreenWidth(), UiFactory.screenWidth(348.0f), UiFactory.emptyText, scale);
-		float f8 = UiFactory.screenX(0.3f);
-		float f9 = UiFactory.screenWidth(275.0f);
-		shipButton = UiFactory.createButton(false, f8, f9, ImageResource.EMPTYITEM, ImageResource.EMPTYITEM, scale);
+		resultText = ScreenLayout.createLabel(true, false, Viewport.getHalfScreenWidth(), ScreenLayout.toScreenWidth(348.0f), ScreenLayout.emptyText, scale);
+		float f8 = ScreenLayout.toScreenX(0.3f);
+		float f9 = ScreenLayout.toScreenWidth(275.0f);
+		shipButton = ScreenLayout.createPaired(false, f8, f9, ImageResource.EMPTYITEM, ImageResource.EMPTYITEM, scale);
 		shipButton.setVisible(false);
 		shipButton.setTouchable(false);
-		multiplayerButton = UiFactory.createButton(false, UiFactory.screenX(0.5f), f9, ImageResource.EMPTYITEM, ImageResource.EMPTYITEM, scale);
+		multiplayerButton = ScreenLayout.createPaired(false, ScreenLayout.toScreenX(0.5f), f9, ImageResource.EMPTYITEM, ImageResource.EMPTYITEM, scale);
 		multiplayerButton.setVisible(false);
-		armadaButton = UiFactory.createButton(false, UiFactory.screenX(0.7f), f9, ImageResource.EMPTYITEM, ImageResource.EMPTYITEM, scale);
+		armadaButton = ScreenLayout.createPaired(false, ScreenLayout.toScreenX(0.7f), f9, ImageResource.EMPTYITEM, ImageResource.EMPTYITEM, scale);
 		armadaButton.setVisible(false);
-		float f10 = UiFactory.designXToScreenX(310.0f);
-		float f11 = UiFactory.screenWidth(125.0f);
-		rematchButton = UiFactory.createButton(false, f10, f11, ImageResource.REMATCHON, ImageResource.REMATCHOFF, scale);
-		f10 = UiFactory.designXToScreenX(554.0f);
-		statsButton = UiFactory.createButton(false, f10, f11, ImageResource.STATSON, ImageResource.STATSOFF, scale);
-		closeButton = UiFactory.createButton(false, f10, f11, ImageResource.CANCELON, ImageResource.CANCELOFF, scale * 0.7f);
+		float f10 = ScreenLayout.designXToScreenX(310.0f);
+		float f11 = ScreenLayout.toScreenWidth(125.0f);
+		rematchButton = ScreenLayout.createPaired(false, f10, f11, ImageResource.REMATCHON, ImageResource.REMATCHOFF, scale);
+		f10 = ScreenLayout.designXToScreenX(554.0f);
+		statsButton = ScreenLayout.createPaired(false, f10, f11, ImageResource.STATSON, ImageResource.STATSOFF, scale);
+		closeButton = ScreenLayout.createPaired(false, f10, f11, ImageResource.CANCELON, ImageResource.CANCELOFF, scale * 0.7f);
 		// Puts the close button at the table's top-right: right of the first row's last cell and
 		// level with its bottom.
 		closeButton.setLeft(statBackgrounds.get(2).getRight());
@@ -109,11 +109,11 @@ public final class MatchResultScreen extends RankPanel {
 		// The backdrop node follows the close button, and tapping it sends SC_CLOSESTATS.
 		statsPanel.setParent(closeButton);
 		float f12 = scale * 0.6f;
-		shipHint = UiFactory.createLabel(true, false, 0.0f, 0.0f, "Complete a game".toCharArray(), f12);
+		shipHint = ScreenLayout.createLabel(true, false, 0.0f, 0.0f, "Complete a game".toCharArray(), f12);
 		shipHint.centerText();
-		multiplayerHint = UiFactory.createLabel(true, false, 0.0f, 0.0f, "Win a multiplayer game".toCharArray(), f12);
+		multiplayerHint = ScreenLayout.createLabel(true, false, 0.0f, 0.0f, "Win a multiplayer game".toCharArray(), f12);
 		multiplayerHint.centerText();
-		armadaHint = UiFactory.createLabel(true, false, 0.0f, 0.0f, "Have 5 friends on friends list".toCharArray(), f12);
+		armadaHint = ScreenLayout.createLabel(true, false, 0.0f, 0.0f, "Have 5 friends on friends list".toCharArray(), f12);
 		armadaHint.centerText();
 		sprite = shipButton.getSprite();
 		shipHint.setMaxWidth(sprite.getScaledWidth() * 0.9f);
@@ -127,7 +127,7 @@ public final class MatchResultScreen extends RankPanel {
 		armadaHint.setMaxWidth(sprite.getScaledWidth() * 0.9f);
 		armadaHint.setX(sprite.getX());
 		armadaHint.setBottomEdge(sprite.yAtFraction(0.9f));
-		resultSign = UiFactory.createSprite(false, false, Viewport.getHalfScreenWidth(), iconPanel.getBottom(), ImageResource.EMPTYIMAGE);
+		resultSign = ScreenLayout.createTextured(false, false, Viewport.getHalfScreenWidth(), iconPanel.getBottom(), ImageResource.EMPTYIMAGE);
 	}
 	
 	@Override
@@ -145,12 +145,12 @@ public final class MatchResultScreen extends RankPanel {
 	 * images.
 	 */
 	private void addStatRow(String p_title, boolean p_first) {
-		float f = UiFactory.scale;
+		float f = ScreenLayout.scale;
 		f *= 1.3f;
-		float f2 = UiFactory.scale * 0.6f;
-		TextLabel name = UiFactory.createLabel(true, false, 0.0f, 0.0f, p_title.toCharArray(), f2);
-		TextLabel playerValue = UiFactory.createLabel(true, false, 0.0f, 0.0f, UiFactory.emptyText, f2);
-		TextLabel enemyValue = UiFactory.createLabel(true, false, 0.0f, 0.0f, UiFactory.emptyText, f2);
+		float f2 = ScreenLayout.scale * 0.6f;
+		TextLabel name = ScreenLayout.createLabel(true, false, 0.0f, 0.0f, p_title.toCharArray(), f2);
+		TextLabel playerValue = ScreenLayout.createLabel(true, false, 0.0f, 0.0f, ScreenLayout.emptyText, f2);
+		TextLabel enemyValue = ScreenLayout.createLabel(true, false, 0.0f, 0.0f, ScreenLayout.emptyText, f2);
 		name.setColor(1.0f, 0.2f, 0.2f, 1.0f);
 		playerValue.setColor(1.0f, 0.2f, 0.2f, 1.0f);
 		enemyValue.setColor(1.0f, 0.2f, 0.2f, 1.0f);
@@ -177,7 +177,7 @@ public final class MatchResultScreen extends RankPanel {
 				break;
 			}
 			}
-			statBackgrounds.add(UiFactory.createSprite(true, false, 0.0f, 0.0f, resource, f));
+			statBackgrounds.add(ScreenLayout.createTextured(true, false, 0.0f, 0.0f, resource, f));
 		}
 	}
 	
@@ -210,9 +210,9 @@ public final class MatchResultScreen extends RankPanel {
 	public final void animateRankGain(boolean p_victory, boolean p_bonus, boolean p_bonus2, WinType p_winType, boolean p_rankUp) {
 		super.animateRankGain(p_victory, p_bonus, p_bonus2, p_winType, p_rankUp);
 		if (p_victory)
-			UiFactory.setSpriteImage(resultSign, ImageResource.WINSIGN, scale);
+			ScreenLayout.setImage(resultSign, ImageResource.WINSIGN, scale);
 		else
-			UiFactory.setSpriteImage(resultSign, ImageResource.LOSESIGN, scale);
+			ScreenLayout.setImage(resultSign, ImageResource.LOSESIGN, scale);
 		String reason = "";
 		// Turns the WinType into 1..3 through the lazy map; any other type leaves the reason text
 		// empty.
@@ -319,13 +319,13 @@ public final class MatchResultScreen extends RankPanel {
         ((TextLabel)playerValues.get((int)3)).setTextInt(this.fromScreen.getSpecialCount());
         ((TextLabel)playerValues.get((int)4)).setTextInt(this.fromScreen.getMaxCombo());
         ((TextLabel)playerValues.get((int)5)).setTextInt(this.fromScreen.getPeakLevel());
-        ((TextLabel)playerValues.get((int)6)).setTextString(this.fromScreen.getWeaponLabel());
+        ((TextLabel)playerValues.get((int)6)).setText(this.fromScreen.getWeaponLabel());
         ((TextLabel)enemyValues.get((int)1)).setTextInt(enemyHp);
         ((TextLabel)enemyValues.get((int)2)).setTextString(enemyAccuracyText);
         ((TextLabel)enemyValues.get((int)3)).setTextInt(this.toScreen.getSpecialCount());
         ((TextLabel)enemyValues.get((int)4)).setTextInt(this.toScreen.getMaxCombo());
         ((TextLabel)enemyValues.get((int)5)).setTextInt(this.toScreen.getPeakLevel());
-        ((TextLabel)enemyValues.get((int)6)).setTextString(this.toScreen.getWeaponLabel());
+        ((TextLabel)enemyValues.get((int)6)).setText(this.toScreen.getWeaponLabel());
     }
 	
 	@Override

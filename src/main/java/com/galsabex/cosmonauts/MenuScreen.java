@@ -66,7 +66,7 @@ public abstract class MenuScreen {
 		}
 		// Input is only handled when no battle is running or the screen is enabled, and the
 		// options overlay is hidden.
-		if ((!ItemRegistry.isBattleRunning || this.enabled) && !OptionsManager.isVisible()) {
+		if ((!ItemRegistry.isBattleRunning || this.enabled) && !OptionsManager.isFading()) {
 
 			// A release fires the button chosen at press time, even when the finger has moved off
 			// it.
@@ -141,7 +141,7 @@ public abstract class MenuScreen {
 		// Changes to the same state do nothing, so onStateChanged only runs on a real change.
 		if (this.screenState != p_state) {
 			if (isTransitionAllowed()) {
-				OptionsManager.hide();
+				OptionsManager.startFade();
 			}
 			this.screenState = p_state;
 			this.onStateChanged();

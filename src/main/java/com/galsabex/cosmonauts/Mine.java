@@ -27,13 +27,13 @@ public final class Mine implements Drawable, Combatant {
    private boolean active;
 
    public Mine() {
-      this.outerGlow = ScreenLayout.createSprite(true, true, 0.0F, 0.0F, ImageResource.WEAPONRING5);
-      this.innerGlow = ScreenLayout.createSprite(true, true, 0.0F, 0.0F, ImageResource.WEAPONRING5);
+      this.outerGlow = ScreenLayout.createTextured(true, true, 0.0F, 0.0F, ImageResource.WEAPONRING5);
+      this.innerGlow = ScreenLayout.createTextured(true, true, 0.0F, 0.0F, ImageResource.WEAPONRING5);
       this.outerGlow.setColor(0.350F, 0.650F, 0.990F, 1.0F);
       this.innerGlow.setColor(1.0F, 1.0F, 1.0F, 1.0F);
       this.outerGlow.setAlpha(0.50F);
       this.innerGlow.setAlpha(0.50F);
-      this.sprite = ScreenLayout.createSprite(true, true, ImageResource.EMPTYIMAGE);
+      this.sprite = ScreenLayout.createAnimated(true, true, ImageResource.EMPTYIMAGE);
       this.hits = new ArrayList();
       this.state = new SpawnConfig();
       this.active = false;
@@ -45,8 +45,8 @@ public final class Mine implements Drawable, Combatant {
     */
    public final void updateState() {
       MapTrigger type = this.state.getType();
-      ScreenLayout.applyAnimations(this.sprite, type.animations);
-      this.sprite.setAnimation(type.duration);
+      ScreenLayout.setAnimation(this.sprite, type.animations);
+      this.sprite.setScale(type.duration);
       this.sprite.setRectHit(type.stationary);
       this.sprite.setCullRadius(type.speed);
       if(type == MapTrigger.MT_ICECLOUD) {
@@ -169,7 +169,7 @@ public final class Mine implements Drawable, Combatant {
       SoundManager.playSound(SoundEffect.MOONIN);
       SoundEffect loop = SoundEffect.MOONLOOP;
       // Start the looping sound, scaled by the current music stream volume
-      if(GameSettings.soundEnabled && loop != SoundEffect.EMPTYSOUND) {
+      if(ItemRegistry.soundEnabled && loop != SoundEffect.EMPTYSOUND) {
          int ordinal = loop.ordinal();
          // Stream 3 is AudioManager.STREAM_MUSIC; the loop plays at one tenth of that volume, and
          // not at all when it is 0.
@@ -178,7 +178,7 @@ public final class Mine implements Drawable, Combatant {
             float loopVolume = 0.1F * volume;
             // Loop count -1 repeats the sound until it is stopped.
             Integer streamId = SoundManager.soundPool.play((Integer)SoundManager.soundIds.get(ordinal), loopVolume, loopVolume, 0, -1, 1.0F);
-            SoundManager.loopStreams.add(streamId);
+            SoundManager.streamIds.add(streamId);
          }
       }
       projectile.aimAt(mine.state.getX(), mine.state.getY(), speed);

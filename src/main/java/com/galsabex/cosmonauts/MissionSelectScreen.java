@@ -56,26 +56,26 @@ public final class MissionSelectScreen extends ItemSelectScreen
         this.addImage(ImageResource.MAINMENUBACK);
         this.activateCrew();
         this.buildItemRow(ImageResource.SPLOCK, true);
-        final TexturedSprite leftForeground = ScreenLayout.createSprite(true, false, 0.0f, 0.0f, ImageResource.EPISODEFOREGROUNDLEFT, this.fontSize);
-        final TexturedSprite rightForeground = ScreenLayout.createSprite(true, false, 0.0f, 0.0f, ImageResource.EPISODEFOREGROUNDRIGHT, this.fontSize);
-        leftForeground.alignBottom(0.0f);
-        rightForeground.alignBottom(0.0f);
-        leftForeground.alignLeft(0.0f);
-        rightForeground.alignRight(this.screenWidth);
-        super.addSprite(leftForeground);
-        super.addSprite(rightForeground);
+        final TexturedSprite leftForeground = ScreenLayout.createTextured(true, false, 0.0f, 0.0f, ImageResource.EPISODEFOREGROUNDLEFT, this.fontSize);
+        final TexturedSprite rightForeground = ScreenLayout.createTextured(true, false, 0.0f, 0.0f, ImageResource.EPISODEFOREGROUNDRIGHT, this.fontSize);
+        leftForeground.setBottomEdge(0.0f);
+        rightForeground.setBottomEdge(0.0f);
+        leftForeground.setLeftEdge(0.0f);
+        rightForeground.setRightEdge(this.screenLeft);
+        super.addPendingButton(leftForeground);
+        super.addPendingButton(rightForeground);
         this.addBackButton();
-        final float buttonGap = this.screenWidth * 0.02f;
-        final PairedSprite storeButton = ScreenLayout.createButton(false, Viewport.getHalfScreenWidth(), this.backButton.getCenterY(), ImageResource.OPTIONS_STORE_PRESSED, ImageResource.OPTIONS_STORE, this.fontSize);
-        final PairedSprite homeButton = ScreenLayout.createButton(false, 0.0f, this.backButton.getCenterY(), ImageResource.OPTIONS_HOME_PRESSED, ImageResource.OPTIONS_HOME, this.fontSize);
+        final float buttonGap = this.screenLeft * 0.02f;
+        final PairedSprite storeButton = ScreenLayout.createPaired(false, Viewport.getHalfScreenWidth(), this.backButton.getY(), ImageResource.OPTIONS_STORE_PRESSED, ImageResource.OPTIONS_STORE, this.fontSize);
+        final PairedSprite homeButton = ScreenLayout.createPaired(false, 0.0f, this.backButton.getY(), ImageResource.OPTIONS_HOME_PRESSED, ImageResource.OPTIONS_HOME, this.fontSize);
         // The back and home buttons are placed around the store button, one gap to each side, so
         // the store button must be created first.
-        this.backButton.placeRightAt(storeButton.getLeftEdge() - buttonGap);
-        homeButton.placeLeftAt(buttonGap + storeButton.getRightEdge());
-        super.addSprite(storeButton);
-        super.addSprite(homeButton);
-        super.bindEvent(storeButton, UiEvent.MISSIONSELECTSTORE);
-        super.bindEvent(homeButton, UiEvent.MISSIONSELECTHOME);
+        this.backButton.setRight(storeButton.getLeft() - buttonGap);
+        homeButton.setLeft(buttonGap + storeButton.getRight());
+        super.addPendingButton(storeButton);
+        super.addPendingButton(homeButton);
+        super.addButton(storeButton, UiEvent.MISSIONSELECTSTORE);
+        super.addButton(homeButton, UiEvent.MISSIONSELECTHOME);
         // Fixed pool of 24 mission buttons. An episode's mission count, read from minAge in
         // showInfoPanel, must not exceed 24 or the layout loop indexes past the array.
         this.episodeButtons = new PlanetLevelScreen[24];
@@ -83,18 +83,18 @@ public final class MissionSelectScreen extends ItemSelectScreen
             // Button numbers are 1-based. missionIndex 0 shows as mission 1.
             final PlanetLevelScreen missionButton = new PlanetLevelScreen(missionIndex + 1);
             this.episodeButtons[missionIndex] = missionButton;
-            super.addSprite(missionButton);
-            super.bindEvent(missionButton, UiEvent.MISSIONSELECTION);
+            super.addPendingButton(missionButton);
+            super.addButton(missionButton, UiEvent.MISSIONSELECTION);
         }
-        ScreenLayout.preloadImage(ImageResource.LEVELUISTARON);
-        ScreenLayout.preloadImage(ImageResource.LEVELUIPLANET2);
+        ScreenLayout.queueImage(ImageResource.LEVELUISTARON);
+        ScreenLayout.queueImage(ImageResource.LEVELUIPLANET2);
         final ArrayList<ImageResource> pageImages = new ArrayList<ImageResource>();
         pageImages.add(ImageResource.EPISODECOMIC0_SIDE1);
         pageImages.add(ImageResource.EPISODECOMIC0_SIDE2);
         // The two-page popup starts with the first intro comic. startIntro() swaps in each
         // episode's pages later.
-        this.infoPopup = ScreenLayout.createSegmentedSprite(false, false, pageImages, this.screenBottom, this.fontSize);
-        super.addSprite(this.infoPopup);
+        this.infoPopup = ScreenLayout.createSegmented(false, false, pageImages, this.screenBottom, this.fontSize);
+        super.addPendingButton(this.infoPopup);
         this.finishLayout();
         // Resets the static selection, so building a new screen forgets whatever updateItemState()
         // stored earlier.
@@ -132,12 +132,12 @@ public final class MissionSelectScreen extends ItemSelectScreen
     }
     
     @Override
-    protected final float getItemYRatio() {
+    protected final float getItemTop() {
         return 0.635f;
     }
     
     @Override
-    protected final float getItemSizeRatio() {
+    protected final float getItemScale() {
         return 0.45f;
     }
     
@@ -149,7 +149,7 @@ public final class MissionSelectScreen extends ItemSelectScreen
     }
     
     @Override
-    protected final float getItemSpacing() {
+    protected final float getItemStride() {
         return ImageResource.EPISODEPOSTER1.width * ScreenLayout.scale * 1.5f;
     }
     
@@ -188,7 +188,7 @@ public final class MissionSelectScreen extends ItemSelectScreen
         // step (infinite spacing), and a count that is not a multiple of 3 spills into a fourth
         // row.
         final int stagesPerRow = stageCount / 3;
-        final float planetColumnStep = this.screenWidth / stagesPerRow;
+        final float planetColumnStep = this.screenLeft / stagesPerRow;
         // Clears every button first so that planets left over from an episode with more missions
         // do not stay enabled.
         for (int i = 0; i < 24; ++i) {
@@ -239,22 +239,22 @@ public final class MissionSelectScreen extends ItemSelectScreen
         // Maps the pressed touchable's UiEvent to its fixed action code. 95, 96 and 97 are the
         // codes that getActionCodes assigns to MISSIONSELECTION, MISSIONSELECTHOME and
         // MISSIONSELECTSTORE.
-        switch (getActionCodes()[getButtonEvent(nextState).ordinal()]) {
+        switch (getActionCodes()[getAction(nextState).ordinal()]) {
             case 95: {
-                this.selectedMission = indexOfButton((Touchable) this.touchables.get(nextState), this.episodeButtons);
+                this.selectedMission = indexOf((Touchable) this.buttonList.get(nextState), this.episodeButtons);
                 // A value of -1 from getEpisodeMission makes the tap do nothing.
                 if (ItemRegistry.getEpisodeMission(MissionSelectScreen.selectedEpisode, this.selectedMission) != -1) {
                     // The first mission of an episode plays that episode's comic intro before the
                     // game starts. The intro images are loaded into the state machine before it is
                     // shown.
                     if (this.selectedMission == 0) {
-                        this.combatStateMachine.reset();
+                        this.combatStateMachine.onUpdate();
                         final Episode episode = ItemRegistry.episodes[MissionSelectScreen.selectedEpisode];
                         final ImageResource introLeftPage = episode.comicSide1;
                         final ImageResource introRightPage = episode.comicSide2;
-                        this.combatStateMachine.loadImage(introLeftPage);
-                        this.combatStateMachine.loadImage(introRightPage);
-                        this.combatStateMachine.loadImage(ImageResource.BLACK);
+                        this.combatStateMachine.onTouchUp(introLeftPage);
+                        this.combatStateMachine.onTouchUp(introRightPage);
+                        this.combatStateMachine.onTouchUp(ImageResource.BLACK);
                         this.startIntro(true, introLeftPage, introRightPage);
                         break;
                     }
@@ -264,11 +264,11 @@ public final class MissionSelectScreen extends ItemSelectScreen
                 break;
             }
             case 96: {
-                this.switchTo(ScreenId.MAINMENU);
+                this.setState(ScreenId.MAINMENU);
                 break;
             }
             case 97: {
-                this.switchTo(ScreenId.STOREMENU_BUNDLES);
+                this.setState(ScreenId.STOREMENU_BUNDLES);
                 break;
             }
             default: {
@@ -282,8 +282,8 @@ public final class MissionSelectScreen extends ItemSelectScreen
         // The static episode and selectedMission must already be set, because the stage is read
         // from them here.
         CampaignStages.setStage(MissionSelectScreen.selectedEpisode, this.selectedMission);
-        ItemRegistry.getCacheStore().setGameMode(GameMode.NGT_CAMPAIGN);
-        this.switchTo(ScreenId.CAMPAIGNGAME);
+        ItemRegistry.getCacheStore().setMode(GameMode.NGT_CAMPAIGN);
+        this.setState(ScreenId.CAMPAIGNGAME);
     }
     
     @Override
@@ -294,7 +294,7 @@ public final class MissionSelectScreen extends ItemSelectScreen
         if (itemIndex == Episode.EPISODESINTRO.ordinal()) {
             this.startIntro(false, Episode.EPISODESINTRO.comicSide1, Episode.EPISODESINTRO.comicSide2);
         }
-        else if (itemIndex != Episode.NEWOLD.ordinal() && !this.isItemLocked(itemIndex)) {
+        else if (itemIndex != Episode.NEWOLD.ordinal() && !this.isItemEnabled(itemIndex)) {
             this.showInfoPanel(itemIndex);
         }
     }
@@ -323,12 +323,12 @@ public final class MissionSelectScreen extends ItemSelectScreen
     }
     
     @Override
-    protected final float getLabelSize() {
+    protected final float getTextSize() {
         return this.fontSize * 0.75f;
     }
     
     @Override
-    protected final float getItemScale() {
+    protected final float getItemSpacing() {
         return ScreenLayout.scale;
     }
     
@@ -342,12 +342,12 @@ public final class MissionSelectScreen extends ItemSelectScreen
         final Episode episode = ItemRegistry.episodes[itemIndex];
         // Scrolling onto a locked episode opens the purchase prompt for its content package.
         if (!ItemRegistry.hasUnlockedItem(episode.purchaseOption, true)) {
-            this.promptPurchase(episode.contentPackage);
+            playBuyEffect(episode.contentPackage);
         }
     }
     
     @Override
-    protected final boolean isItemLocked(final int actionResult) {
+    protected final boolean isItemEnabled(final int actionResult) {
         return !ItemRegistry.hasUnlockedItem(ItemRegistry.episodes[actionResult].purchaseOption, true);
     }
     
@@ -355,17 +355,15 @@ public final class MissionSelectScreen extends ItemSelectScreen
     public final void update() {
         super.update();
         if (this.transitioning) {
-            // The return value is discarded.
-            Combatant.getTarget();
             final long now = GameTimer.getTime();
             if (now > this.time) {
                 // Slide the intro pages in until their right edge reaches the screen edge
-                if (this.infoPopup.getRight() > this.screenWidth && !this.slideIn) {
-                    final float delta = this.infoPopup.getWidth() * -7.0E-5f;
-                    this.infoPopup.moveX(delta * frameTime);
-                    if (this.infoPopup.getRight() <= this.screenWidth) {
+                if (this.infoPopup.getRight() > this.screenLeft && !this.slideIn) {
+                    final float delta = this.infoPopup.getScaledWidth() * -7.0E-5f;
+                    this.infoPopup.moveX(delta * fadeTime);
+                    if (this.infoPopup.getRight() <= this.screenLeft) {
                         this.slideIn = true;
-                        this.infoPopup.alignRight(this.screenWidth);
+                        this.infoPopup.setRightEdge(this.screenLeft);
                         this.introDeadline = GameTimer.getTimeOffset(2000L);
                     }
                 }
@@ -390,9 +388,9 @@ public final class MissionSelectScreen extends ItemSelectScreen
     private void startIntro(final boolean closeAtIntroEnd, final ImageResource introLeftPage, final ImageResource introRightPage) {
         SoundManager.playMusic(MusicTrack.MT_INTRO);
         this.closeAtIntroEnd = closeAtIntroEnd;
-        this.infoPopup.setSegmentImage(0, introLeftPage);
-        this.infoPopup.setSegmentImage(1, introRightPage);
-        this.infoPopup.alignLeft(0.0f);
+        this.infoPopup.setFrame(0, introLeftPage);
+        this.infoPopup.setFrame(1, introRightPage);
+        this.infoPopup.setLeftEdge(0.0f);
         this.infoPopup.setVisible(true);
         this.transitioning = true;
         this.time = GameTimer.getElapsedSinceStart();

@@ -18,21 +18,21 @@ public final class MultiplayerMenu extends ItemSelectScreen
 		this.addBackButton();
 		this.addBottomTitle("MULTIPLAYER");
 		final float buttonWidth = ScreenLayout.toScreenWidth(210);
-		final ScalePulse button1 = ScreenLayout.createButton(false,0, buttonWidth, ImageResource.MULTILOCALBUTTON, fontSize);
-		final ScalePulse button2 = ScreenLayout.createButton(false,0, buttonWidth, ImageResource.MULTIONLINEBUTTON, fontSize);
+		final ScalePulse button1 = ScreenLayout.createPulse(false,0, buttonWidth, ImageResource.MULTILOCALBUTTON, fontSize);
+		final ScalePulse button2 = ScreenLayout.createPulse(false,0, buttonWidth, ImageResource.MULTIONLINEBUTTON, fontSize);
 		// Place the two buttons side by side around the screen centre
-		final float xSpacing = screenWidth * 0.02f;
+		final float xSpacing = screenLeft * 0.02f;
 		// Button2 ends just left of centre and button1 starts just right of it, leaving a gap of
 		// twice xSpacing between them.
-		button2.setRightEdge(centerX - xSpacing);
-		button1.setLeftEdge(xSpacing + centerX);
-		this.addButton(button1);
-		this.addButton(button2);
+		button2.setRight(screenRight - xSpacing);
+		button1.setLeft(xSpacing + screenRight);
+		this.addPendingButton(button1);
+		this.addPendingButton(button2);
 		this.addLabeledText("PASS & PLAY","Play a friend on the same device!", button1);;
 		this.addLabeledText("ONLINE","Challenge other players to find out who's best!", button2);
 		
-		this.bindEvent(button1, UiEvent.MULTITOLOCAL);
-		this.bindEvent(button2, UiEvent.MULTITOONLINE);
+		this.addButton(button1, UiEvent.MULTITOLOCAL);
+		this.addButton(button2, UiEvent.MULTITOONLINE);
 
 		finishLayout();
 	}
@@ -40,13 +40,13 @@ public final class MultiplayerMenu extends ItemSelectScreen
 	@Override
 	protected final void onButtonPressed(int ID)
 	{
-		final UiEvent event = getEvent(ID);
+		final UiEvent event = getAction(ID);
 
 		switch(event)
 		{
 			case MULTITOONLINE:
 				// When online play is unavailable the press does nothing and the menu stays open.
-				if(TouchHandler.isOnlineAvailable())
+				if(TouchHandler.checkLoggedIn())
 				{
 					// The mode is set on the cached session before the state change so the next
 					// screen reads it.
@@ -60,7 +60,7 @@ public final class MultiplayerMenu extends ItemSelectScreen
 				session.setMode(GameMode.NGT_PLAYER1PICK);
 				// A current player still marked unused has no profile yet, so pass and play goes
 				// to the profile screen before the local game.
-				if(session.getCurrentPlayer().getGameState() == MultiplayerGameState.MGS_UNUSED)
+				if(session.getCurrentPlayer().getMatchState() == MultiplayerGameState.MGS_UNUSED)
 					this.setState(ScreenId.PROFILESCREEN);
 				else this.setState(ScreenId.LOCAL2PLAYERGAME);
 			}

@@ -95,6 +95,20 @@ public class NotificationService extends Service {
     }
     
     /**
+     * stopPolling cancels the pending poll; the next setUserId schedules one again.
+     */
+    final void stopPolling() {
+    	if(timer != null) {
+    		timer.cancel();
+    	}
+    	timer = null;
+    	if(updateTask != null) {
+    		updateTask.cancel();
+    	}
+    	updateTask = null;
+    }
+    
+    /**
      * onBind
 	 * @param intent Intent used to bind; the binder object is returned.
      */
@@ -111,7 +125,7 @@ public class NotificationService extends Service {
     public final void pollNotifications() {
     	// Connection failure is not fatal: the request is skipped but queued responses are still
     	// read.
-    	storage.connect("203.0.113.1", 36022);
+    	storage.connect(System.getProperty("cosmonauts.server", "203.0.113.1"), 36022);
 
         if(storage.isConnected()) {
         	MutableStringRecord userIdString = new MutableStringRecord();

@@ -18,11 +18,11 @@ public final class OnlineGameManager extends BattleScreen
         super(viewport, gameClient, "MultiGameManager", parent);
         
         // Called after the parent constructor so the base state exists first.
-        initialize();
+        finishLayout();
     }
     
     @Override
-    protected final boolean isOnlineMatch() 
+    protected final boolean isOnlineGame() 
     { 
         return true;
     }    
@@ -34,7 +34,7 @@ public final class OnlineGameManager extends BattleScreen
     }    
     
     @Override
-    protected final boolean isSingleTurnMatch() 
+    protected final boolean isFirstTurn() 
     {
         int turnCount = gameBattle.getTurnCount();
         
@@ -43,14 +43,14 @@ public final class OnlineGameManager extends BattleScreen
     }    
 
     @Override
-    protected final void onScreenReset()
+    protected final void onRematch()
     {
         // return to the online menu
         setState(ScreenId.ONLINEMENU);
     }
 
     @Override
-    protected final void onScreenHide()
+    protected final void onHome()
     {
         // return to the online menu
         setState(ScreenId.ONLINEMENU);
@@ -58,7 +58,7 @@ public final class OnlineGameManager extends BattleScreen
     
     // Early surrenders in challenge games are resolved specially
     @Override
-    protected final boolean resolveEndGame(WinType endWinType, boolean awaiting)
+    protected final boolean isRewardEarned(WinType endWinType, boolean awaiting)
     {  
         // Only a surrender within the first four turns of a challenge game takes the special path;
         // every other end result falls to normal handling.

@@ -42,7 +42,7 @@ public final class OnlineMenu extends ItemSelectScreen {
             panel.layout(0.0F, nextY);
             slots[i] = panel;
             slotButtons[i] = panel.surrenderButton;
-            this.addStatusPanel(panel);
+            this.addPendingButton(panel);
             nextY = panel.getRoot().getTop();
 
         }
@@ -54,11 +54,11 @@ public final class OnlineMenu extends ItemSelectScreen {
         this.addBottomTitle("ACTIVE GAMES");
 
         PairedSprite friendsButton =
-                ScreenLayout.createPairedSprite(false, ScreenLayout.toScreenHeight(700.0F),
+                ScreenLayout.createPaired(false, ScreenLayout.toScreenHeight(700.0F),
                                                 ScreenLayout.toScreenWidth(52.0F),
                                                 ImageResource.ONLINEFRIENDSON,
                                                 ImageResource.ONLINEFRIENDSOFF, fontSize);
-        this.addSprite(friendsButton);
+        this.addPendingButton(friendsButton);
         this.addButton(friendsButton, UiEvent.ONLINEFRIENDSLIST);
 
         for (int i = 0; i < 10; i++) {
@@ -68,7 +68,7 @@ public final class OnlineMenu extends ItemSelectScreen {
 
         this.finishLayout();
 
-        selectedIndex2 = 0;
+        selectedIndex = 0;
 
         // hide the item sprites
         final int itemCount = getItemCount();
@@ -90,7 +90,7 @@ public final class OnlineMenu extends ItemSelectScreen {
             player = sessions.getPlayer(i);
             // Unused sessions are reset each time the screen is shown, so the free slot starts
             // from fresh state.
-            if (player.getMatchState() == MatchState.MGS_UNUSED) {
+            if (player.getMatchState() == MultiplayerGameState.MGS_UNUSED) {
                 player.reset();
             }
         }
@@ -167,7 +167,7 @@ public final class OnlineMenu extends ItemSelectScreen {
             }
 
             if (TouchInput.wasPressed() && !ItemRegistry.isBattleRunning) {
-                scroller.scrollBy(diff);
+                screenManager.panY(diff);
             }
 
             // keep the scroll position within the first and last slot
@@ -177,13 +177,13 @@ public final class OnlineMenu extends ItemSelectScreen {
             float maxY = ((OnlineStatusPanel) orderedSlots.get(
                     i)).root.getTop() - 75.f;
 
-            float curY = scroller.getPosition();
+            float curY = screenManager.getCameraY();
             // Screen Y grows downward and each panel sits above the previous one, so minY is the
             // upper clamp and maxY the lower one. 75 is the margin left past the edge slot.
             if (curY > minY) {
-                scroller.setPosition(minY);
+                screenManager.setCameraY(minY);
             } else if (curY < maxY) {
-                scroller.setPosition(maxY);
+                screenManager.setCameraY(maxY);
             }
 
         }
@@ -208,12 +208,12 @@ public final class OnlineMenu extends ItemSelectScreen {
 
                 GameSession2 sessions = ItemRegistry.getCacheStore();
                 sessions.setCurrentIndex(slot);
-                sessions.setMode(GameType.NGT_RANDOMONLINE);
+                sessions.setMode(GameMode.NGT_RANDOMONLINE);
 
                 GameSession gameSession = sessions.getCurrentPlayer();
 
-                if (gameSession.getMatchState() == MatchState.MGS_WAITING_FOR_SETUP) {
-                    sessions.setMode(GameType.NGT_WAITINGFORCHALLENGESETUP);
+                if (gameSession.getMatchState() == MultiplayerGameState.MGS_WAITING_FOR_SETUP) {
+                    sessions.setMode(GameMode.NGT_WAITINGFORCHALLENGESETUP);
                     setState(ScreenId.PROFILESCREEN);
                 } else {
                     // With a start time or an active lock, the game screen opens only when the

@@ -28,19 +28,19 @@ public final class OnlineStatusPanel implements Touchable, Drawable {
 	public OnlineStatusPanel(final GameSession game) {
 		this.game = game;
 		final float scale = ScreenLayout.scale;
-		this.root = ScreenLayout.createSprite(true, true, 0.0f, 0.0f, ImageResource.ONLINEBARGREEN, scale);
+		this.root = ScreenLayout.createTextured(true, true, 0.0f, 0.0f, ImageResource.ONLINEBARGREEN, scale);
 		this.root.disableAnimation();
-		this.shotButton = ScreenLayout.createButton(true, 0.0f, 0.0f, ImageResource.BATTLEBUTTONON, ImageResource.BATTLEBUTTONOFF, scale);
+		this.shotButton = ScreenLayout.createPaired(true, 0.0f, 0.0f, ImageResource.BATTLEBUTTONON, ImageResource.BATTLEBUTTONOFF, scale);
 		this.shotButton.getSprite().disableAnimation();
-		this.surrenderButton = ScreenLayout.createButton(true, 0.0f, 0.0f, ImageResource.INGSURRENDERON, ImageResource.INGSURRENDEROFF, scale);
+		this.surrenderButton = ScreenLayout.createPaired(true, 0.0f, 0.0f, ImageResource.INGSURRENDERON, ImageResource.INGSURRENDEROFF, scale);
 		this.surrenderButton.getSprite().disableAnimation();
 		this.statusBackground = ScreenLayout.createLabel(true, true, 0.0f, ScreenLayout.emptyText);
 		this.statusBackground.disableAnimation();
 		this.statusBackground2 = ScreenLayout.createLabel(true, true, 0.0f, ScreenLayout.emptyText);
 		this.statusBackground2.disableAnimation();
-		this.crewPortraitLeft = ScreenLayout.createSprite(true, true, 0.0f, 0.0f, ImageResource.CREWPORTRAITVADIM, scale * 0.42f);
+		this.crewPortraitLeft = ScreenLayout.createTextured(true, true, 0.0f, 0.0f, ImageResource.CREWPORTRAITVADIM, scale * 0.42f);
 		this.crewPortraitLeft.disableAnimation();
-		this.crewPortraitRight = ScreenLayout.createSprite(true, true, 0.0f, 0.0f, ImageResource.CREWPORTRAITVADIM, scale * 0.42f);
+		this.crewPortraitRight = ScreenLayout.createTextured(true, true, 0.0f, 0.0f, ImageResource.CREWPORTRAITVADIM, scale * 0.42f);
 		this.crewPortraitRight.disableAnimation();
 		this.statusText = ScreenLayout.createLabel(true, true, 0.0f, 0.0f, "0".toCharArray(), scale);
 		this.statusText.disableAnimation();
@@ -61,8 +61,7 @@ public final class OnlineStatusPanel implements Touchable, Drawable {
 		this.statusBackground.setX(this.root.xAtFraction(0.48f));
 		this.statusBackground2.setX(this.root.xAtFraction(0.48f));
 		this.surrenderButton.setX(this.root.getLeft() - 5.0f);
-		// This passes the root's y value to setScale.
-		this.surrenderButton.setScale(this.root.getY());
+		this.surrenderButton.setY(this.root.getY());
 		this.statusText.setX(this.root.xAtFraction(0.79f));
 		this.statusText.setTopEdge(this.root.getTop() + 6.0f);
 		this.crewPortraitLeft.setY(this.root.getY());
@@ -100,7 +99,7 @@ public final class OnlineStatusPanel implements Touchable, Drawable {
 	@Override
 	public final void draw(final GL10 gl, final float n, final float n2, final float n3, final float n4, final float n5) {
 		// Returns early when the root overlaps the given rectangle, and also when hidden.
-		if (!this.visible || this.root.overlapsRect(n, n2, n3, n4)) {
+		if (!this.visible || this.root.isOutsideRect(n, n2, n3, n4)) {
 			return;
 		}
 		// Drawn before root, so the root is painted over it where they overlap.
@@ -127,7 +126,7 @@ public final class OnlineStatusPanel implements Touchable, Drawable {
 	 * unchanged.
 	 */
 	public final void refresh() {
-		final GameState matchState = this.game.getMatchState();
+		final MultiplayerGameState matchState = this.game.getMatchState();
 		switch (matchState) {
 		default: {
 			return;
@@ -146,7 +145,7 @@ public final class OnlineStatusPanel implements Touchable, Drawable {
 		}
 		case MGS_OPPONENT_FORFEIT: {
 			// The inactive board is the opponent's, the active board is the player's own.
-			this.setStatus(ImageResource.ONLINEBARGREEN, true, true, "Claim your victory against", this.game.getInactiveBoard().getPlayerName(), this.game.getTurnCount(), this.game.getActiveBoard().getCrew().portrait, this.game.getInactiveBoard().getCrew().portrait);
+			this.setStatus(ImageResource.ONLINEBARGREEN, true, true, "Claim your victory against", this.game.getInactiveBoard().getName(), this.game.getTurnCount(), this.game.getActiveBoard().getCrew().portrait, this.game.getInactiveBoard().getCrew().portrait);
 			return;
 		}
 		case MGS_WANTS_RECONNECT: {
@@ -172,7 +171,7 @@ public final class OnlineStatusPanel implements Touchable, Drawable {
 			return;
 		}
 		case MGS_GAME_READY: {
-			this.setStatus(ImageResource.ONLINEBARGREEN, true, true, "Loading game against", this.game.getInactiveBoard().getPlayerName(), 0, this.game.getActiveBoard().getCrew().portrait, this.game.getInactiveBoard().getCrew().portrait);
+			this.setStatus(ImageResource.ONLINEBARGREEN, true, true, "Loading game against", this.game.getInactiveBoard().getName(), 0, this.game.getActiveBoard().getCrew().portrait, this.game.getInactiveBoard().getCrew().portrait);
 			return;
 		}
 		case MGS_NEEDS_LOST_DATA: {
@@ -184,13 +183,13 @@ public final class OnlineStatusPanel implements Touchable, Drawable {
 			return;
 		}
 		case MGS_IN_PROGRESS: {
-			this.setStatus(ImageResource.ONLINEBARGREEN, true, true, "Game against", this.game.getInactiveBoard().getPlayerName(), this.game.getTurnCount(), this.game.getActiveBoard().getCrew().portrait, this.game.getInactiveBoard().getCrew().portrait);
+			this.setStatus(ImageResource.ONLINEBARGREEN, true, true, "Game against", this.game.getInactiveBoard().getName(), this.game.getTurnCount(), this.game.getActiveBoard().getCrew().portrait, this.game.getInactiveBoard().getCrew().portrait);
 		}
 		}
 	}
 	
 	private boolean isNewShotPending() {
-		return this.game.getInactiveBoard().hasNewShot();
+		return this.game.getInactiveBoard().isAdWaiting();
 	}
 	
 	/**
@@ -200,7 +199,7 @@ public final class OnlineStatusPanel implements Touchable, Drawable {
 	private void setStatus(final ImageResource image, final boolean visible, final boolean b, final String text, final String text2, final int n, final ImageResource image2, final ImageResource image3) {
 		this.surrenderButton.setVisible(visible);
 		this.root.setTextureId(image.ordinal());
-		final GameState matchState = this.game.getMatchState();
+		final MultiplayerGameState matchState = this.game.getMatchState();
 		float r;
 		float g = 1.0f;
 		float b2;
@@ -210,12 +209,12 @@ public final class OnlineStatusPanel implements Touchable, Drawable {
 			g = 0.0f;
 			// A pending new shot replaces the main text and shows blue, except once the opponent
 			// has forfeited.
-			if (this.isNewShotPending() && matchState != GameState.MGS_OPPONENT_FORFEIT) {
-				charSequence = "New shot from " + this.game.getInactiveBoard().getPlayerName();
+			if (this.isNewShotPending() && matchState != MultiplayerGameState.MGS_OPPONENT_FORFEIT) {
+				charSequence = "New shot from " + this.game.getInactiveBoard().getName();
 				r = 0.0f;
 				b2 = 1.0f;
 			}
-			else if (this.game.getMatchState() == GameState.MGS_OPPONENT_FORFEIT) {
+			else if (this.game.getMatchState() == MultiplayerGameState.MGS_OPPONENT_FORFEIT) {
 				g = 0.7f;
 				r = 0.5f;
 				b2 = 0.0f;
@@ -241,7 +240,7 @@ public final class OnlineStatusPanel implements Touchable, Drawable {
 			charSequence = text;
 		}
 		// Text is white in the unused state and black otherwise.
-		if (matchState == GameState.MGS_UNUSED) {
+		if (matchState == MultiplayerGameState.MGS_UNUSED) {
 			this.statusBackground.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 			this.statusBackground2.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		}
@@ -282,7 +281,7 @@ public final class OnlineStatusPanel implements Touchable, Drawable {
 	}
 	
 	public final boolean isActive() {
-		return this.game.getMatchState() != GameState.MGS_UNUSED;
+		return this.game.getMatchState() != MultiplayerGameState.MGS_UNUSED;
 	}
 	
 	/**
@@ -290,9 +289,9 @@ public final class OnlineStatusPanel implements Touchable, Drawable {
 	 * then theirs.
 	 */
 	public final TurnState getScreenState() {
-		final GameState matchState = this.game.getMatchState();
+		final MultiplayerGameState matchState = this.game.getMatchState();
 		TurnState turnState;
-		if (matchState == GameState.MGS_IN_PROGRESS) {
+		if (matchState == MultiplayerGameState.MGS_IN_PROGRESS) {
 			if (this.isNewShotPending()) {
 				turnState = TurnState.GSP_NEWSHOT;
 			}
@@ -303,7 +302,7 @@ public final class OnlineStatusPanel implements Touchable, Drawable {
 				turnState = TurnState.GSP_THEIRTURN;
 			}
 		}
-		else if (matchState == GameState.MGS_OPPONENT_FORFEIT) {
+		else if (matchState == MultiplayerGameState.MGS_OPPONENT_FORFEIT) {
 			turnState = TurnState.GSP_CLAIMVICTORY;
 		}
 		else {

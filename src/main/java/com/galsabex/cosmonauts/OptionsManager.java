@@ -77,8 +77,8 @@ public final class OptionsManager extends MenuScreen {
         float centerY = Viewport.getHalfScreenHeight();
         // Both fade sprites begin far off to the left, at x = -10000, so they stay out of view
         // until startFade() sweeps them across.
-        fadeInSprite = ScreenLayout.createSprite(false, false, -1.0E4F, centerY, ImageResource.EMPTYIMAGE, scale);
-        fadeOutSprite = ScreenLayout.createUnscaledSprite(false, false, -1.0E4F, centerY, ImageResource.BLACK);
+        fadeInSprite = ScreenLayout.createTextured(false, false, -1.0E4F, centerY, ImageResource.EMPTYIMAGE, scale);
+        fadeOutSprite = ScreenLayout.createTextured(false, false, -1.0E4F, centerY, ImageResource.BLACK);
         // The black sprite is stretched to a huge width and to the full screen height, so it
         // covers the screen during the sweep.
         fadeOutSprite.setScaleX(10000.0F);
@@ -86,23 +86,23 @@ public final class OptionsManager extends MenuScreen {
         fading = false;
         this.enabled = true;
         float trayScale = scale * 0.85F;
-        optionsToggle = ScreenLayout.createButton(false, 0.0F, 0.0F, ImageResource.OPTIONSON, ImageResource.OPTIONSOFF, trayScale);
-        optionsToggle.setWidth(0.0F);
-        optionsToggle.setHeight(0.0F);
+        optionsToggle = ScreenLayout.createPaired(false, 0.0F, 0.0F, ImageResource.OPTIONSON, ImageResource.OPTIONSOFF, trayScale);
+        optionsToggle.setLeft(0.0F);
+        optionsToggle.setTop(0.0F);
         rolledInLimit = optionsToggle.getTop();
         // The rolled-out bound is two scaled toggle heights above the rolled-in one. For example,
         // a 40-unit tall toggle gives a travel of 80 units.
-        rolledOutLimit = rolledInLimit + optionsToggle.getTarget().getScaledHeight() * 2.0F;
-        float trayX = optionsToggle.enableMultiplyBlend();
+        rolledOutLimit = rolledInLimit + optionsToggle.getSprite().getScaledHeight() * 2.0F;
+        float trayX = optionsToggle.getX();
         soundToggle = ScreenLayout.createToggle(ImageResource.SOUND_ON, ImageResource.SOUND_OFF, trayX, 0.0F, trayScale);
-        contactsButton = ScreenLayout.createButton(false, trayX, 0.0F, ImageResource.OPTIONS_CONTACTS_PRESSED, ImageResource.OPTIONS_CONTACTS, trayScale);
-        creditsButton = ScreenLayout.createButton(false, trayX, 0.0F, ImageResource.OPTIONS_CREDITS_PRESSED, ImageResource.OPTIONS_CREDITS, trayScale);
+        contactsButton = ScreenLayout.createPaired(false, trayX, 0.0F, ImageResource.OPTIONS_CONTACTS_PRESSED, ImageResource.OPTIONS_CONTACTS, trayScale);
+        creditsButton = ScreenLayout.createPaired(false, trayX, 0.0F, ImageResource.OPTIONS_CREDITS_PRESSED, ImageResource.OPTIONS_CREDITS, trayScale);
         centerY = Viewport.getHalfScreenHeight();
         AnimationType[] arrowTypes = new AnimationType[]{AnimationType.CROSSHAIR_ARROW};
-        arrowAnim = ScreenLayout.createAnimation(false, false, Viewport.getScreenWidth() * 0.45F, centerY, arrowTypes);
-        firstItemIcon = ScreenLayout.createSprite(false, false, 0.0F, centerY, ImageResource.EMPTYITEM, scale);
+        arrowAnim = ScreenLayout.createAnimated(false, false, Viewport.getScreenWidth() * 0.45F, centerY, arrowTypes);
+        firstItemIcon = ScreenLayout.createTextured(false, false, 0.0F, centerY, ImageResource.EMPTYITEM, scale);
         firstItemIcon.setRightEdge(arrowAnim.getLeft());
-        secondItemIcon = ScreenLayout.createSprite(false, false, 0.0F, centerY, ImageResource.EMPTYITEM, scale);
+        secondItemIcon = ScreenLayout.createTextured(false, false, 0.0F, centerY, ImageResource.EMPTYITEM, scale);
         secondItemIcon.setLeftEdge(arrowAnim.getRight());
         upgradedText = ScreenLayout.createLabel(false, false, arrowAnim.getX(), 0.0F, "Item upgraded!".toCharArray(), FontInfo.FI_MYRIAD42BOLD, scale);
         upgradedText.setBottomEdge(firstItemIcon.getTop());
@@ -110,52 +110,52 @@ public final class OptionsManager extends MenuScreen {
         x10Label.setTopEdge(firstItemIcon.getBottom());
         x1Label = ScreenLayout.createLabel(false, false, secondItemIcon.getX(), 0.0F, "x1".toCharArray(), FontInfo.FI_MYRIAD42BOLD, scale);
         x1Label.setTopEdge(secondItemIcon.getBottom());
-        readyButton = ScreenLayout.createButton(false, 0.0F, 0.0F, ImageResource.READYON, ImageResource.READYOFF, scale * 0.8F);
+        readyButton = ScreenLayout.createPaired(false, 0.0F, 0.0F, ImageResource.READYON, ImageResource.READYOFF, scale * 0.8F);
         readyButton.setVisible(false);
-        readyButton.setWidth(secondItemIcon.getRight());
-        readyButton.setHeight(secondItemIcon.getTop());
-        backdrop = ScreenLayout.createUnscaledSprite(false, false, Viewport.getHalfScreenWidth(), Viewport.getHalfScreenHeight(), ImageResource.BLACK);
+        readyButton.setLeft(secondItemIcon.getRight());
+        readyButton.setTop(secondItemIcon.getTop());
+        backdrop = ScreenLayout.createTextured(false, false, Viewport.getHalfScreenWidth(), Viewport.getHalfScreenHeight(), ImageResource.BLACK);
         backdrop.setScale(10000.0F);
         backdrop.setAlpha(0.85F);
-        dimmer = ScreenLayout.createOverlay(0.85F);
+        dimmer = ScreenLayout.createBackdrop(0.85F);
         dimmer.setVisible(false);
-        accountInfo = ScreenLayout.createSprite(false, false, ScreenLayout.designXToScreenX(590.0F), ScreenLayout.toScreenWidth(290.0F), ImageResource.ACCOUNTINFO, scale);
-        loginCancelButton = ScreenLayout.createCancelButton();
+        accountInfo = ScreenLayout.createTextured(false, false, ScreenLayout.designXToScreenX(590.0F), ScreenLayout.toScreenWidth(290.0F), ImageResource.ACCOUNTINFO, scale);
+        loginCancelButton = ScreenLayout.createBackButton();
         loginCancelButton.setVisible(false);
-        loginButton = ScreenLayout.createButton(false, 0.0F, ScreenLayout.toScreenWidth(180.0F), ImageResource.LOGINPRESSED, ImageResource.LOGIN, scale);
+        loginButton = ScreenLayout.createPaired(false, 0.0F, ScreenLayout.toScreenWidth(180.0F), ImageResource.LOGINPRESSED, ImageResource.LOGIN, scale);
         loginButton.setVisible(false);
-        loginButton.setWidth(0.02F * screenSize);
-        newAccountButton = ScreenLayout.createButton(false, accountInfo.getX(), 0.0F, ImageResource.NEWACCOUNTPRESSED, ImageResource.NEWACCOUNT, scale);
+        loginButton.setLeft(0.02F * screenSize);
+        newAccountButton = ScreenLayout.createPaired(false, accountInfo.getX(), 0.0F, ImageResource.NEWACCOUNTPRESSED, ImageResource.NEWACCOUNT, scale);
         newAccountButton.setVisible(false);
-        newAccountButton.setHeight(accountInfo.yAtFraction(0.05F));
-        forgotPasswordButton = ScreenLayout.createButton(false, accountInfo.getX(), 0.0F, ImageResource.FORGOTPASSWORDPRESSED, ImageResource.FORGOTPASSWORD, scale);
+        newAccountButton.setTop(accountInfo.yAtFraction(0.05F));
+        forgotPasswordButton = ScreenLayout.createPaired(false, accountInfo.getX(), 0.0F, ImageResource.FORGOTPASSWORDPRESSED, ImageResource.FORGOTPASSWORD, scale);
         forgotPasswordButton.setVisible(false);
         forgotPasswordButton.setY(accountInfo.getTop() - 5.0F);
-        shade = ScreenLayout.createOverlay(0.7F);
+        shade = ScreenLayout.createBackdrop(0.7F);
         shade.setVisible(false);
-        frame = ScreenLayout.createSprite(false, false, Viewport.getHalfScreenWidth(), centerY, ImageResource.TUTORIAL_FRAME, scale);
-        confirmButton = ScreenLayout.createButton(false, 0.0F, 0.0F, ImageResource.READYON, ImageResource.READYOFF, scale);
+        frame = ScreenLayout.createTextured(false, false, Viewport.getHalfScreenWidth(), centerY, ImageResource.TUTORIAL_FRAME, scale);
+        confirmButton = ScreenLayout.createPaired(false, 0.0F, 0.0F, ImageResource.READYON, ImageResource.READYOFF, scale);
         confirmButton.setVisible(false);
-        confirmButton.setCenterX(frame.xAtFraction(0.9F));
-        confirmButton.setScale(frame.yAtFraction(0.1F));
+        confirmButton.setX(frame.xAtFraction(0.9F));
+        confirmButton.setY(frame.yAtFraction(0.1F));
         slots = new TexturedSprite[4];
 
         for (int index = 0; index < 4; ++index) {
-            slots[index] = ScreenLayout.createSprite(false, false, 0.0F, 0.0F, ImageResource.EMPTYIMAGE, 1.0F);
+            slots[index] = ScreenLayout.createTextured(false, false, 0.0F, 0.0F, ImageResource.EMPTYIMAGE, 1.0F);
         }
 
-        upgradeText = ScreenLayout.createTextBlock(false, false, Viewport.getHalfScreenWidth(), frame.yAtFraction(0.85F), ScreenLayout.emptyText, scale);
-        lowerFrame = ScreenLayout.createSprite(false, false, Viewport.getHalfScreenWidth(), centerY, ImageResource.TUTORIAL_FRAME, scale);
-        betaConfirmButton = ScreenLayout.createButton(false, 0.0F, 0.0F, ImageResource.READYON, ImageResource.READYOFF, scale);
+        upgradeText = ScreenLayout.createLabel(false, false, Viewport.getHalfScreenWidth(), frame.yAtFraction(0.85F), ScreenLayout.emptyText, scale);
+        lowerFrame = ScreenLayout.createTextured(false, false, Viewport.getHalfScreenWidth(), centerY, ImageResource.TUTORIAL_FRAME, scale);
+        betaConfirmButton = ScreenLayout.createPaired(false, 0.0F, 0.0F, ImageResource.READYON, ImageResource.READYOFF, scale);
         betaConfirmButton.setVisible(false);
-        betaConfirmButton.setCenterX(lowerFrame.xAtFraction(0.9F));
-        betaConfirmButton.setScale(lowerFrame.yAtFraction(0.1F));
-        incomingText = ScreenLayout.createTextBlock(false, false, 0.0F, 0.0F, "Upgrades incoming! We are currently improving our multiplayer functionality. You may experience issues with this feature while we are upgrading. We appreciate your patience.".toCharArray(), scale);
+        betaConfirmButton.setX(lowerFrame.xAtFraction(0.9F));
+        betaConfirmButton.setY(lowerFrame.yAtFraction(0.1F));
+        incomingText = ScreenLayout.createLabel(false, false, 0.0F, 0.0F, "Upgrades incoming! We are currently improving our multiplayer functionality. You may experience issues with this feature while we are upgrading. We appreciate your patience.".toCharArray(), scale);
         incomingText.centerText();
         incomingText.setMaxWidth(lowerFrame.getScaledWidth() * 0.82F);
         incomingText.setX(lowerFrame.getX());
         incomingText.setBottomEdge(lowerFrame.yAtFraction(0.87F));
-        creditsScroll = ScreenLayout.createScrollingImage(ImageResource.CREDITS);
+        creditsScroll = ScreenLayout.createScrollingSprite(ImageResource.CREDITS);
         this.creditsScroll.setVisible(false);
         // Registration order is kept as written. Sprites added later are likely drawn over earlier
         // ones, so the dimmer and login controls come last and cover the reward and upgrade
@@ -280,7 +280,7 @@ public final class OptionsManager extends MenuScreen {
                     ImageResource image = (ImageResource) rewardImages.get(last);
                     rewardImages.remove(last);
                     TexturedSprite slot = slots[index];
-                    ScreenLayout.setScaledImage(slot, image, ScreenLayout.scale);
+                    ScreenLayout.setImage(slot, image, ScreenLayout.scale);
                     slot.fadeIn(1.0F);
                     int column = index % 2;
                     int row = index / 2;
@@ -354,7 +354,7 @@ public final class OptionsManager extends MenuScreen {
             case CONTACTS:
                 // Contacts opens only when no modal is up and the user is logged in. In any other
                 // case the tap is ignored.
-                if (!isModalOpen() && TouchHandler.isLoggedIn()) {
+                if (!isModalOpen() && TouchHandler.checkLoggedIn()) {
                     this.openScreen(ScreenId.FRIENDSCREEN);
                 }
                 break;
@@ -367,10 +367,10 @@ public final class OptionsManager extends MenuScreen {
                 setLoginPanelVisible(false);
                 break;
             case LOGINNEWACCOUNT:
-                TouchHandler.submitLogin(true);
+                TouchHandler.submit(true);
                 break;
             case LOGINREADY:
-                TouchHandler.submitLogin(false);
+                TouchHandler.submit(false);
                 break;
             case MULTIPLAYERBETACONFIRM:
                 // The beta notice is dismissed before the login panel opens. Because multiBetaRan
@@ -474,7 +474,7 @@ public final class OptionsManager extends MenuScreen {
             default:
                 break;
             case ROLLIN:
-                target = this.contactsButton.getTarget();
+                target = this.contactsButton.getSprite();
                 target.moveY(-step);
                 edge = target.getBottom();
                 // The button is snapped to the bound so that overshooting on the last step never
@@ -487,7 +487,7 @@ public final class OptionsManager extends MenuScreen {
                 this.alignTrayButtons();
                 break;
             case ROLLOUT:
-                target = this.contactsButton.getTarget();
+                target = this.contactsButton.getSprite();
                 target.moveY(step);
                 edge = target.getTop();
                 if (edge >= rolledOutLimit) {
@@ -576,10 +576,10 @@ public final class OptionsManager extends MenuScreen {
         if (!showBetaNotice(true)) {
             if (visible) {
                 ItemRegistry.isBattleRunning = true;
-                TouchHandler.showLogin();
+                TouchHandler.clearFields();
             } else {
                 ItemRegistry.isBattleRunning = false;
-                TouchHandler.hideLogin();
+                TouchHandler.onAction();
             }
 
             // These statics are null until an OptionsManager has been built, so this method can be
@@ -614,7 +614,7 @@ public final class OptionsManager extends MenuScreen {
     private static boolean isModalOpen() {
         // A modal counts as open while the login controls report active or the beta notice frame
         // is visible. These calls need the constructor to have run.
-        return loginCancelButton.getCount() || lowerFrame.isVisible();
+        return loginCancelButton.isVisible() || lowerFrame.isVisible();
     }
 
     /**

@@ -31,13 +31,13 @@ public final class PlanetLevelScreen implements Touchable, Drawable
         scene = new ScalePulse(ImageResource.LEVELUIPLANET.ordinal(), ImageResource.LEVELUIPLANET.ordinal(),
             planet);
 
-        backdrop = ScreenLayout.createTextLabel(true, false, 0f, 0f, ScreenLayout.emptyText,
+        backdrop = ScreenLayout.createLabel(true, false, 0f, 0f, ScreenLayout.emptyText,
             FontInfo.FI_CUSTOMBLACK, scale);
         backdrop.setTextInt(planetBackdropTextIntValue);
 
-        starLeft = ScreenLayout.createTexturedSprite(true, false, 0.0f, 0.0f, ImageResource.LEVELUISTAROFF, scale);
-        starMiddle = ScreenLayout.createTexturedSprite(true, false, 0.0f, 0.0f, ImageResource.LEVELUISTAROFF, scale);
-        starRight = ScreenLayout.createTexturedSprite(true, false, 0.0f, 0.0f, ImageResource.LEVELUISTAROFF, scale);
+        starLeft = ScreenLayout.createTextured(true, false, 0.0f, 0.0f, ImageResource.LEVELUISTAROFF, scale);
+        starMiddle = ScreenLayout.createTextured(true, false, 0.0f, 0.0f, ImageResource.LEVELUISTAROFF, scale);
+        starRight = ScreenLayout.createTextured(true, false, 0.0f, 0.0f, ImageResource.LEVELUISTAROFF, scale);
 
         // Starts every screen in the locked look (grey planet, hidden label, dark stars) until a
         // real star count arrives.
@@ -53,25 +53,25 @@ public final class PlanetLevelScreen implements Touchable, Drawable
         
         TexturedSprite moon = scene.getSprite();
 
-        float y = moon.relativeY(0.55f);
+        float y = moon.yAtFraction(0.55f);
 
         backdrop.setX(ax);
         backdrop.setY(y);
 
-        float xl = moon.relativeX(0.1f);
-        y = moon.relativeY(0.16f);
+        float xl = moon.xAtFraction(0.1f);
+        y = moon.yAtFraction(0.16f);
         starLeft.setX(xl);
         starLeft.setY(y);
 
         // The middle star sits nearly at the top edge (0.01) while the side stars sit lower
         // (0.16), giving an arc above the planet.
-        float xm = moon.relativeX(0.5f);
-        y = moon.relativeY(0.01f);
+        float xm = moon.xAtFraction(0.5f);
+        y = moon.yAtFraction(0.01f);
         starMiddle.setX(xm);
         starMiddle.setY(y);
 
-        float xr = moon.relativeX(0.9f);
-        y = moon.relativeY(0.16f);
+        float xr = moon.xAtFraction(0.9f);
+        y = moon.yAtFraction(0.16f);
         starRight.setX(xr);
         starRight.setY(y);
     }
@@ -82,50 +82,50 @@ public final class PlanetLevelScreen implements Touchable, Drawable
         switch (levelState)
         {
             case 3:
-                starLeft.setImage(ImageResource.LEVELUISTARON.ordinal());
-                starMiddle.setImage(ImageResource.LEVELUISTARON.ordinal());
-                starRight.setImage(ImageResource.LEVELUISTARON.ordinal());
+                starLeft.setTextureId(ImageResource.LEVELUISTARON.ordinal());
+                starMiddle.setTextureId(ImageResource.LEVELUISTARON.ordinal());
+                starRight.setTextureId(ImageResource.LEVELUISTARON.ordinal());
 
                 scene.setTextures(ImageResource.LEVELUIPLANET.ordinal(), ImageResource.LEVELUIPLANET.ordinal());
-                backdrop.setActive(true);
+                backdrop.setVisible(true);
                 break;
 
             case 2:
-                starLeft.setImage(ImageResource.LEVELUISTARON.ordinal());
-                starMiddle.setImage(ImageResource.LEVELUISTARON.ordinal());
-                starRight.setImage(ImageResource.LEVELUISTAROFF.ordinal());
+                starLeft.setTextureId(ImageResource.LEVELUISTARON.ordinal());
+                starMiddle.setTextureId(ImageResource.LEVELUISTARON.ordinal());
+                starRight.setTextureId(ImageResource.LEVELUISTAROFF.ordinal());
 
                 scene.setTextures(ImageResource.LEVELUIPLANET.ordinal(), ImageResource.LEVELUIPLANET.ordinal());
-                backdrop.setActive(true);
+                backdrop.setVisible(true);
                 break;
 
             case 1:
-                starLeft.setImage(ImageResource.LEVELUISTARON.ordinal());
-                starMiddle.setImage(ImageResource.LEVELUISTAROFF.ordinal());
-                starRight.setImage(ImageResource.LEVELUISTAROFF.ordinal());
+                starLeft.setTextureId(ImageResource.LEVELUISTARON.ordinal());
+                starMiddle.setTextureId(ImageResource.LEVELUISTAROFF.ordinal());
+                starRight.setTextureId(ImageResource.LEVELUISTAROFF.ordinal());
 
                 scene.setTextures(ImageResource.LEVELUIPLANET.ordinal(), ImageResource.LEVELUIPLANET.ordinal());
-                backdrop.setActive(true);
+                backdrop.setVisible(true);
                 break;
 
             case 0:
-                starLeft.setImage(ImageResource.LEVELUISTAROFF.ordinal());
-                starMiddle.setImage(ImageResource.LEVELUISTAROFF.ordinal());
-                starRight.setImage(ImageResource.LEVELUISTAROFF.ordinal());
+                starLeft.setTextureId(ImageResource.LEVELUISTAROFF.ordinal());
+                starMiddle.setTextureId(ImageResource.LEVELUISTAROFF.ordinal());
+                starRight.setTextureId(ImageResource.LEVELUISTAROFF.ordinal());
 
                 scene.setTextures(ImageResource.LEVELUIPLANET.ordinal(), ImageResource.LEVELUIPLANET.ordinal());
-                backdrop.setActive(true);
+                backdrop.setVisible(true);
                 break;
 
             // Any value outside 0-3, including the -1 set by the constructor, falls here: the
             // alternate planet texture and no label.
             default:
-                starLeft.setImage(ImageResource.LEVELUISTAROFF.ordinal());
-                starMiddle.setImage(ImageResource.LEVELUISTAROFF.ordinal());
-                starRight.setImage(ImageResource.LEVELUISTAROFF.ordinal());
+                starLeft.setTextureId(ImageResource.LEVELUISTAROFF.ordinal());
+                starMiddle.setTextureId(ImageResource.LEVELUISTAROFF.ordinal());
+                starRight.setTextureId(ImageResource.LEVELUISTAROFF.ordinal());
 
                 scene.setTextures(ImageResource.LEVELUIPLANET2.ordinal(), ImageResource.LEVELUIPLANET2.ordinal());
-                backdrop.setActive(false);
+                backdrop.setVisible(false);
                 break;
         }
     }
@@ -194,6 +194,6 @@ public final class PlanetLevelScreen implements Touchable, Drawable
      */
     public final boolean isReady()
     {
-        return backdrop.isReady();
+        return backdrop.isVisible();
     }
 }

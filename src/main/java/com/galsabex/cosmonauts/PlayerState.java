@@ -199,7 +199,7 @@ public final class PlayerState implements Serializable {
         return j != null ? j.getState() == AdState.ADS_WAITINGTOPLAY : false;
     }
 
-    private void updateCost() {
+    public final void updateCost() {
         // Credits are recomputed from crew and items with the current credits as the base, so the
         // order of calls before this matters.
         credits = BonusCalculator.getShipHealth(crew, itemSlots, credits);

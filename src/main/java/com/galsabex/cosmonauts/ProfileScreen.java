@@ -1,6 +1,7 @@
 package com.galsabex.cosmonauts;
 
 import com.galsabex.cosmonauts.connection.ClientThread;
+import com.galsabex.cosmonauts.connection.GameClient;
 import com.galsabex.engine.PairedSprite;
 import com.galsabex.engine.SceneListener;
 import com.galsabex.engine.ScalePulse;
@@ -33,17 +34,17 @@ public final class ProfileScreen extends ItemSelectScreen {
 		this.nameLabel = this.addTextWithSize(0, 0, "", fontSize);
 		this.rankLabel = this.addTextWithSize(0, 0, "", fontSize);
 		this.rankLabel.setColor(0.55f, 0.55f, 0.55f, 1);
-		this.addElement(nameLabel);
-		this.addElement(rankLabel);
+		this.addPendingButton(nameLabel);
+		this.addPendingButton(rankLabel);
 
-		this.crewButton = ScreenLayout.createButton(false, ScreenLayout.designXToScreenX(209f), ScreenLayout.Height(360f),
+		this.crewButton = ScreenLayout.createPulse(false, ScreenLayout.designXToScreenX(209f), ScreenLayout.toScreenWidth(360f),
 				ImageResource.EMPTYIMAGE, fontSize);
-		this.shipButton = ScreenLayout.createButton(false, screenLeft*0.46f, ScreenLayout.Height(20f),
+		this.shipButton = ScreenLayout.createPulse(false, screenLeft*0.46f, ScreenLayout.toScreenWidth(20f),
 				ImageResource.EMPTYIMAGE, fontSize);
 
 		weaponButtons = new ScalePulse[4];
 		for (int i = 0; i < 4; i++) {
-			weaponButtons[i] = ScreenLayout.createButton(false, 0, 0, ImageResource.EMPTYIMAGE, fontSize);
+			weaponButtons[i] = ScreenLayout.createPulse(false, 0, 0, ImageResource.EMPTYIMAGE, fontSize);
 			weaponButtons[i].setScale(1.7f);
 		}
 
@@ -52,43 +53,43 @@ public final class ProfileScreen extends ItemSelectScreen {
 		float xx = 330f;
 		float yy = 330f;
 		xx = ScreenLayout.designXToScreenX(xx);
-		yy = ScreenLayout.Height(yy);
+		yy = ScreenLayout.toScreenWidth(yy);
 		// item slots are laid out one after another, each placed at the previous slot's left edge
 		for (int i = 0; i < 5; i++) {
-			ScalePulse itemButton = ScreenLayout.createButton(false, 0, yy, ImageResource.EMPTYITEM, fontSize * 0.6f);
+			ScalePulse itemButton = ScreenLayout.createPulse(false, 0, yy, ImageResource.EMPTYITEM, fontSize * 0.6f);
 			itemButtons[i] = itemButton;
-			itemButtons[i].setWidth(xx);
+			itemButtons[i].setRight(xx);
 			itemButtons[i].setScale(1.2f);
 			xx = itemButtons[i].getLeft();
 
-			lockSprites[i] = ScreenLayout.createSprite(false, false, itemButton.enableMultiplyBlend(), itemButton.isVisible(),
+			lockSprites[i] = ScreenLayout.createTextured(false, false, itemButton.getX(), itemButton.getY(),
 					ImageResource.LOCK, fontSize * 0.5f);
 		}
-		PairedSprite editButton = ScreenLayout.createToggle(false, ScreenLayout.scaledX(757f), ScreenLayout.Height(225f),
+		PairedSprite editButton = ScreenLayout.createPaired(false, ScreenLayout.designXToScreenX(757f), ScreenLayout.toScreenWidth(225f),
 				ImageResource.EDITBIGON, ImageResource.EDITBIGOFF, fontSize);
 
-		this.addElement(crewButton);
-		this.addElement(shipButton);
+		this.addPendingButton(crewButton);
+		this.addPendingButton(shipButton);
 		for (int i = 0; i < 4; i++)
-			this.addElement(weaponButtons[i]);
+			this.addPendingButton(weaponButtons[i]);
 		for (int i = 0; i < 5; i++)
-			this.addElement(itemButtons[i]);
+			this.addPendingButton(itemButtons[i]);
 		for (int i = 0; i < 5; i++)
-			this.addElement(lockSprites[i]);
+			this.addPendingButton(lockSprites[i]);
 		this.addBackButton();
 		this.addReadyButton();
-		this.addElement(editButton);
+		this.addPendingButton(editButton);
 
-		this.bindEvent(editButton, UiEvent.PROFILEEDITALL);
-		this.bindEvent(crewButton, UiEvent.PROFILECREW);
+		this.addButton(editButton, UiEvent.PROFILEEDITALL);
+		this.addButton(crewButton, UiEvent.PROFILECREW);
 		for (int i = 0; i < 4; i++)
-			this.bindEvent(weaponButtons[i], UiEvent.PROFILEWEAPON);
+			this.addButton(weaponButtons[i], UiEvent.PROFILEWEAPON);
 		for (int i = 0; i < 5; i++)
-			this.bindEvent(itemButtons[i], UiEvent.PROFILEITEM);
+			this.addButton(itemButtons[i], UiEvent.PROFILEITEM);
 
-		this.bindEvent(shipButton, UiEvent.PROFILESHIP);
+		this.addButton(shipButton, UiEvent.PROFILESHIP);
 
-		this.finishSetup();
+		this.finishLayout();
 
 	}
 
@@ -127,7 +128,7 @@ public final class ProfileScreen extends ItemSelectScreen {
 	@Override
 	public void show() {
 		super.show();
-		OptionsManager.setSingleEdit(true);
+		OptionsManager.setShowProfile(true);
 		GameSession2 session = ItemRegistry.getCacheStore();
 		GameMode mode = session.getMode();
 		// The mode decides whose profile is edited. Player 1 pick, and any unlisted mode, uses the
@@ -148,7 +149,7 @@ public final class ProfileScreen extends ItemSelectScreen {
 				break;
 			}
 		}
-		int level = ItemRegistry.getCurrentLevel().levelIndex;
+		int level = ItemRegistry.getCurrentLevel().tier;
 		// Every tier's portrait for the current level is passed to the renderer before the buttons
 		// below take those images.
 		for (int i = 0; i < ItemRegistry.tiers.length; i++) {
@@ -156,12 +157,12 @@ public final class ProfileScreen extends ItemSelectScreen {
 			renderer.onTouchUp(image);
 		}
 
-		ImageResource image = ItemRegistry.getMode().crewImage;
+		ImageResource image = ItemRegistry.getMode().portraitBig;
 		int newId = image.ordinal();
-		TexturedSprite sprite = crewButton.getTarget();
-		ScreenLayout.applyImage(sprite, image, fontSize);
+		TexturedSprite sprite = crewButton.getSprite();
+		ScreenLayout.setImage(sprite, image, fontSize);
 		sprite.setTextureId(newId);
-		crewButton.setTextureIds(newId, newId);
+		crewButton.setTextures(newId, newId);
 
 		image = ItemRegistry.getCurrentMap();
 		renderer.onTouchUp(image);
@@ -169,10 +170,10 @@ public final class ProfileScreen extends ItemSelectScreen {
 		// The ship image and the weapon offsets share the scale fontSize * 1.35, so weapons stay
 		// in place on the hull when the size changes.
 		float xx = fontSize * 1.35f;
-		sprite = shipButton.getTarget();
-		ScreenLayout.applyImage(sprite, image, xx);
+		sprite = shipButton.getSprite();
+		ScreenLayout.setImage(sprite, image, xx);
 		sprite.setTextureId(newId);
-		shipButton.setTextureIds(newId, newId);
+		shipButton.setTextures(newId, newId);
 
 		ShipType worldType = ItemRegistry.getWorld();
 		for (int i = 0; i < 4; i++) {
@@ -186,22 +187,22 @@ public final class ProfileScreen extends ItemSelectScreen {
 			// per-slot offset times the shared scale.
 			cx += worldType.xPositions[i] * xx;
 			cy += worldType.yPositions[i] * xx;
-			sprite = weaponButtons[i].getTarget();
+			sprite = weaponButtons[i].getSprite();
 			float scale = xx;
-			ScreenLayout.applyImage(sprite, weaponSprite.portraitImage, scale);
-			sprite.setLeftAndWidth(cx, weaponSprite.width * scale);
+			ScreenLayout.setImage(sprite, weaponSprite.portraitImage, scale);
+			sprite.placeX(cx, weaponSprite.width * scale);
 			sprite.setTopEdge(cy);
 			newId = weaponSprite.portraitImage.ordinal();
-			weaponButtons[i].setTextureIds(newId, newId);
+			weaponButtons[i].setTextures(newId, newId);
 		}
 		// All five locks are shown first. Then only the first getLevelTier() slots are unlocked,
 		// so a lower tier on a later show() locks the slots again. A tier above 5 would index past
 		// lockSprites.
 		for (int i = 0; i < 5; i++) {
 			int itemId = ItemRegistry.getCard(i).itemKey.ordinal();
-			sprite = itemButtons[i].getTarget();
+			sprite = itemButtons[i].getSprite();
 			sprite.setTextureId(itemId);
-			itemButtons[i].setTextureIds(itemId, itemId);
+			itemButtons[i].setTextures(itemId, itemId);
 
 			lockSprites[i].setVisible(true);
 		}
@@ -214,89 +215,89 @@ public final class ProfileScreen extends ItemSelectScreen {
 	@Override
 	protected void onButtonPressed(int index) {
 		int idx;
-		UiEvent event = getEvent(index);
+		UiEvent event = getAction(index);
 		switch (event) {
 			case PROFILECREW : {
-				showScreen(ScreenId.CREWMENU);
+				setState(ScreenId.CREWMENU);
 				break;
 			}
 			case PROFILESHIP : {
-				showScreen(ScreenId.SHIPMENU);
+				setState(ScreenId.SHIPMENU);
 				break;
 			}
 			case PROFILEWEAPON : {
-				Touchable button = (Touchable) itemList.get(index);
+				Touchable button = (Touchable) buttonList.get(index);
 				idx = indexOf(button, weaponButtons);
 				// If the pressed button is not found, the previous selectionA is kept, but the
 				// weapon menu still opens.
 				if (idx != -1) {
 					ItemRegistry.selectionA = idx;
 				}
-				showScreen(ScreenId.WEAPONMENU);
+				setState(ScreenId.WEAPONMENU);
 				break;
 			}
 			case PROFILEITEM : {
-				Touchable button = (Touchable) itemList.get(index);
+				Touchable button = (Touchable) buttonList.get(index);
 				idx = indexOf(button, itemButtons);
 				// If the pressed button is not found, the previous selectionB is kept, but the
 				// item menu still opens.
 				if (idx != -1) {
 					ItemRegistry.selectionB = idx;
 				}
-				showScreen(ScreenId.ITEMMENU);
+				setState(ScreenId.ITEMMENU);
 				break;
 			}
 			case PROFILEEDITALL : {
 				// Edit-all turns off single edit, which show() sets back on, and begins at the
 				// crew menu.
-				OptionsManager.setSingleEdit(false);
-				showScreen(ScreenId.CREWMENU);
+				OptionsManager.setShowProfile(false);
+				setState(ScreenId.CREWMENU);
 				break;
 			}
 			case MENUBACK : {
 				GameSession2 session = ItemRegistry.getCacheStore();
 				GameMode mode = session.getMode();
 				if (mode == GameMode.NGT_AI) {
-					showScreen(ScreenId.SINGLEPLAYERSCREEN);
+					setState(ScreenId.SINGLEPLAYERSCREEN);
 				} else if (mode == GameMode.NGT_PLAYER1PICK) {
-					showScreen(ScreenId.MULTIPLAYERMENU);
+					setState(ScreenId.MULTIPLAYERMENU);
 				} else if (mode == GameMode.NGT_2PLAYERLOCAL) {
 					// Going back from player 2's profile returns to player 1's profile on this
 					// same screen, undoing the step taken on ready.
 					session.setMode(GameMode.NGT_PLAYER1PICK);
-					showScreen(ScreenId.PROFILESCREEN);
+					setState(ScreenId.PROFILESCREEN);
 				} else {
-					showScreen(ScreenId.ONLINEMENU);
+					setState(ScreenId.ONLINEMENU);
 				}
 				break;
 			}
 			case MENUREADY : {
 				GameSession2 session = ItemRegistry.getCacheStore();
 				GameMode mode = session.getMode();
-				ClientThread client;
+				GameClient client;
 				switch (mode) {
 					case NGT_AI :
 						session.getCurrentPlayer().startRandomMatch();
-						showScreen(ScreenId.GAME);
+						setState(ScreenId.GAME);
 						break;
 					case NGT_RANDOMONLINE :
 						client = ClientThread.getClient();
-						client.joinRandomMatch();
-						showScreen(ScreenId.ONLINEMENU);
+						client.disconnect();
+						setState(ScreenId.ONLINEMENU);
 						break;
 					case NGT_CHALLENGEONLINE :
-						showScreen(ScreenId.ONLINEMENU);
+						setState(ScreenId.ONLINEMENU);
 						break;
-					// The two challenge modes differ only in the string they send: getSessionId()
+					// The two challenge modes differ only in the key they send: the id from getSessionId()
 					// here, and getSessionName() below. With no unfinished opponent nothing is
 					// sent and the screen stays as it is.
 					case NGT_SENDFACEBOOKCHALLENGE : {
 						GameSession opponent = session.getFirstUnfinishedPlayer();
 						if (opponent != null) {
 							client = ClientThread.getClient();
-							String sessName = session.getSessionId();
-							client.sendChallenge(sessName, opponent);
-							showScreen(ScreenId.ONLINEMENU);
+							long sessName = session.getSessionId();
+							client.joinGameById(sessName, opponent);
+							setState(ScreenId.ONLINEMENU);
 						}
 						break;
 					}
@@ -305,9 +306,9 @@ public final class ProfileScreen extends ItemSelectScreen {
 						if (opponent != null) {
 							client = ClientThread.getClient();
 							String sessName = session.getSessionName();
-							client.sendChallenge(sessName, opponent);
+							client.joinGameWithKey(sessName, opponent);
 
-							showScreen(ScreenId.ONLINEMENU);
+							setState(ScreenId.ONLINEMENU);
 							UiToast.show("Challenge Sent");
 						}
 						break;
@@ -316,22 +317,22 @@ public final class ProfileScreen extends ItemSelectScreen {
 						// Ready on player 1's pick reopens this screen in two-player local mode,
 						// so show() loads the secondary profile.
 						session.setMode(GameMode.NGT_2PLAYERLOCAL);
-						showScreen(ScreenId.PROFILESCREEN);
+						setState(ScreenId.PROFILESCREEN);
 						break;
 					case NGT_2PLAYERLOCAL :
 						session.getCurrentPlayer().startScriptedMatch();
-						showScreen(ScreenId.LOCAL2PLAYERGAME);
+						setState(ScreenId.LOCAL2PLAYERGAME);
 						break;
 					case NGT_WAITINGFORCHALLENGESETUP : {
 						// The mode is switched to random online before the match state is set to
 						// found, so the online menu treats this as a found match.
 						session.setMode(GameMode.NGT_RANDOMONLINE);
 
-						Player p = session.getCurrentPlayer();
+						GameSession p = session.getCurrentPlayer();
 						MultiplayerGameState newState = MultiplayerGameState.MGS_GAME_FOUND;
 
 						p.setMatchState(newState);
-						showScreen(ScreenId.ONLINEMENU);
+						setState(ScreenId.ONLINEMENU);
 						break;
 					}
 					default :

@@ -69,10 +69,10 @@ public final class Projectile implements Drawable {
     }
 
     private void init() {
-        hand = ScreenLayout.createSprite(false, true, 0, 0, ScreenLayout.tapAnims);
+        hand = ScreenLayout.createAnimated(false, true, 0, 0, ScreenLayout.tapAnims);
         hand.setLooping(true);
         hand.setPaused(true);
-        hand.restart();
+        hand.resetFrame();
         hand.requestFinish();
 
         flipped = false;
@@ -393,7 +393,7 @@ public final class Projectile implements Drawable {
 
         Combatant result = defaultTarget;
 
-        final float[] zone = battleSide.getLayout().vertices;
+        final float[] zone = battleSide.getShipType().frameOffsets;
 
         // Each zone is 4 floats (x1, y1, x2, y2) relative to the meter sprite. Mirrored sides
         // reflect x from the right edge and swap the ends.
@@ -644,7 +644,7 @@ public final class Projectile implements Drawable {
     }
 
     public void setBodyType(final int body) {
-        this.body.setBodyType(body);
+        this.body.setTextureId(body);
     }
 
     public void setBodyShape(final AnimationType[] anims) {
@@ -652,7 +652,7 @@ public final class Projectile implements Drawable {
     }
 
     public void setBodyPosition(final float x, final float y) {
-        this.body.setPosition(x, y);
+        this.body.setSize(x, y);
     }
 
     public int getBodyLevel() {

@@ -33,19 +33,19 @@ public abstract class RankPanel implements Drawable {
 		this.screenHeight = Viewport.getScreenHeight();
 		this.scale = ScreenLayout.scale;
 		float halfScreenWidth = Viewport.getHalfScreenWidth();
-		this.emptyBar = ScreenLayout.createSprite(false, false, halfScreenWidth, 0.0f, ImageResource.LEVELBAREMPTY, scale);
-		this.fullBar = ScreenLayout.createSprite(false, false, halfScreenWidth, 0.0f, ImageResource.LEVELBARFULL, scale);
+		this.emptyBar = ScreenLayout.createTextured(false, false, halfScreenWidth, 0.0f, ImageResource.LEVELBAREMPTY, scale);
+		this.fullBar = ScreenLayout.createTextured(false, false, halfScreenWidth, 0.0f, ImageResource.LEVELBARFULL, scale);
 		this.rankText = ScreenLayout.createLabel(true, false, 0.0f, 0.0f, ScreenLayout.emptyText, scale);
-		this.campaignButton = ScreenLayout.createButton(false, 0.0f, 0.0f, ImageResource.CAMPAIGN_MENUON, ImageResource.CAMPAIGN_MENUOFF, scale);
-		this.storeButton = ScreenLayout.createButton(false, 0.0f, 0.0f, ImageResource.OPTIONS_STORE_PRESSED, ImageResource.OPTIONS_STORE, scale);
-		this.iconPanel = ScreenLayout.createPanel(165.0f, 252.0f);
-		this.labelPanel = ScreenLayout.createPanel(19.0f, 67.0f);
-		// The store button width and campaign button inset both come from 2% of the screen width.
+		this.campaignButton = ScreenLayout.createPaired(false, 0.0f, 0.0f, ImageResource.CAMPAIGN_MENUON, ImageResource.CAMPAIGN_MENUOFF, scale);
+		this.storeButton = ScreenLayout.createPaired(false, 0.0f, 0.0f, ImageResource.OPTIONS_STORE_PRESSED, ImageResource.OPTIONS_STORE, scale);
+		this.iconPanel = ScreenLayout.createFade(165.0f, 252.0f);
+		this.labelPanel = ScreenLayout.createFade(19.0f, 67.0f);
+		// The store button left edge and campaign button inset both come from 2% of the screen width.
 		float half = 0.02f * this.screenWidth;
-		this.storeButton.setWidth(half);
-		this.storeButton.setScale(labelPanel.getY());
+		this.storeButton.setLeft(half);
+		this.storeButton.setY(labelPanel.getY());
 		this.campaignButton.setX(this.screenWidth - half);
-		this.campaignButton.setScale(labelPanel.getY());
+		this.campaignButton.setY(labelPanel.getY());
 		float maxY = ScreenLayout.toScreenWidth(190.0f);
 		this.emptyBar.setY(maxY);
 		this.fullBar.setY(maxY);
@@ -127,7 +127,7 @@ public abstract class RankPanel implements Drawable {
 				this.rank = level;
 				// The start fill uses the pre-bonus experience, so update() can animate from here
 				// up to rankFraction.
-				this.fullBar.setScale2((float) (levelExponent - previous) / candidate);
+				this.fullBar.setFill((float) (levelExponent - previous) / candidate);
 				this.rankText.setTextString(rankPrefix + this.rank);
 			}
 
@@ -180,35 +180,35 @@ public abstract class RankPanel implements Drawable {
 
 		// On a full bar the rank ticks up and the bar restarts empty, so several ranks can roll
 		// over across frames.
-		if (this.fullBar.getScale() >= 1.0f) {
+		if (this.fullBar.getFill() >= 1.0f) {
 			++this.rank;
 			this.rankText.setTextString(rankPrefix + this.rank);
-			this.fullBar.setScale2(0.0f);
+			this.fullBar.setFill(0.0f);
 		}
 
 		// Once the target rank is reached, the bar is pinned at rankFraction rather than
 		// overshooting it.
-		if (this.rank >= this.maxRank && this.fullBar.getScale() >= this.rankFraction) {
-			this.fullBar.setScale2(this.rankFraction);
+		if (this.rank >= this.maxRank && this.fullBar.getFill() >= this.rankFraction) {
+			this.fullBar.setFill(this.rankFraction);
 		}
 	}
 
 	public void onExit(boolean sticky) {}
 
 	/**
-	 * With forceDefault the given item is used; otherwise the active common card is. The texture
+	 * With forceDefault the given item is used; otherwise a random common card is. The texture
 	 * ordinal is used as both paired texture codes.
 	 */
 	protected static void applyButtonColor(PairedSprite sprite, boolean forceDefault, ShipItem item) {
 		ShipItem candidate;
 		if (forceDefault) {
-			OptionsManager.refresh();
+			OptionsManager.refreshUpgradePanel();
 			candidate = item;
 		} else {
-			candidate = ItemRegistry.getActiveCard(ItemRarity.IQ_COMMON);
+			candidate = ItemRegistry.rollCard(ItemRarity.IQ_COMMON);
 		}
 		ImageResource image = candidate.itemKey;
-		ScreenLayout.applyTexture(sprite.getTarget(), image, ScreenLayout.scale);
+		ScreenLayout.setImage(sprite.getSprite(), image, ScreenLayout.scale);
 		int code = image.ordinal();
 		sprite.setTextures(code, code);
 	}

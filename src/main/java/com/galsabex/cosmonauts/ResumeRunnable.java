@@ -15,6 +15,6 @@ final class ResumeRunnable implements Runnable
     @Override
     public final void run() {
         // The stored parent is not consulted here.
-        Triton.facebookSession.open(true);
+        Triton.facebookSession.connect(true);
     }
 }

@@ -10,7 +10,7 @@ import javax.microedition.khronos.opengles.GL10;
  * A timed rating banner that shows damage with a rating word; damage under 50 shows nothing new.
  */
 public final class ScorePopup implements Drawable {
-   private TexturedSprite frame = ScreenLayout.createFrame(1.0F);
+   private TexturedSprite frame = ScreenLayout.createBackdrop(1.0F);
    private TextLabel scoreText;
    private TextLabel titleText;
    private TextLabel damageText;

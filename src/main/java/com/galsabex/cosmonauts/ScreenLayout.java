@@ -106,18 +106,11 @@ public final class ScreenLayout {
         queueImage(ImageResource.CANCELON);
         queueImage(ImageResource.CANCELOFF);
         for (int i = 0; i < ItemRegistry.modes.length; i++) {
-            queueAnims(ItemRegistry.modes[i].mainAnimations);
-            queueAnims(ItemRegistry.modes[i].extraAnimations);
-        }
-        for (int i = 0; i < ItemRegistry.cards.length; i++) {
-            queueAnims(ItemRegistry.cards[i].animations);
+            queueAnims(ItemRegistry.modes[i].spinAnims);
+            queueAnims(ItemRegistry.modes[i].portraitAnims);
         }
     }
 
-    /**
-     * Card animations are queued here as well as in preloadImages, so the HUD still has them if
-     * only this method runs.
-     */
     public static void preloadHudImages() {
         queueImage(ImageResource.ASTEROIDSMALL);
         queueAnims(mineBlinkAnims);
@@ -129,9 +122,6 @@ public final class ScreenLayout {
         queueImage(ImageResource.HPBARYELLOW);
         queueImage(ImageResource.WINSIGN);
         queueImage(ImageResource.LOSESIGN);
-        for (int i = 0; i < ItemRegistry.cards.length; i++) {
-            queueAnims(ItemRegistry.cards[i].animations);
-        }
     }
 
     public static void queueImage(ImageResource sp) {
@@ -323,7 +313,7 @@ public final class ScreenLayout {
         // The first value is the screen-space y from toScreenHeight and the second the x from
         // toScreenWidth, since the parameters land in x, y order.
         PairedSprite button = createPaired(false, top, left, ImageResource.BACKON, ImageResource.BACKOFF, scale);
-        button.alignLeft(top);
+        button.setLeft(top);
         return button;
     }
 
@@ -331,7 +321,7 @@ public final class ScreenLayout {
         float top = toScreenHeight(844.0f);
         float right = toScreenWidth(77.0f);
         PairedSprite button = createPaired(false, 0.0f, right, ImageResource.READYON, ImageResource.READYOFF, scale);
-        button.alignRight(top);
+        button.setRight(top);
         return button;
     }
 

@@ -10,7 +10,7 @@ final class ShareGameAction implements Runnable {
 	@Override
 	public final void run() {
 		Intent intent = new Intent("android.intent.action.SEND");
-		intent.setType("plain/text");
+		intent.setType("text/plain");
 		// Empty recipient array so the chooser's mail apps open with no address filled in.
 		intent.putExtra("android.intent.extra.EMAIL", new String[] {});
 		intent.putExtra("android.intent.extra.SUBJECT", "Play Cosmonauts!");

@@ -40,16 +40,16 @@ public final class ShipManagerMenu extends ItemSelectScreen
 		// Menu Carets
 		final float padding = 0.0f;
 		final float vertSpacing = 60f;
-		PairedSprite arrowDown = ScreenLayout.createButton(false, padding, ScreenLayout.toScreenWidth(vertSpacing), ImageResource.DOWNON, ImageResource.DOWNOFF, fontSize);
+		PairedSprite arrowDown = ScreenLayout.createPaired(false, padding, ScreenLayout.toScreenWidth(vertSpacing), ImageResource.DOWNON, ImageResource.DOWNOFF, fontSize);
 		arrowDown.setX(title.getLeft());
-		PairedSprite arrowUp = ScreenLayout.createButton(false, padding, ScreenLayout.toScreenWidth(vertSpacing), ImageResource.UPON, ImageResource.UPOFF, fontSize);
-		arrowUp.setWidth(title.getRight());
+		PairedSprite arrowUp = ScreenLayout.createPaired(false, padding, ScreenLayout.toScreenWidth(vertSpacing), ImageResource.UPON, ImageResource.UPOFF, fontSize);
+		arrowUp.setLeft(title.getRight());
 
-		addSprite(arrowDown);
-		addSprite(arrowUp);
+		addPendingButton(arrowDown);
+		addPendingButton(arrowUp);
 
-		bindEvent(arrowDown, UiEvent.MENUDOWN);
-		bindEvent(arrowUp, UiEvent.MENUUP);
+		addButton(arrowDown, UiEvent.MENUDOWN);
+		addButton(arrowUp, UiEvent.MENUUP);
 
 		// --------------------------------------------------------------- Done!
 
@@ -63,21 +63,21 @@ public final class ShipManagerMenu extends ItemSelectScreen
 	{
 		// isItemEnabled is true when the skin is still locked, so this branch runs for an unlocked
 		// choice.
-		if (!isItemEnabled(selectedIndex2))
+		if (!isItemEnabled(selectedIndex))
 		{
 			// Releases the current equipment before the world changes, then re-applies it for the
 			// new world.
 			updateEquipment(false);
-			ItemRegistry.setWorld(ItemRegistry.worlds[this.selectedIndex2]);
+			ItemRegistry.setWorld(ItemRegistry.worlds[this.selectedIndex]);
 			ItemRegistry.setStars(selectedIndices);
 			updateEquipment(true);
 
-			return OptionsManager.getScreen(ScreenId.WEAPONMENU);
+			return OptionsManager.resolveScreen(ScreenId.WEAPONMENU);
 		}
 		else
 		{
 			// A locked choice plays the buy effect and keeps the screen open.
-			playBuyEffect(getSelectedVariant(selectedIndex2).market);
+			playBuyEffect(getSelectedVariant(selectedIndex).market);
 			return ScreenId.CURRENT;
 		}
 	}
@@ -88,7 +88,7 @@ public final class ShipManagerMenu extends ItemSelectScreen
 		int tier = ItemRegistry.getCurrentLevel().tier;
 		for (int item = 0; item < ItemRegistry.tiers.length; item++)
 		{
-			ImageResource mancannon = ItemRegistry.tiers[item].items[tier].itemImage;
+			ImageResource mancannon = ItemRegistry.tiers[item].sprites[tier].portraitImage;
 			if (equip)
 				spriteList.onTouchUp(mancannon);
 			else
@@ -99,7 +99,7 @@ public final class ShipManagerMenu extends ItemSelectScreen
 	@Override
 	protected final ScreenId getPrevState()
 	{
-		return OptionsManager.getScreen(ScreenId.CREWMENU);
+		return OptionsManager.resolveScreen(ScreenId.CREWMENU);
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public final class ShipManagerMenu extends ItemSelectScreen
 		}
 		else
 		{
-			return ShipType.SHIP_VADIM.designCm;
+			return ShipType.SHIP_VADIM.designImage;
 		}
 	}
 
@@ -162,10 +162,10 @@ public final class ShipManagerMenu extends ItemSelectScreen
 	private void updateItemState(int direction)
 	{
 		// Get references to the current item and variant
-		int count = ItemRegistry.worlds[selectedIndex2].skins.length;
+		int count = ItemRegistry.worlds[selectedIndex].skins.length;
 		int lastVariant = count - 1;
-		int currentVariant = selectedIndices[selectedIndex2];
-		ImageResource prevSprite = ItemRegistry.worlds[selectedIndex2].skins[currentVariant].shipImage;
+		int currentVariant = selectedIndices[selectedIndex];
+		ImageResource prevSprite = ItemRegistry.worlds[selectedIndex].skins[currentVariant].shipImage;
 
 		spriteList.onTouchDown(prevSprite);
 
@@ -176,16 +176,16 @@ public final class ShipManagerMenu extends ItemSelectScreen
 			newVariant = lastVariant;
 		else if (newVariant > lastVariant)
 			newVariant = 0;
-		selectedIndices[selectedIndex2] = newVariant;
+		selectedIndices[selectedIndex] = newVariant;
 
 		// Get a reference to the next variant
-		ImageResource nextSprite = ItemRegistry.worlds[selectedIndex2].skins[newVariant].shipImage;
+		ImageResource nextSprite = ItemRegistry.worlds[selectedIndex].skins[newVariant].shipImage;
 
 		spriteList.onTouchUp(nextSprite);
 
-		layoutItem(selectedIndex2);
+		layoutItem(selectedIndex);
 
-		updateReadyButton(selectedIndex2);
+		updateReadyButton(selectedIndex);
 	}
 
 	@Override

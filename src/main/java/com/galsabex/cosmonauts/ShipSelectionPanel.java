@@ -9,7 +9,7 @@ public final class ShipSelectionPanel extends StoreMenu {
 	public ShipSelectionPanel(Viewport viewport, SceneListener sceneListener, ScreenId screenId) {
 		super(viewport, sceneListener, screenId);
 		offers = BundleOffer.values();
-		setBackgroundImage(ImageResource.EMPTYIMAGE);
+		addItems(ImageResource.EMPTYIMAGE);
 		bundlesBar.setTextures(ImageResource.STOREBARSELECTED.ordinal(), ImageResource.STOREBARSELECTED.ordinal());
 		finishLayout();
 		// Set after finishLayout, so icons built during layout use EMPTYIMAGE and later lookups
@@ -40,7 +40,7 @@ public final class ShipSelectionPanel extends StoreMenu {
 	}
 
 	@Override
-	protected ImageResource getItemImage(int index) {
+	protected ImageResource getItemType(int index) {
 		if (busy) {
 			return offers[index].icon;
 		}
@@ -48,12 +48,12 @@ public final class ShipSelectionPanel extends StoreMenu {
 	}
 
 	@Override
-	protected char[] getItemName(int index) {
+	protected char[] updateItemState(int index) {
 		return offers[index].description;
 	}
 
 	@Override
-	protected char[] getItemDescription(int index) {
+	protected char[] getDetail(int index) {
 		return offers[index].price;
 	}
 

@@ -30,7 +30,7 @@ public enum ShipType {
 	 */
 	private ShipType(float scale, ShipSkin[] skins, float[] xPositions, float[] yPositions, ShipSpriteLayout layout) {
 		this.scale = scale;
-		this.designImage = skins[0].image;
+		this.designImage = skins[0].shipImage;
 		// Measured against the texture height rounded up to a power of two, since textures are
 		// padded that way; an 80-pixel image gives 128.
 		float designHeight = GlUtil.nextPowerOfTwo(designImage.height);

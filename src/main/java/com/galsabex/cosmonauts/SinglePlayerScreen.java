@@ -25,11 +25,11 @@ public final class SinglePlayerScreen extends ItemSelectScreen {
 		//vertical position shared by both mode buttons
 		float top = ScreenLayout.toScreenWidth(210);
 
-		ScalePulse b1 = ScreenLayout.createFramedButton(false, 0, top,
+		ScalePulse b1 = ScreenLayout.createPulse(false, 0, top,
 			ImageResource.SINGLEPRACTICEBUTTON,
 			fontSize);
 		
-		ShipRenderer animatedDraw = ScreenLayout.createButtonDrawable(0, top,
+		ShipRenderer animatedDraw = ScreenLayout.createShipRenderer(0, top,
 			ImageResource.SINGLECAMPAIGNBUTTON, 
 			fontSize);
 		// The campaign button animates only while ItemRegistry.isFirstRun is set, drawing a
@@ -43,8 +43,8 @@ public final class SinglePlayerScreen extends ItemSelectScreen {
 		//add buttons to screen edges, left or right
 
 		final float safeArea = screenLeft*0.02f;
-		b2.setRightEdge(screenRight-safeArea);
-		b1.setLeftEdge(safeArea+screenRight);
+		b2.setRight(screenRight-safeArea);
+		b1.setLeft(safeArea+screenRight);
 		
 		addPendingButton(b1);
 		addPendingButton(b2);
@@ -80,7 +80,7 @@ public final class SinglePlayerScreen extends ItemSelectScreen {
 			cache.setMode(GameMode.NGT_AI);
 			// A player whose game state is still MGS_UNUSED goes to the profile screen first; any
 			// other state resumes straight into the game.
-			if(cache.getCurrentPlayer().getGameState()==MultiplayerGameState.MGS_UNUSED)
+			if(cache.getCurrentPlayer().getMatchState()==MultiplayerGameState.MGS_UNUSED)
 				setState(ScreenId.PROFILESCREEN);
 			else setState(ScreenId.GAME);
 			break;

@@ -14,30 +14,30 @@ public final class SkirmishScreen extends BattleScreen {
 	}
 	
 	@Override
-	protected final GameSession createBattleSetup() {
+	protected final GameSession loadSession() {
 		GameSession2 pair = ItemRegistry.getCacheStore();
 		pair.setMode(GameMode.NGT_AI);
 		return pair.getCurrentPlayer();
 	}
 	
 	@Override
-	protected final void onScreenReset() {
+	protected final void onRematch() {
 		ItemRegistry.getCacheStore().setMode(GameMode.NGT_AI);
 		this.setState(ScreenId.PROFILESCREEN);
 	}
 	
 	@Override
-	protected final void onScreenHide() {
+	protected final void onHome() {
 		this.setState(ScreenId.SINGLEPLAYERSCREEN);
 	}
 	
 	@Override
-	protected final boolean isAiGamesMode() {
+	protected final boolean isAiGame() {
 		return true;
 	}
 	
 	@Override
-	protected final boolean resolveEndGame(WinType winType, boolean p_win) {
+	protected final boolean isRewardEarned(WinType winType, boolean p_win) {
 		// Reports true only for a win within six turns or fewer; for example, a win on turn 7
 		// gives false.
 		return this.gameBattle.getTurnCount() <= 6 && p_win;

@@ -32,49 +32,49 @@ public class StoreMenu extends ItemSelectScreen
 
     TexturedSprite layer0Pbl = addLeftPanel();
     addBackButton();
-    ScalePulse layer0Title = ScreenLayout.createSign( true , false ,
+    TexturedSprite layer0Title = ScreenLayout.createTextured( true , false ,
     	screenRight , layer0Pbl.getY() , ImageResource.STORESIGN , fontSize );
-    addActor( layer0Title );
+    addPendingButton( layer0Title );
     float layer0Ptl0Xdiff = ScreenLayout.toScreenHeight( 844f );
     {
-      PairedSprite buy = ScreenLayout.createPairedButton( false , 0 ,
+      PairedSprite buy = ScreenLayout.createPaired( false , 0 ,
         layer0Pbl.yAtFraction( 0.570f ) , ImageResource.STOREBUYON ,
         ImageResource.STOREBUYOFF , fontSize );
       buy.setX( layer0Ptl0Xdiff );
-      addActor( buy );
+      addPendingButton( buy );
       addButton( buy , UiEvent.STOREBUY );
     }
     float layer0Fbl1Y = ScreenLayout.toScreenWidth( 445f );
-    bundlesBar = ScreenLayout.createBar( false , screenRight , layer0Fbl1Y ,
+    bundlesBar = ScreenLayout.createPulse( false , screenRight , layer0Fbl1Y ,
       ImageResource.STOREBAR , fontSize );
-    shipsBar = ScreenLayout.createBar( false , 0 , layer0Fbl1Y ,
+    shipsBar = ScreenLayout.createPulse( false , 0 , layer0Fbl1Y ,
       ImageResource.STOREBAR , fontSize );
-    // The ships bar is right-aligned with the bundles bar, and the power-ups bar starts one bar
-    // width from the left edge.
-    shipsBar.setRight( bundlesBar.getRight() );
-    powerUpsBar = ScreenLayout.createBar( false , 0 , layer0Fbl1Y ,
+    // The ships bar ends where the bundles bar starts, and the power-ups bar starts where the
+    // bundles bar ends.
+    shipsBar.setRight( bundlesBar.getLeft() );
+    powerUpsBar = ScreenLayout.createPulse( false , 0 , layer0Fbl1Y ,
       ImageResource.STOREBAR , fontSize );
-    powerUpsBar.setLeft( bundlesBar.getWidth() );
-    addActor( bundlesBar );
-    addActor( shipsBar );
-    addActor( powerUpsBar );
-    TextLabel  layer0Fbl6 = ScreenLayout.createText( true , false ,
+    powerUpsBar.setLeft( bundlesBar.getRight() );
+    addPendingButton( bundlesBar );
+    addPendingButton( shipsBar );
+    addPendingButton( powerUpsBar );
+    TextLabel  layer0Fbl6 = ScreenLayout.createLabel( true , false ,
       bundlesBar.getLeft() , bundlesBar.getTop() , "BUNDLES".toCharArray() , fontSize );
-    TextLabel  layer0Fbl12 = ScreenLayout.createText( true , false , shipsBar.getLeft() ,
+    TextLabel  layer0Fbl12 = ScreenLayout.createLabel( true , false , shipsBar.getLeft() ,
         shipsBar.getTop() , "SHIPS".toCharArray() , fontSize );
-    TextLabel  layer0Fbl18 = ScreenLayout.createText( true , false , powerUpsBar.getLeft() ,
+    TextLabel  layer0Fbl18 = ScreenLayout.createLabel( true , false , powerUpsBar.getLeft() ,
         powerUpsBar.getTop() , "POWER-UPS".toCharArray() , fontSize );
-    addActor( layer0Fbl6 );
-    addActor( layer0Fbl12 );
-    addActor( layer0Fbl18 );
+    addPendingButton( layer0Fbl6 );
+    addPendingButton( layer0Fbl12 );
+    addPendingButton( layer0Fbl18 );
     rowSpacing = ScreenLayout.toScreenWidth( 147f );
     detailY = ScreenLayout.toScreenWidth( 127f );
-    descriptionText = ScreenLayout.createText( true , false , 0 ,
+    descriptionText = ScreenLayout.createLabel( true , false , 0 ,
       ScreenLayout.emptyText );
-    addActor( descriptionText );
-    detailText = ScreenLayout.createText( true, false , 0 , 0 , ScreenLayout.emptyText ,
+    addPendingButton( descriptionText );
+    detailText = ScreenLayout.createLabel( true, false , 0 , 0 , ScreenLayout.emptyText ,
         fontSize * 0.95f );
-    addActor( detailText );
+    addPendingButton( detailText );
 
     addButton( bundlesBar , UiEvent.STORETOBUNDLE );
     addButton( shipsBar , UiEvent.STORETOSHIPSKIN );
@@ -116,10 +116,10 @@ public class StoreMenu extends ItemSelectScreen
   public void show()
   {
     super.show();
-    // selectedIndex2 is applied before targetScroll, so the visible window and the listener calls
-    // end up matching targetScroll.
-    setSelectedIndex( selectedIndex2 );
-    setSelectedIndex( targetScroll );
+    // The selection is applied first, which sets targetScroll, and the view then jumps straight
+    // to it.
+    setSelectedIndex( selectedIndex );
+    setScrollPosition( targetScroll );
     // Reset after the selection is applied, so transitions are allowed again every time the screen
     // becomes visible.
     inSubMenu = false;
@@ -152,7 +152,7 @@ public class StoreMenu extends ItemSelectScreen
     switch( event )
     {
     case STOREBUY:
-      selectAndNotify( selectedIndex2 );
+      selectAndNotify( selectedIndex );
       break;
 
     case STORETOSHIPSKIN:
@@ -205,8 +205,8 @@ public class StoreMenu extends ItemSelectScreen
       }
       // Only the selected item and its immediate neighbours stay visible; for 5 items with
       // selection 0 the window is 0..1, and with selection 4 it is 3..4.
-      int firstEdge = MathUtils.clamp( selectedIndex2 - 1 , numItems-1 );
-      int secondEdge = MathUtils.clamp( selectedIndex2 + 1 , numItems-1 );
+      int firstEdge = MathUtils.clamp( selectedIndex - 1 , numItems-1 );
+      int secondEdge = MathUtils.clamp( selectedIndex + 1 , numItems-1 );
       for( int i = firstEdge ; i <= secondEdge ; ++i )
       {
         itemSprites[ i ].setVisible( true );

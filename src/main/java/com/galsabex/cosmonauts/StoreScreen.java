@@ -15,11 +15,11 @@ public final class StoreScreen extends StoreMenu
 
 		entries = PowerUpBundle.values();
 
-		setBackground(ImageResource.EMPTYIMAGE);
+		addItems(ImageResource.EMPTYIMAGE);
 		// The same resource ordinal is passed for both bar-selection arguments.
-		MapType.setBarSelection(ImageResource.STOREBARSELECTED.ordinal(), ImageResource.STOREBARSELECTED.ordinal());
+		powerUpsBar.setTextures(ImageResource.STOREBARSELECTED.ordinal(), ImageResource.STOREBARSELECTED.ordinal());
 		finishLayout();
-		// getImage shows real icons only while busy is true.
+		// getItemType shows real icons only while busy is true.
 		busy = true;
 
 	}
@@ -31,7 +31,7 @@ public final class StoreScreen extends StoreMenu
 	}
 
 	@Override
-	protected final float getRowSpacing()
+	protected final float getItemTop()
 	{
 		return 0.59f;
 	}
@@ -43,7 +43,7 @@ public final class StoreScreen extends StoreMenu
 	}
 
 	@Override
-	protected final float getItemWidth()
+	protected final float getItemStride()
 	{
 		// The item width is based on one ship image's width plus 10%, so every row uses the same
 		// width whatever its icon.
@@ -51,13 +51,13 @@ public final class StoreScreen extends StoreMenu
 	}
 
 	@Override
-	protected final ImageResource getImage(final int index)
+	protected final ImageResource getItemType(final int index)
 	{
 		return busy ? entries[index].icon : ImageResource.EMPTYIMAGE;
 	}
 
 	@Override
-	protected final char[] getDescription(final int index)
+	protected final char[] updateItemState(final int index)
 	{
 		return entries[index].description;
 	}

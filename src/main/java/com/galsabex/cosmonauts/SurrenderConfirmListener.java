@@ -18,12 +18,12 @@ final class SurrenderConfirmListener implements DialogInterface.OnClickListener 
 	public final void onClick(DialogInterface dialog, int which) {
 		// Runs the surrender step while holding the screen's pending lock, so it does not overlap
 		// other users of that lock. Only online matches then send the surrender to the server.
-		synchronized(this.runnable.screen.pendingLock) {
-			BattleScreen.access$000(this.runnable.screen);
+		synchronized(this.runnable.screen.pendingLockObject) {
+			BattleScreen.setPendingForfeit(this.runnable.screen);
 		}
 
-		if(this.runnable.screen.isOnlineMatch()) {
-			ClientThread.getClient().sendSurrender(this.runnable.screen.gameBattle);
+		if(this.runnable.screen.isOnlineGame()) {
+			ClientThread.getClient().leaveGame(this.runnable.screen.gameBattle);
 		}
 
 	}

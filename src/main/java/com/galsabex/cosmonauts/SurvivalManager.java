@@ -19,7 +19,7 @@ public final class SurvivalManager extends BattleScreen
 	}
 
 	@Override
-	protected final GameSession createSession()
+	protected final GameSession loadSession()
 	{
 		final GameSession2 cache = ItemRegistry.getCacheStore();
 		cache.setMode(GameMode.NGT_SURVIVALMODE);
@@ -32,7 +32,7 @@ public final class SurvivalManager extends BattleScreen
 	}
 
 	@Override
-	protected final void finishShot()
+	protected final void onRematch()
 	{
 		setState(ScreenId.SURVIVALGAME);
 	}

@@ -98,7 +98,7 @@ public class Triton extends Activity
 		if(metrics.heightPixels > metrics.widthPixels) {
 			screenHeight = metrics.heightPixels;
 			screenWidth = metrics.widthPixels;
-			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		} else {
 			screenHeight = metrics.widthPixels;
 			screenWidth = metrics.heightPixels;
@@ -123,6 +123,8 @@ public class Triton extends Activity
 		scene = new Screen(this, screenHeight, screenWidth);
 
 		serviceConnection = new NotificationServiceConnection(this);
+		// The connection sets notificationService once the service is bound.
+		bindService(new Intent(this, NotificationService.class), serviceConnection, BIND_AUTO_CREATE);
 	
 		inputHandler = new TouchHandler(appContext, new GameSendCallback(this), screenHeight, screenWidth);
 
@@ -197,6 +199,7 @@ public class Triton extends Activity
 	public void onDestroy() {
 		super.onDestroy();
 		billing.release();
+		unbindService(serviceConnection);
 	}
 	/**
      * onResume() is a method of the Activity life cycle, called when resumed.

@@ -33,14 +33,14 @@ public final class Weapon implements Touchable, Drawable, Combatant {
    private ArrayList parts;
 
    public Weapon() {
-      this.body = ScreenLayout.createSprite(true, true, 0.0F, 0.0F, ImageResource.EMPTYIMAGE);
-      this.barrel = ScreenLayout.createSprite(true, true, ImageResource.EMPTYIMAGE);
-      this.hitbox = ScreenLayout.createSprite(false, true, 0.0F, 0.0F, ImageResource.EMPTYIMAGE);
-      this.shadow = ScreenLayout.createSprite(true, true, 0.0F, 0.0F, ImageResource.EMPTYIMAGE);
-      this.healthBar = ScreenLayout.createSprite(true, true, 0.0F, 0.0F, ImageResource.WEAPONBAR);
+      this.body = ScreenLayout.createTextured(true, true, 0.0F, 0.0F, ImageResource.EMPTYIMAGE);
+      this.barrel = ScreenLayout.createAnimated(true, true, ImageResource.EMPTYIMAGE);
+      this.hitbox = ScreenLayout.createTextured(false, true, 0.0F, 0.0F, ImageResource.EMPTYIMAGE);
+      this.shadow = ScreenLayout.createTextured(true, true, 0.0F, 0.0F, ImageResource.EMPTYIMAGE);
+      this.healthBar = ScreenLayout.createTextured(true, true, 0.0F, 0.0F, ImageResource.WEAPONBAR);
       this.shield = new AnimatedSprite(false, true, 0.0F, 0.0F, ImageResource.EMPTYIMAGE);
       this.shield.setScale(2.0F);
-      this.chargeFx = ScreenLayout.createAnimatedSprite(false, true, 0.0F, 0.0F, new AnimationType[]{AnimationType.FIRE1});
+      this.chargeFx = ScreenLayout.createAnimated(false, true, 0.0F, 0.0F, new AnimationType[]{AnimationType.FIRE1});
       this.chargeFx.setScale(2.0F);
       this.parts = new ArrayList();
    }
@@ -77,8 +77,8 @@ public final class Weapon implements Touchable, Drawable, Combatant {
       ScreenLayout.setImage(this.body, ship.standImage);
       this.barrel.setAnimations(ship.weaponAnims);
       this.barrel.setAnimation(FireState.IDLE.ordinal());
-      this.barrel.setHalfWidth(ship.accuracy);
-      this.barrel.setHalfHeight(ship.knockback);
+      this.barrel.setPivotX(ship.accuracy);
+      this.barrel.setPivotY(ship.knockback);
       ScreenLayout.setImage(this.shield, ImageResource.ICE);
 
       if(weaponType.hidden) {
@@ -379,18 +379,18 @@ public final class Weapon implements Touchable, Drawable, Combatant {
    }
 
    /**
-    * These three getters return the body's top, x and y respectively, not what their names say.
+    * getBodyHeight returns the body's top edge, not its height.
     */
    public final float getBodyX() {
-      return this.body.getTop();
-   }
-
-   public final float getBodyY() {
       return this.body.getX();
    }
 
-   public final float getBodyHeight() {
+   public final float getBodyY() {
       return this.body.getY();
+   }
+
+   public final float getBodyHeight() {
+      return this.body.getTop();
    }
 
    public final WeaponType getWeaponType() {

@@ -33,21 +33,21 @@ public final class WeaponPickMenu extends ItemSelectScreen {
         AnimationType[] marqueeAnimations = new AnimationType[]{AnimationType.PICKWEAPONMARQEE};
         this.addImage(ImageResource.MAINMENUBACK);
         this.activateCrew();
-        this.marquee = ScreenLayout.createSprite(true, false, 0.0F, 0.0F, marqueeAnimations);
+        this.marquee = ScreenLayout.createAnimated(true, false, 0.0F, 0.0F, marqueeAnimations);
         this.marquee.setScale(this.fontSize * 0.8F);
-        this.addNode(this.marquee);
+        this.addPendingButton(this.marquee);
         this.weaponSlotSprites = new Node[4];
 
         for(int slot = 0; slot < 4; ++slot) {
-            TexturedSprite slotImage = ScreenLayout.createSprite(true, false, 0.0F, 0.0F, ImageResource.EMPTYIMAGE, this.fontSize);
+            TexturedSprite slotImage = ScreenLayout.createTextured(true, false, 0.0F, 0.0F, ImageResource.EMPTYIMAGE, this.fontSize);
             Node slotButton = new Node(slotImage);
             this.weaponSlotSprites[slot] = slotButton;
-            this.addNode(slotButton);
+            this.addPendingButton(slotButton);
             this.addButton(slotButton, UiEvent.WEAPONSLOT);
         }
 
-        this.mapBackground = ScreenLayout.createSprite(true, false, Viewport.scaledWidth(0.4F), 0.0F, ImageResource.EMPTYIMAGE);
-        this.addNode(this.mapBackground);
+        this.mapBackground = ScreenLayout.createTextured(true, false, Viewport.scaledWidth(0.4F), 0.0F, ImageResource.EMPTYIMAGE);
+        this.addPendingButton(this.mapBackground);
         this.weaponLoadout = new WeaponType[4];
         float rightInset = ScreenLayout.designXToScreenX(417.0F) ;
         // The scroll base is the right edge of the screen less a design-space inset of 417.
@@ -56,13 +56,13 @@ public final class WeaponPickMenu extends ItemSelectScreen {
 
         int blockIndex;
         for(blockIndex = 0; blockIndex < 7; ++blockIndex) {
-            TexturedSprite block = ScreenLayout.createSprite(true, true, 0.0F, 0.0F, ImageResource.GUNBLOCK, this.fontSize);
+            TexturedSprite block = ScreenLayout.createTextured(true, true, 0.0F, 0.0F, ImageResource.GUNBLOCK, this.fontSize);
             this.weaponSet2[blockIndex] = block;
-            this.addNode(block);
+            this.addPendingButton(block);
         }
 
-        this.selGun = ScreenLayout.createSprite(true, true, 0.0F, 0.0F, ImageResource.GUNBLOCKLIT, this.fontSize);
-        this.addNode(this.selGun);
+        this.selGun = ScreenLayout.createTextured(true, true, 0.0F, 0.0F, ImageResource.GUNBLOCKLIT, this.fontSize);
+        this.addPendingButton(this.selGun);
         this.addItems(ImageResource.BUYLOCK);
 
         // Blocks can only be aligned once addItems has created the item sprites.
@@ -74,7 +74,7 @@ public final class WeaponPickMenu extends ItemSelectScreen {
         this.addBackButton();
         this.addReadyButton();
         this.i_hint = ScreenLayout.createLabel(true, false, Viewport.getHalfScreenWidth(), ScreenLayout.toScreenWidth(348.0F), ScreenLayout.emptyText, this.fontSize);
-        this.addNode(this.i_hint);
+        this.addPendingButton(this.i_hint);
         this.finishLayout();
         this.weapPickX1_bar = ScreenLayout.toScreenWidth(350.0F) ;
     }
@@ -98,7 +98,7 @@ public final class WeaponPickMenu extends ItemSelectScreen {
         // show() does, before any slot is placed.
         WeaponType2 look = this.weaponLoadout[slot].sprites[this.eliteFlag];
         float scale = this.powerupPulse * 1.0F;
-        ScreenLayout.setSpriteImage(slotSprite, look.portraitImage, scale);
+        ScreenLayout.setImage(slotSprite, look.portraitImage, scale);
         slotSprite.placeX(x, look.width * scale);
         slotSprite.setTopEdge(y);
     }
@@ -122,24 +122,24 @@ public final class WeaponPickMenu extends ItemSelectScreen {
         // Hands the map image to the host before the map sprite is scaled and placed.
         this.host.onTouchUp(background);
         this.powerupPulse = this.fontSize * 1.35F;
-        ScreenLayout.setSpriteImage(this.mapBackground, background, this.powerupPulse);
+        ScreenLayout.setImage(this.mapBackground, background, this.powerupPulse);
         TexturedSprite mapSprite = this.mapBackground;
         float screenHeight = Viewport.getScreenHeight();
-        // mapBottom is a fraction of screen height; for example 0.1 on a 720-pixel screen puts the
+        // The ship scale is a fraction of screen height; for example 0.1 on a 720-pixel screen puts the
         // map's bottom edge at 72.
-        mapSprite.setBottomEdge(ship.mapBottom * screenHeight);
+        mapSprite.setBottomEdge(ship.scale * screenHeight);
 
         for(int slot = 0; slot < 4; ++slot) {
             this.weaponLoadout[slot] = ItemRegistry.getTier(slot);
             this.placeWeaponSprite(slot);
         }
 
-        // updateItemState must run first so that lastSelc names the slot that onSelectionChanged
+        // updateItemState must run first so that lastSelc names the slot that setSelectedIndex
         // writes to.
-        this.updateItemState(ItemRegistry.selectedWeaponSlot);
-        // Passing the chosen slot's current weapon through onSelectionChanged writes it back into
+        this.updateItemState(ItemRegistry.selectionA);
+        // Passing the chosen slot's current weapon through setSelectedIndex writes it back into
         // that same slot and also refreshes the hint text and the lit block.
-        this.onSelectionChanged(this.weaponLoadout[this.lastSelc].ordinal());
+        this.setSelectedIndex(this.weaponLoadout[this.lastSelc].ordinal());
         this.setScrollPosition(this.targetScroll);
     }
 
@@ -177,7 +177,7 @@ public final class WeaponPickMenu extends ItemSelectScreen {
         if(hasLocked) {
             // A locked weapon stops the move forward and opens the purchase offer; the loadout is
             // saved only when every slot is unlocked.
-            this.offerPurchase(lockedWeapon.market);
+            playBuyEffect(lockedWeapon.market);
             return ScreenId.CURRENT;
         } else {
             for(int slot = 0; slot < 4; ++slot) {
@@ -192,11 +192,11 @@ public final class WeaponPickMenu extends ItemSelectScreen {
 
     @Override
     protected final void onButtonPressed(int whichItem) {
-        switch(this.eventAt(whichItem)) {
+        switch(this.getAction(whichItem)) {
             case WEAPONSLOT:
                 // Finds which of the four slot buttons was hit and makes that slot the target of
                 // the next weapon choice.
-                this.updateItemState(this.indexOf((Touchable) this.buttons.get(whichItem), this.weaponSlotSprites));
+                this.updateItemState(this.indexOf((Touchable) this.buttonList.get(whichItem), this.weaponSlotSprites));
                 break;
             default:
                 super.onButtonPressed(whichItem);
@@ -235,7 +235,7 @@ public final class WeaponPickMenu extends ItemSelectScreen {
     protected final void onStateChanged() {
         super.onStateChanged();
         // Any screen change resets the slot choice, so the next visit begins at slot 0.
-        ItemRegistry.selectedWeaponSlot = 0;
+        ItemRegistry.selectionA = 0;
     }
 
     @Override
@@ -255,30 +255,30 @@ public final class WeaponPickMenu extends ItemSelectScreen {
 
     @Override
     protected final ImageResource getItemType(int index) {
-        return ItemRegistry.allWeapons[index].sprites[this.eliteFlag].portraitImage;
+        return ItemRegistry.tiers[index].sprites[this.eliteFlag].portraitImage;
     }
 
     @Override
     protected final void onItemChanged(int index) {
-        WeaponType weapon = ItemRegistry.allWeapons[index];
+        WeaponType weapon = ItemRegistry.tiers[index];
         if(!ItemRegistry.hasUnlockedItem(weapon.purchaseOption, true)) {
-            this.offerPurchase(weapon.market);
+            playBuyEffect(weapon.market);
         }
     }
 
     @Override
     protected final boolean isItemEnabled(int index) {
-        return !ItemRegistry.hasUnlockedItem(ItemRegistry.allWeapons[index].purchaseOption, true);
+        return !ItemRegistry.hasUnlockedItem(ItemRegistry.tiers[index].purchaseOption, true);
     }
 
     @Override
-    protected final void onSelectionChanged(int newSelection) {
-        super.onSelectionChanged(newSelection);
+    protected final void setSelectedIndex(int newSelection) {
+        super.setSelectedIndex(newSelection);
         // The new choice replaces the weapon in the current slot at once, before any unlock check
         // is made.
-        this.weaponLoadout[this.lastSelc] = ItemRegistry.allWeapons[newSelection];
+        this.weaponLoadout[this.lastSelc] = ItemRegistry.tiers[newSelection];
         this.placeWeaponSprite(this.lastSelc);
-        this.i_hint.setTextString(ItemRegistry.allWeapons[newSelection].description);
+        this.i_hint.setText(ItemRegistry.tiers[newSelection].description);
         TexturedSprite itemSprite = this.itemSprites[newSelection].getSprite();
         this.selGun.setX(itemSprite.getX());
         this.selGun.setY(itemSprite.getY());

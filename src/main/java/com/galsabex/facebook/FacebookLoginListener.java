@@ -46,9 +46,9 @@ final class FacebookLoginListener implements e
 			jobj = com.a.a.a.b(session.facebook.a("me"));
 			String value = (String) jobj.get("id");
 
-			// The id goes only to the client connection; session.facebookId is left as set
-			// elsewhere, which is -1 after construction.
-			ClientThread.getClient().setFacebookId(Long.parseLong(value));
+			// The id is kept for the analytics event below and sent to the server.
+			session.facebookId = Long.parseLong(value);
+			ClientThread.getClient().setUserId(session.facebookId);
 
 		} catch (MalformedURLException e) {	} catch (IOException e) { } catch (JSONException e) {}
 		catch (f e) {	
@@ -73,7 +73,6 @@ final class FacebookLoginListener implements e
 	session.updateFriendList();
 	Map<String, String> fArgs = new HashMap<String, String>();
 	fArgs.put("username", ItemRegistry.username);
-	// This reports session.facebookId, not the id parsed above.
 	fArgs.put("facebookID", String.valueOf(session.facebookId));
 	fArgs.put("gender",FacebookSession.gender.toString());
 	fArgs.put("name", session.userName);

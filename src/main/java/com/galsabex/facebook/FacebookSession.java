@@ -138,7 +138,18 @@ public final class FacebookSession
 		} catch (f e) {
 		}
 		// The game engine is notified even when the refresh failed.
-		GameSurfaceView.gameEngine.hasStartTime();
+		GameSurfaceView.gameEngine.buildCommandMap();
+	}
+	/**
+	 * Called when the server reports that this Facebook id is already linked to another player:
+	 * drops what the login brought (id, friends) and goes back to the data the session had from
+	 * the stored Facebook session, as after construction.
+	 */
+	public final void loadSavedData()
+	{
+		loggedIn = facebook.a();
+		facebookId = -1;
+		friends.clear();
 	}
 	/**
 	 * Get the Facebook friends list

@@ -171,7 +171,7 @@ public final class TouchHandler {
 			if(newAccount)
 				ItemRegistry.email = email;
 			
-			OptionsManager.setLoginRequired(false);
+			OptionsManager.setLoginPanelVisible(false);
 			
 			// Send the login request.
 			ClientThread.getClient().login(ItemRegistry.username, ItemRegistry.password, ItemRegistry.email, newAccount);			
@@ -201,13 +201,13 @@ public final class TouchHandler {
 	public static void logout()
 	{
 		loginPending = false;
-		ClientThread.getClient().logout();
+		ClientThread.getClient().resume();
 	}
 	
 	public static boolean checkLoggedIn()
 	{
 		boolean result = false;
-		if(ClientThread.getClient().isLoggedIn())
+		if(ClientThread.getClient().isSearching())
 			result = true;
 		else
 		{
@@ -217,7 +217,7 @@ public final class TouchHandler {
 			else
 			{
 				// Login is flagged as required only when no attempt is pending.
-				OptionsManager.setLoginRequired(true);
+				OptionsManager.setLoginPanelVisible(true);
 				message = "Please login.";
 			}
 			UiToast.show(message);

@@ -27,7 +27,7 @@ public final class ClientThread extends Thread {
        
         if (!username.equals("") && !password.equals("") && !email.equals("")) {
             client.login(username, password, email, true);
-            OptionsManager.queuedImages(false);
+            OptionsManager.setLoginPanelVisible(false);
         }
        
         // The returned time is discarded.

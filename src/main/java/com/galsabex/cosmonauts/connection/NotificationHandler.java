@@ -11,7 +11,7 @@ import com.galsabex.cosmonauts.net.TypedMessage;
 public final class NotificationHandler extends ServerConnection {
 
     public NotificationHandler() {
-        dispatcher.register(MessageDomain.MD_NOTIFICATION);
+        dispatcher.registerDomain(MessageDomain.MD_NOTIFICATION);
     }
 
     @Override

@@ -34,8 +34,9 @@ public abstract class LoadBalancerTask
      */
     public abstract void finish();
 
-	/** The socket address we request the server on. */
-	private final String serverHost = "203.0.113.10";
+	/** The socket address we request the server on; the system property cosmonauts.server
+	 * replaces the host. */
+	private final String serverHost = System.getProperty("cosmonauts.server", "203.0.113.10");
 	private final int serverPort = 36024;
 
 	/** Holds the current time at the start of load balancing. */

@@ -42,7 +42,7 @@ import com.galsabex.cosmonauts.a.protocol.ScoreTable;
 import com.galsabex.cosmonauts.a.protocol.TimedStats;
 import com.galsabex.cosmonauts.a.protocol.EmptyPayload;
 import com.galsabex.cosmonauts.a.protocol.IdList;
-import com.galsabex.cosmonauts.a.protocol.GameSession;
+import com.galsabex.cosmonauts.a.protocol.GameSessionInfo;
 import com.galsabex.cosmonauts.a.protocol.NullPayload;
 import com.galsabex.cosmonauts.a.protocol.IdCount;
 import com.galsabex.cosmonauts.a.protocol.StringPayload;
@@ -92,7 +92,7 @@ public enum MessageType {
 	MT_LOSTGAMEDATAREQUEST				("GAME",			"LOSTGAMEDATAREQUEST",				new LongMutable()),
 	MT_LOSTGAMECOMPLETIONMESSAGE		("GAME",			"LOSTGAMECOMPLETIONMESSAGE",		new LongParsed()),	
 	MT_NEWGAMEREQUEST					("PLAYER",			"NEWGAMEREQUEST",					new RandomGameRecord()),
-	MT_RECONNECTGAMEREQUEST				("PLAYER",			"RECONNECTGAMEREQUEST",				new GameSession()),
+	MT_RECONNECTGAMEREQUEST				("PLAYER",			"RECONNECTGAMEREQUEST",				new GameSessionInfo()),
 	MT_CHALLENGEGAMEREQUEST				("PLAYER",			"CHALLENGEGAMEREQUEST",				new ChallengeRecord()),
 	MT_JOINCHALLENGEGAMEREQUEST			("PLAYER",			"JOINCHALLENGEGAMEREQUEST",			new LongValueRecord()),
 	MT_FACEBOOKCHALLENGEGAMEREQUEST		("PLAYER",			"FACEBOOKCHALLENGEGAMEREQUEST",		new ConnectRecord()),

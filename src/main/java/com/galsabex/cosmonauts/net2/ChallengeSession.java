@@ -59,7 +59,7 @@ public final class ChallengeSession extends ServerSession {
 										
 				// nextFreeGame may return null here; unlike the lost-game path this does not
 				// check.
-				GameSession gameSession = ItemRegistry.cacheStore.nextFreeGame();
+				GameSession gameSession = ItemRegistry.cacheStore.getFirstUnfinishedPlayer();
 				
 				addChallengeGame(gameSession, gameStart.getGameId(), gameStart.getSlot(), gameStart.getOpponentId());
 				

@@ -70,8 +70,8 @@ public final class ConnectionManager {
 			if (!hasNetworkAccess
 					|| System.currentTimeMillis() - lastCheckMs < 5000) {
 			} else {
-				// connecting is set here and never cleared in this class, so only the first
-				// attempt starts a thread unless other code resets it.
+				// connecting is set here and cleared by onConnect when the task finishes, so only
+				// one attempt runs at a time.
 				if (!connecting) {
 					connecting = true;
 					System.out.println("Requesting connection to random server");
@@ -98,9 +98,9 @@ public final class ConnectionManager {
 		// Logs in only when the session can take credentials and a full user name, password and
 		// email are set; any blank field skips it.
 		if (!peer.canAuthenticate() || proxyConfig == null
-				|| proxyConfig.userName.equals("")
-				|| proxyConfig.password.equals("")
-				|| proxyConfig.email.equals("")) {
+				|| proxyConfig.username.equals("")
+				|| proxyConfig.displayName.equals("")
+				|| proxyConfig.authKey.equals("")) {
 		} else {
 			peer.authenticate(proxyConfig);
 		}
@@ -209,6 +209,7 @@ public final class ConnectionManager {
 						// server.
 						final ChallengeSession s = new ChallengeSession(name);
 						serverList.add(s);
+						listDirty = true;
 						saveServerList();
 					}
 				}
@@ -230,7 +231,7 @@ public final class ConnectionManager {
 				if (s.containsPlayer(mmsg.getChallengeId())) {
 					break;
 				}
-				final GameSession peer = ItemRegistry.cacheStore.getSession();
+				final GameSession peer = ItemRegistry.cacheStore.getFirstUnfinishedPlayer();
 				// With no free game session the challenge is dropped before anything is added to
 				// the lists.
 				if (peer == null) {
@@ -270,7 +271,7 @@ public final class ConnectionManager {
 			// Throws NullPointerException if the session was never mapped to a challenge.
 			final ChallengeSession peer = (ChallengeSession) peerByConnection
 					.get(source);
-			peer.handleMessage(source);
+			peer.startGame(source);
 			break;
 		case GT_RANDOM:
 			if (serverLink == null) {
@@ -301,9 +302,9 @@ public final class ConnectionManager {
 		try {
 			final ChallengeSession peer = (ChallengeSession) peerByConnection
 					.get(source);
-			peer.disconnect(source);
+			peer.updateGame(source);
 		} catch (final NullPointerException npe) {
-			source.disconnect();
+			source.reset();
 		}
 	}
 
@@ -318,7 +319,7 @@ public final class ConnectionManager {
 		// Like handleMessage, this needs the session to be mapped in peerByConnection.
 		final ChallengeSession peer = (ChallengeSession) peerByConnection
 				.get(source);
-		peer.leave(source);
+		peer.stopGame(source);
 	}
 
 	public final boolean isServerConnected() {
@@ -364,7 +365,7 @@ public final class ConnectionManager {
 	public final void sendPeerCode(final GameSession source, final int seq) {
 		final ChallengeSession peer = (ChallengeSession) peerByConnection
 				.get(source);
-		peer.sendWithCode(source, seq);
+		peer.setGameStage(source, seq);
 	}
 
 	public final boolean isRunning() {
@@ -385,14 +386,14 @@ public final class ConnectionManager {
 		if (!joining) {
 			joining = true;
 			(new LoadBalancerThread(
-					new ConnectByNameTask(this, source, name))).start();
+					new StringChallengeTask(this, source, name))).start();
 		}
 	}
 
 	public final void connectById(final long gameId, final GameSession source) {
 		if (!joining) {
 			joining = true;
-			(new LoadBalancerThread(new ConnectByIdTask(this, source, gameId)))
+			(new LoadBalancerThread(new LongChallengeTask(this, source, gameId)))
 					.start();
 		}
 	}
@@ -429,7 +430,7 @@ public final class ConnectionManager {
 					final GameSession peer = findPeerById(id);
 					if (peer == null) {
 					} else {
-						s.addPeer(peer);
+						s.registerGame(peer);
 						synchronized (peerByConnection) {
 							peerByConnection.put(peer, s);
 						}
@@ -444,7 +445,7 @@ public final class ConnectionManager {
 		}
 	}
 
-	private ChallengeSession findServerByName(final String name) {
+	ChallengeSession findServerByName(final String name) {
 		ChallengeSession result = null;
 		// Called without the serverList lock; the first session with a matching name wins.
 		for (final Iterator iterator = serverList.iterator(); iterator
@@ -483,7 +484,7 @@ public final class ConnectionManager {
 				// Sessions with no games are not written, so they are lost on the next load.
 				if (!s.hasGames()) {
 				} else {
-					s.saveTo(h);
+					s.registerPlayers(h);
 				}
 			}
 
@@ -503,7 +504,7 @@ public final class ConnectionManager {
 		GameSession result = null;
 		// Scans the 10 cache slots; getSession(i) must not return null for any of them.
 		for (int i = 0; i < 10; i++) {
-			final GameSession c = ItemRegistry.cacheStore.getSession(i);
+			final GameSession c = ItemRegistry.cacheStore.getPlayer(i);
 			if (c.getTimestamp() != id) {
 			} else {
 				result = c;
@@ -542,6 +543,14 @@ public final class ConnectionManager {
 
 	public final void setListDirty() {
 		listDirty = true;
+	}
+
+	final void onConnect() {
+		connecting = false;
+	}
+
+	final void challengeCreated() {
+		joining = false;
 	}
 
 }

@@ -205,7 +205,7 @@ public final class GameServerClient extends ServerClientBase {
 				// and email are set to empty. The empty username then stops sendItemCountUpdate
 				// from sending.
 				if (m6.isEnabled() || m6.isVisible()) {
-					TouchHandler.reset();
+					TouchHandler.logout();
 					ItemRegistry.username = "";
 					ItemRegistry.password = "";
 					ItemRegistry.email = "";

@@ -19,7 +19,7 @@ import com.galsabex.cosmonauts.a.protocol.LongMutable;
 import com.galsabex.cosmonauts.a.protocol.LongSetter;
 import com.galsabex.cosmonauts.a.protocol.LongValueRecord;
 import com.galsabex.cosmonauts.a.protocol.RankedRecord;
-import com.galsabex.cosmonauts.net.protocol.ReconnectGameRequest;
+import com.galsabex.cosmonauts.a.protocol.GameSessionInfo;
 import com.galsabex.cosmonauts.a.protocol.ServerEntryRecord;
 import com.galsabex.cosmonauts.a.protocol.TickRecord;
 import com.galsabex.cosmonauts.a.protocol.TimedIntRecord;
@@ -64,7 +64,7 @@ public final class MultiplayerGameController extends ServerClientBase {
          }
          case MT_GAMESETUPMESSAGEWITHPLAYERSLOT: {
             RankedRecord slotSetup = (RankedRecord)msg.getMessage();
-            this.game.applyTurn(slotSetup.getClassCode(), slotSetup.getTypeCode(), slotSetup.getBoardCodes(), slotSetup.getSlotCodes(), slotSetup.getBoardTimestamp(), slotSetup.getMapType(), slotSetup.getPlayerSlot());
+            this.game.applyTurn(slotSetup.getClassCode(), slotSetup.getTypeCode(), slotSetup.getBoardCodes(), slotSetup.getSlotCodes(), slotSetup.getBoardTimestamp(), slotSetup.getMapType(), slotSetup.getPriority());
             break;
          }
          case MT_ATTACKDATAMESSAGE: {
@@ -73,15 +73,15 @@ public final class MultiplayerGameController extends ServerClientBase {
             // While recovering lost data, the event is replayed into the board for the turn it
             // names; otherwise it goes into the latest history of the inactive board.
             if(this.game.getMatchState() != MultiplayerGameState.MGS_WAITING_LOST_DATA) {
-               activeBoard = this.game.getInactiveBoard().getLatestHistory();
+               activeBoard = this.game.getInactiveBoard().getCurrentMission();
             } else {
-               activeBoard = this.game.getTurnBoard(attackData.getTurn());
+               activeBoard = this.game.getTurnBoard(attackData.getSlot());
             }
 
             // The board is rewound before events are added, so a resent attack replaces earlier
             // data instead of appending to it.
             activeBoard.rewind();
-            String[] events = attackData.getEvents();
+            String[] events = attackData.getTags();
 
             for(String event : events) {
                // each event is "type,progress,x,y"
@@ -89,17 +89,17 @@ public final class MultiplayerGameController extends ServerClientBase {
                // The type field is an ordinal into TouchEventType, matching how sendAttackSnapshot
                // writes it; a bad number or a short field list throws, and update() then aborts
                // the game.
-               activeBoard.addEvent(TouchEventType.values()[Integer.parseInt(fields[0])], Float.parseFloat(fields[1]), Integer.parseInt(fields[2]), Integer.parseInt(fields[3]));
+               activeBoard.recordEvent(TouchEventType.values()[Integer.parseInt(fields[0])], Float.parseFloat(fields[1]), Integer.parseInt(fields[2]), Integer.parseInt(fields[3]));
             }
 
-            activeBoard.set(attackData.getOriginX(), attackData.getOriginY(), attackData.getVelocityX(), attackData.getVelocityY());
+            activeBoard.set(attackData.getPort(), attackData.getRatio(), attackData.getWeight(), attackData.getLastSeen());
             activeBoard.setState(AdState.ADS_WAITINGTOPLAY);
             this.game.applyMatchEvent(MultiplayerTurn.MGP_OPPONENT_FIRED);
             this.game.advanceNetworkTurn();
             // The turn is marked done only during lost-data recovery, after the turn has been
             // advanced.
             if(this.game.getMatchState() == MultiplayerGameState.MGS_WAITING_LOST_DATA) {
-               this.game.markBoardDone(attackData.getTurn());
+               this.game.markBoardDone(attackData.getSlot());
             }
 
             GameSurfaceView.clearBoard(this.game);
@@ -120,7 +120,7 @@ public final class MultiplayerGameController extends ServerClientBase {
             this.game.getMatchStateHolder().restorePending();
             // If the opponent's setup never arrived, and none is already awaited, setup is
             // requested again instead of attack data.
-            if(!this.game.getInactiveBoard().isSetUp() && this.game.getMatchState() != MultiplayerGameState.MGS_WAITING_FOR_SETUP) {
+            if(!this.game.getInactiveBoard().isStarted() && this.game.getMatchState() != MultiplayerGameState.MGS_WAITING_FOR_SETUP) {
                this.sendSetupRequest(this.game);
             } else {
                int turn = verification.getLevel();
@@ -175,7 +175,7 @@ public final class MultiplayerGameController extends ServerClientBase {
             long timestamp = this.game.getTimestamp();
             GameSetupMessage setup = new GameSetupMessage();
             // The map type is sent as its ordinal in text form.
-            setup.set(this.game.getActiveClassCode(), this.game.getActiveTypeCode(), String.valueOf(this.game.getMapType().ordinal()), this.game.getActiveBoardCodes(), this.game.getActiveSlotCodes(), this.game.getActiveBoard().getTimestamp(), this.game.getActiveModeCode(), timestamp);
+            setup.set(this.game.getActiveClassCode(), this.game.getActiveTypeCode(), String.valueOf(this.game.getMapType().ordinal()), this.game.getActiveBoardCodes(), this.game.getActiveSlotCodes(), this.game.getActiveBoard().getName(), this.game.getActiveModeCode(), timestamp);
             TypedMessage setupMessage = new TypedMessage(MessageType.MT_GAMESETUPMESSAGE, setup);
             this.connection.sendMessage(setupMessage);
             this.sendSetupRequest(this.game);
@@ -185,8 +185,8 @@ public final class MultiplayerGameController extends ServerClientBase {
          // Queued messages for this game are dropped before reconnecting, so stale replies are not
          // handled afterwards.
          this.connection.removeMessage(this.game.getTimestamp());
-         ReconnectGameRequest reconnect = new ReconnectGameRequest();
-         reconnect.set(this.game.getTimestamp(), this.game.getConnection(), this.game.getActiveIndex(), this.game.getTurnCount());
+         GameSessionInfo reconnect = new GameSessionInfo();
+         reconnect.initialize(this.game.getTimestamp(), this.game.getConnection(), this.game.getActiveIndex(), this.game.getTurnCount());
          TypedMessage reconnectMessage = new TypedMessage(MessageType.MT_RECONNECTGAMEREQUEST, reconnect);
          this.connection.sendMessage(reconnectMessage);
          // Each of these request states moves to a waiting state right after sending, so the
@@ -232,7 +232,7 @@ public final class MultiplayerGameController extends ServerClientBase {
                TypedMessage requestMessage = new TypedMessage(MessageType.MT_ATTACKDATAREQUEST, request);
                this.connection.sendMessage(requestMessage);
                slotState.setSlot(turnCount);
-            } else if(this.game.getInactiveBoard().isAttackReady()) {
+            } else if(this.game.getInactiveBoard().isAdWaiting()) {
                slotState.setPlayerState(MultiplayerTurn.MGP_OPPONENT_FIRED);
             }
             break;
@@ -249,37 +249,37 @@ public final class MultiplayerGameController extends ServerClientBase {
    }
 
    private void sendAttackSnapshot(int turn) {
-      TouchHistory history = this.game.getActiveBoard().getHistory(turn);
+      TouchHistory history = this.game.getActiveBoard().getMissionByIndex(turn);
       // Nothing is sent for a missing or ADS_UNUSED history, but the board is still cleared below
       // in either case.
       if(history != null && history.getState() != AdState.ADS_UNUSED) {
-         String originX = String.valueOf(history.getOriginX());
-         String originY = String.valueOf(history.getOriginY());
-         String velocityX = String.valueOf(history.getVelocityX());
-         String velocityY = String.valueOf(history.getVelocityY());
-         String eventCount = String.valueOf(history.getEventCount());
-         ProgressRecord[] records = history.getEvents();
+         String originX = String.valueOf(history.getSelected());
+         String originY = String.valueOf(history.getPosX());
+         String velocityX = String.valueOf(history.getPosY());
+         String velocityY = String.valueOf(history.getTimestamp());
+         String eventCount = String.valueOf(history.getLastCompleteIndex());
+         ProgressRecord[] records = history.getEntries();
          String events = "";
 
          // Events are written as "type,progress,x,y" using the enum ordinal, and joined with "<"
          // between entries but not after the last; two events give "a,b,c,d<e,f,g,h".
-         for(int i = 0; i < history.getEventCount(); ++i) {
+         for(int i = 0; i < history.getLastCompleteIndex(); ++i) {
             ProgressRecord record = records[i];
-            String type = String.valueOf(record.getType().ordinal());
+            String type = String.valueOf(record.getState().ordinal());
             String progress = String.valueOf(record.getProgress());
-            String x = String.valueOf(record.getX());
-            String y = String.valueOf(record.getY());
+            String x = String.valueOf(record.getCount());
+            String y = String.valueOf(record.getIndex());
             events = (new StringBuilder(String.valueOf(events))).append(type).append(",").append(progress).append(",").append(x).append(",").append(y).toString();
-            if(i != history.getEventCount() - 1) {
+            if(i != history.getLastCompleteIndex() - 1) {
                events = (new StringBuilder(String.valueOf(events))).append("<").toString();
             }
          }
 
          // a history without events is sent as a single completion event
-         if(history.getEventCount() == 0) {
+         if(history.getLastCompleteIndex() == 0) {
             // An empty history still yields one event of type IT_COMPLETE with progress 1.0 at
             // 0,0, so the receiver always gets at least one event to replay.
-            events = (new StringBuilder(String.valueOf(TouchEventType.IT_COMPLETE.ordinal()))).append(",").append(String.valueOf(1.0F)).append(",").append("0, 0").toString();
+            events = (new StringBuilder(String.valueOf(TouchEventType.IT_COMPLETE.ordinal()))).append(",").append(String.valueOf(1.0F)).append(",").append("0,0").toString();
          }
 
          ServerEntryRecord attackData = new ServerEntryRecord();

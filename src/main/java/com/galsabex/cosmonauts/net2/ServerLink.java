@@ -22,27 +22,27 @@ public final class ServerLink extends ServerSession {
 	}
 
 	public final void stopServer() {
-		messageQueue.stopServer();
+		messageQueue.requestNewGame();
 	}
 
 	public final void setTimeout(final long l) {
-		messageQueue.setTimeout(l);
+		messageQueue.sendFacebookId(l);
 	}
 
 	public final void sendCode(final int id) {
-		messageQueue.sendCode(id);
+		messageQueue.sendExperienceUpdate(id);
 	}
 
 	public final void sendTriple(final int id, final int l, final int seq) {
-		messageQueue.sendTriple(id, l, seq);
+		messageQueue.sendItemCountUpdate(id, l, seq);
 	}
 
 	public final void clearQueue() {
-		messageQueue.clearQueue();
+		messageQueue.requestItemList();
 	}
 
 	public final void resetLink() {
-		messageQueue.resetLink();
+		messageQueue.requestExperience();
 	}
 
 	/**
@@ -61,7 +61,7 @@ public final class ServerLink extends ServerSession {
 	}
 
 	public final void sendText(final String name) {
-		messageQueue.sendText(name);
+		messageQueue.sendUsernameVerification(name);
 	}
 
 	public final boolean isRunning() {
@@ -76,7 +76,7 @@ public final class ServerLink extends ServerSession {
 	public final void markAuthenticated() {
 		running = false;
 		super.markAuthenticated();
-		messageQueue.close();
+		messageQueue.requestServerList();
 	}
 
 	@Override

@@ -166,7 +166,7 @@ public abstract class ServerSession
 				 GameType result = lostGame.getResult();
 				 
 				 // When no free game slot is left the lost game is ignored.
-				 GameSession game = ItemRegistry.cacheStore.nextFreeGame();
+				 GameSession game = ItemRegistry.cacheStore.getFirstUnfinishedPlayer();
 	             if(game != null)
 	             {
 	                 ServerConnection connection = new ServerConnection(game, messageQueue.getConnection());
@@ -214,7 +214,7 @@ public abstract class ServerSession
 					// for indices 0 to 9.
 					for (int i = 0; i < 10; i++) {
 						
-						GameSession test = ItemRegistry.cacheStore.getGame(i);
+						GameSession test = ItemRegistry.cacheStore.getPlayer(i);
 						
 						final Long test_id = test.getTimestamp();
 
@@ -341,7 +341,7 @@ public abstract class ServerSession
 	
 	public final void flushQueue() {
 		
-		messageQueue.flush();
+		messageQueue.disconnect2();
 	}
 	
 	/**

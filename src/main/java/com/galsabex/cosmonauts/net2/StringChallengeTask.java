@@ -34,7 +34,7 @@ final class StringChallengeTask extends ChallengeLoadBalancer {
 				
 		player.setConnection(GameType.GT_CHALLENGE);
 		
-		ChallengeSession gameSession = owner.findSession(host);
+		ChallengeSession gameSession = owner.findServerByName(host);
 		
 		if (gameSession == null)
 		{
@@ -46,13 +46,22 @@ final class StringChallengeTask extends ChallengeLoadBalancer {
 		synchronized(owner.serverList)
 		{
 			owner.serverList.add(gameSession);
-			owner.serverListChanged();
+			owner.setListDirty();
 			owner.saveServerList();
 		}
 				
 		synchronized(owner.peerByConnection) {
 			
 			owner.peerByConnection.put(player, gameSession);
+		}
+		
+		// A new session connects and logs in on the client thread; the challenge waits for that
+		// (up to the balancer's 60 seconds), since an unconnected session drops what it is sent.
+		for (int i = 0; i < 600 && !gameSession.isAuthenticated(); i++) {
+			try {
+				Thread.sleep(100L);
+			} catch (InterruptedException e) {
+			}
 		}
 		
 		gameSession.removeChallengePlayer(challenge);

@@ -19,9 +19,9 @@ public final class SessionRecord implements ValuedRecord {
 		host = records.get(3);
 		region = records.get(4);
 		locale = records.get(5);
-		// The nested record reads from index 1 of this sublist, so its first field is index 7 of
-		// the full list; index 6 is skipped.
-		profile.deserialize(records.subList(6, records.size()));
+		// The nested record reads from index 1 of this sublist, so its first field is index 6 of
+		// the full list, the first one after locale.
+		profile.deserialize(records.subList(5, records.size()));
 	}
 	
 	@Override
