@@ -3,19 +3,24 @@
  * before android-all there). The real class builds the native gles_jni EGL implementation in its
  * static initializer, which fails under Robolectric. Here getEGL() returns a plain EGL10 that
  * accepts every call, and its contexts hand out a GL10 that draws nothing: every GL call returns
- * 0, false or null.
+ * 0, false or null. It keeps a record of the texture names bound, for tests to read.
  */
 package javax.microedition.khronos.egl;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import javax.microedition.khronos.opengles.GL;
 import javax.microedition.khronos.opengles.GL10;
 
 public abstract class EGLContext {
     private static final EGL10 EGL = new StandInEgl();
+    /** The texture names passed to glBindTexture so far, in first-bound order; tests read and clear it. */
+    public static final Set<Integer> boundTextures = Collections.synchronizedSet(new LinkedHashSet<Integer>());
 
     public static EGL getEGL() {
         return EGL;
@@ -45,6 +50,9 @@ public abstract class EGLContext {
                     default:
                         return "stand-in GL10";
                     }
+                }
+                if (method.getName().equals("glBindTexture")) {
+                    boundTextures.add((Integer) args[1]);
                 }
                 Class<?> type = method.getReturnType();
                 if (type == boolean.class) {
