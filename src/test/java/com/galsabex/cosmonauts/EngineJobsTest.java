@@ -100,10 +100,14 @@ public class EngineJobsTest {
 		return MotionEvent.obtain(now, now, action, x, y, 0);
 	}
 
-	/** Taps the shown screen's button for the event, where the player sees it. */
+	/** Taps the button for the event where the player sees it, once a screen shows it. */
 	@SuppressWarnings("unchecked")
 	private static void tap(GameHost host, UiEvent event) throws Exception {
 		MenuScreen screen = (MenuScreen) field(thread(), "currentScreen");
+		for (int waited = 0; !((List<UiEvent>) field(screen, "buttonActions")).contains(event) && waited < 10000; waited += 100) {
+			host.pass(100);
+			screen = (MenuScreen) field(thread(), "currentScreen");
+		}
 		Node button = (Node) screen.buttonList.get(((List<UiEvent>) field(screen, "buttonActions")).indexOf(event));
 		host.tap(button.getX(), Viewport.getScreenHeight() - button.getY());
 	}
