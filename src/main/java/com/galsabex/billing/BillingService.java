@@ -26,8 +26,7 @@ import org.json.JSONObject;
  * Runs the billing requests on the market's billing service and receives the market's broadcasts.
  * It is made by BillingManager on the activity's context and lives on the UI thread: requests wait
  * until the market service is bound, IN_APP_NOTIFY asks for the orders behind a notification, and
- * PURCHASE_STATE_CHANGED hands the purchased orders to PurchaseQueue, which the render thread reads
- * through isReady and getPurchase.
+ * PURCHASE_STATE_CHANGED hands the purchased orders to PurchaseQueue, which the render thread reads.
  */
 public class BillingService extends Service implements ServiceConnection
 {
@@ -51,22 +50,6 @@ public class BillingService extends Service implements ServiceConnection
 			handleBroadcast(intent);
 		}
 	};
-
-	/**
-	 * True when a purchase is waiting in PurchaseQueue for the game.
-	 */
-	public static boolean isReady()
-	{
-		return PurchaseQueue.hasPending();
-	}
-
-	/**
-	 * Takes the oldest purchase from PurchaseQueue; check isReady first.
-	 */
-	public static PurchaseInfo getPurchase()
-	{
-		return PurchaseQueue.takePurchase();
-	}
 
 	/**
 	 * Attaches the service to the activity's context and starts receiving the market's broadcasts.

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import com.galsabex.ui.TouchHandler;
-import com.galsabex.billing.BillingService;
+import com.galsabex.billing.PurchaseQueue;
 import com.galsabex.cosmonauts.connection.ClientThread;
 import com.galsabex.cosmonauts.connection.GameClient;
 import com.galsabex.cosmonauts.handler.notification.AuthenticationNotification;
@@ -179,8 +179,8 @@ final class GameRenderThread extends Thread {
           countFrames++;
     			TouchInput.update();
           
-          if(BillingService.isReady()) {
-          	OptionsManager.grantPackage(BillingService.getPurchase().product);
+          if(PurchaseQueue.hasPending()) {
+          	OptionsManager.grantPackage(PurchaseQueue.takePurchase().product);
           	missionSelectScreen.refreshItems();
           	crewSelectScreen.refreshItems();
           	shipManagerMenu.refreshItems();
