@@ -35,7 +35,7 @@ public final class MainMenuScreen extends ItemSelectScreen {
         {
             store = ScreenLayout.createPaired(false, 0, 0, ImageResource.OPTIONS_STORE_PRESSED, ImageResource.OPTIONS_STORE, fontSize * .85f);
             store.setLeft(OptionsManager.getOptionsToggleLeft());
-            store.setTop(0);
+            store.setBottom(screenHeight);
         }
         float sx = ScreenLayout.designXToScreenX(680.0f);
         ShipRenderer c;

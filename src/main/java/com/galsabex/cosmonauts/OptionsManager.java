@@ -622,8 +622,8 @@ public final class OptionsManager extends MenuScreen {
      * contacts button has to be animated.
      */
     private void alignTrayButtons() {
-        soundToggle.setY(this.contactsButton.getY());
-        this.creditsButton.setY(soundToggle.getY());
+        soundToggle.setBottom(this.contactsButton.getTop());
+        this.creditsButton.setTop(this.contactsButton.getBottom());
     }
 
     /**
