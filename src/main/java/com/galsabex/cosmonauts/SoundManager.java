@@ -71,7 +71,7 @@ public final class SoundManager {
 		musicPlayer = MediaPlayer.create(context, p_music.resourceId);
 		// MediaPlayer.create returns null when it fails; in that case nothing plays and
 		// musicPlayer stays null.
-		if (musicPlayer != null) musicPlayer.start();
+		if (musicPlayer != null && ItemRegistry.soundEnabled) musicPlayer.start();
 	}
 
 	public static void pauseMusic() {
