@@ -3,25 +3,34 @@
  * before android-all there). The real class builds the native gles_jni EGL implementation in its
  * static initializer, which fails under Robolectric. Here getEGL() returns a plain EGL10 that
  * accepts every call, and its contexts hand out a GL10 that draws nothing: every GL call returns
- * 0, false or null.
+ * 0, false or null. It only notes the textures bound between two buffer swaps, so that a test can
+ * tell which images the last frame showed (shownTextures).
  */
 package javax.microedition.khronos.egl;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.microedition.khronos.opengles.GL;
 import javax.microedition.khronos.opengles.GL10;
 
 public abstract class EGLContext {
     private static final EGL10 EGL = new StandInEgl();
+    private static Set<Integer> drawing = new HashSet<Integer>(), shown = new HashSet<Integer>();
 
     public static EGL getEGL() {
         return EGL;
     }
 
     public abstract GL getGL();
+
+    /** The texture names bound while the last frame shown was drawn. */
+    public static synchronized Set<Integer> shownTextures() {
+        return new HashSet<Integer>(shown);
+    }
 
     /** The context value EGL10.EGL_NO_CONTEXT; it has no GL. */
     static final class NoContext extends EGLContext {
@@ -44,6 +53,11 @@ public abstract class EGLContext {
                         return System.identityHashCode(proxy);
                     default:
                         return "stand-in GL10";
+                    }
+                }
+                if (method.getName().equals("glBindTexture")) {
+                    synchronized (EGLContext.class) {
+                        drawing.add((Integer) args[1]);
                     }
                 }
                 Class<?> type = method.getReturnType();
@@ -112,6 +126,10 @@ public abstract class EGLContext {
 
         @Override
         public boolean eglSwapBuffers(EGLDisplay display, EGLSurface surface) {
+            synchronized (EGLContext.class) {
+                shown = drawing;
+                drawing = new HashSet<Integer>();
+            }
             return true;
         }
 
