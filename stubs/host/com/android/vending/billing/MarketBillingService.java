@@ -120,7 +120,7 @@ public class MarketBillingService extends IMarketBillingService.Stub
 		{
 			String productId = request.getString("ITEM_ID");
 			Intent buyPage = new Intent("com.android.vending.billing.PURCHASE").putExtra("ITEM_ID", productId);
-			response.putParcelable("PURCHASE_INTENT", PendingIntent.getActivity(context, 0, buyPage, PendingIntent.FLAG_IMMUTABLE));
+			response.putParcelable("PURCHASE_INTENT", PendingIntent.getActivity(context, 0, buyPage, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
 			if(isPaid(productId))
 			{
 				String notificationId = "notification" + nextOrder;
