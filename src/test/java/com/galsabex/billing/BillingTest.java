@@ -44,7 +44,7 @@ public class BillingTest {
 	@Test
 	public void storePurchaseLeftUnpaidUnlocksNothing() throws Exception {
 		GameHost host = GameHost.launch(folder.newFolder());
-		host.tap(35, 444);
+		host.tap(35, 36);
 		assertEquals("ShipSelectionPanel", host.screen());
 		buyPages();
 		host.tap(781, 416);

@@ -3,7 +3,9 @@
  * before android-all there). The real class builds the native gles_jni EGL implementation in its
  * static initializer, which fails under Robolectric. Here getEGL() returns a plain EGL10 that
  * accepts every call, and its contexts hand out a GL10 that draws nothing: every GL call returns
- * 0, false or null. It keeps a record of the texture names bound, for tests to read.
+ * 0, false or null. It only keeps a record of the texture names bound (boundTextures), and of
+ * those bound between two buffer swaps, so that a test can tell which images the last frame
+ * showed (shownTextures).
  */
 package javax.microedition.khronos.egl;
 
@@ -11,6 +13,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -21,12 +24,18 @@ public abstract class EGLContext {
     private static final EGL10 EGL = new StandInEgl();
     /** The texture names passed to glBindTexture so far, in first-bound order; tests read and clear it. */
     public static final Set<Integer> boundTextures = Collections.synchronizedSet(new LinkedHashSet<Integer>());
+    private static Set<Integer> drawing = new HashSet<Integer>(), shown = new HashSet<Integer>();
 
     public static EGL getEGL() {
         return EGL;
     }
 
     public abstract GL getGL();
+
+    /** The texture names bound while the last frame shown was drawn. */
+    public static synchronized Set<Integer> shownTextures() {
+        return new HashSet<Integer>(shown);
+    }
 
     /** The context value EGL10.EGL_NO_CONTEXT; it has no GL. */
     static final class NoContext extends EGLContext {
@@ -53,6 +62,9 @@ public abstract class EGLContext {
                 }
                 if (method.getName().equals("glBindTexture")) {
                     boundTextures.add((Integer) args[1]);
+                    synchronized (EGLContext.class) {
+                        drawing.add((Integer) args[1]);
+                    }
                 }
                 Class<?> type = method.getReturnType();
                 if (type == boolean.class) {
@@ -120,6 +132,10 @@ public abstract class EGLContext {
 
         @Override
         public boolean eglSwapBuffers(EGLDisplay display, EGLSurface surface) {
+            synchronized (EGLContext.class) {
+                shown = drawing;
+                drawing = new HashSet<Integer>();
+            }
             return true;
         }
 
