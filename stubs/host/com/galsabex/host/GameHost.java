@@ -101,7 +101,13 @@ public class GameHost {
 	/** Starts the servers and the game on the progress saved in dataDir, and waits for the first screen. */
 	public static GameHost launch(File dataDir) throws Exception {
 		if (current != null) {
-			current.finish();
+			// a host that a failed test left running: end what can be ended, free the ports
+			try {
+				current.finish();
+			} catch (Exception leftOver) {
+				current.server.stop();
+				current = null;
+			}
 		}
 		GameHost host = current = new GameHost();
 		host.dataDir = dataDir;
