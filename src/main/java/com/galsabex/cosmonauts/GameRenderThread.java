@@ -268,11 +268,11 @@ final class GameRenderThread extends Thread {
                 TouchHandler.logout();
 		        	}
 
-		        	// Both checks fail only for an existing user whose authentication failed. In
-		        	// that case, searching stops and the status is requested again, but only while
-		        	// connected.
+		        	// Both flags clear means the login went through: the item list and the
+		        	// experience are then requested, while the link is logged in (isConnected is
+		        	// already false here, the link clears it when it marks the login).
 		        	if(!auth.isAuthenticated() && !auth.isNewUser()) {
-		          	if (client.isConnected()) {
+		          	if (client.isSearching()) {
 		            	client.stopSearching();          
 		            	client.requestStatus();
 		          	}
