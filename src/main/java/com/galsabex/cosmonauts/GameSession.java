@@ -141,6 +141,10 @@ public class GameSession implements Serializable {
 	 * practice dummies sit on an empty ship but carry a dummy weapon there).
 	 */
 	public final boolean isMineMission() {
+		// No side is chosen once the session is reset (an online game is cleared when it ends).
+		if (this.inactiveIndex < 0) {
+			return false;
+		}
 		PlayerState opponent = this.getInactiveBoard();
 		return opponent.getShipType() == ShipType.EMPTYSHIP && opponent.getSlots()[0].getWeaponType() == WeaponType.EMPTY_WEAPON;
 	}
