@@ -4,8 +4,8 @@
  * through its lifecycle, creates the game's surface as the system would (which starts the render
  * thread), lets time pass on the main looper (toasts, dialogs and the Android forms run there),
  * feeds the game touches and key presses, and at the end pauses, stops and destroys Triton. Around
- * the game it starts the stand-in servers (StandInServer) on loopback and installs the market
- * stand-in. Saved progress is copied from a data directory into the app before the start and back
+ * the game it starts the stand-in servers (StandInServer) on loopback, installs the market
+ * stand-in and creates the game's notification service when Triton binds it. Saved progress is copied from a data directory into the app before the start and back
  * after the end, so a second start on the same directory loads it.
  *
  * Start: java com.galsabex.host.GameHost SCRIPT [DATA_DIR] (the README's mvn command does it).
@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +32,7 @@ import android.widget.EditText;
 import com.android.vending.billing.MarketBillingService;
 import com.galsabex.cosmonauts.GameSurfaceView;
 import com.galsabex.cosmonauts.MenuScreen;
+import com.galsabex.cosmonauts.NotificationService;
 import com.galsabex.cosmonauts.Triton;
 import com.galsabex.standin.StandInServer;
 
@@ -109,6 +111,9 @@ public class GameHost {
 		host.server = new StandInServer(address, address.substring(0, address.lastIndexOf('.') + 1) + "2");
 		host.server.start();
 		MarketBillingService.install(RuntimeEnvironment.getApplication());
+		// the system creates the game's notification service for Triton's bindService
+		NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(RuntimeEnvironment.getApplication(), NotificationService.class), service.onBind(null));
 		copy(new File(dataDir, "files"), RuntimeEnvironment.getApplication().getFilesDir());
 		copy(new File(dataDir, "shared_prefs"), new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs"));
 		host.controller = Robolectric.buildActivity(Triton.class).setup();
@@ -121,6 +126,11 @@ public class GameHost {
 		}
 		host.pass(500);
 		return host;
+	}
+
+	/** The stand-in servers the game talks to. */
+	public StandInServer server() {
+		return server;
 	}
 
 	/** Runs one script line. */

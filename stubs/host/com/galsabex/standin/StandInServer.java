@@ -5,7 +5,8 @@
  * server (port 36022). It speaks the client's wire protocol (one line per message, AES with the
  * project's key, hex encoded, "DOMAIN:TYPE:fields" joined by ':') and does the servers' work in
  * memory: accounts, user lookup, random pairing, challenges, setups, shots, surrender, game lists,
- * reconnect and lost-game recovery, and notification lines.
+ * reconnect and lost-game recovery, notification lines, the current client version (told at each
+ * login once set) and server messages to the logged-in players.
  *
  * Start: new StandInServer("127.0.0.1", "127.0.0.2").start() (stop() ends it), or
  * java com.galsabex.standin.StandInServer [host [challengeHost]]. The client finds it when the
@@ -52,6 +53,7 @@ public final class StandInServer {
 	private final Random random = new Random();
 	private long nextGameId = 100000 + random.nextInt(900000);
 	private Conn waiting;
+	private String clientVersion;
 
 	private static final class User {
 		String name, password, email, facebookId;
@@ -126,6 +128,20 @@ public final class StandInServer {
 		}
 		for (Socket socket : sockets) {
 			close(socket);
+		}
+	}
+
+	/** The current client version, told to every player at login. */
+	public synchronized void setClientVersion(String version) {
+		clientVersion = version;
+	}
+
+	/** A server message to every logged-in player. */
+	public synchronized void announce(String text) {
+		for (Conn c : conns) {
+			if (c.user != null && !c.challengeRole) {
+				c.send("AUTH:SERVERMESSAGE:" + text);
+			}
 		}
 	}
 
@@ -309,6 +325,9 @@ public final class StandInServer {
 			return;
 		}
 		c.user = name;
+		if (clientVersion != null) {
+			c.send("AUTH:CURRENTCLIENTVERSION:" + clientVersion);
+		}
 		for (Game g : games.values()) {
 			if (!c.challengeRole && name.equals(g.players[0]) && !g.joined[0] && g.winner < 0) {
 				offer(c, g);

@@ -1,0 +1,341 @@
+package com.galsabex.cosmonauts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.galsabex.cosmonauts.connection.ClientThread;
+import com.galsabex.cosmonauts.crypto.AesCipher;
+import com.galsabex.engine.TexturedSprite;
+import com.galsabex.host.GameHost;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.lang.reflect.Field;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The online jobs, played through the game's own screens and login form against the stand-in
+ * servers; the opponent is a second player speaking the protocol on its own connection.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = GameHost.SCREEN)
+public class OnlineJobsTest {
+	static final String SERVER = System.getProperty("cosmonauts.server", "127.0.0.1");
+	static final String CHALLENGE_SERVER = SERVER.substring(0, SERVER.lastIndexOf('.') + 1) + "2";
+
+	@Rule
+	public TemporaryFolder dataDir = new TemporaryFolder();
+	private GameHost host;
+	private Peer peer;
+
+	/** The second player: protocol lines on its own connection to a stand-in server. */
+	final class Peer {
+		final Socket socket;
+		final PrintWriter out;
+		final BlockingQueue<String> in = new LinkedBlockingQueue<String>();
+
+		Peer(String address, String name) throws Exception {
+			socket = new Socket(address, 36021);
+			out = new PrintWriter(socket.getOutputStream(), true);
+			final BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8"));
+			Thread thread = new Thread() {
+				public void run() {
+					try {
+						for (String line; (line = reader.readLine()) != null;) {
+							in.add(AesCipher.decrypt(line));
+						}
+					} catch (Exception e) {
+						// closed
+					}
+				}
+			};
+			thread.setDaemon(true);
+			thread.start();
+			send("AUTH:NEWUSER:" + name + ":pw:" + name + "@example.com:1.29:1:nullToken");
+			assertEquals("false", expect("AUTHRESULT")[3]);
+		}
+
+		void send(String message) {
+			out.println(AesCipher.encrypt(message));
+		}
+
+		/** The fields of the next message of that type (others are skipped), while the game runs. */
+		String[] expect(String type) throws Exception {
+			for (int waited = 0; waited < 40000; waited += 100) {
+				String line = in.poll();
+				if (line == null) {
+					host.pass(100);
+				} else if (line.split(":")[1].equals(type)) {
+					return line.split(":", -1);
+				}
+			}
+			throw new AssertionError("no " + type + ", screen " + host.report());
+		}
+	}
+
+	interface Check {
+		boolean ok() throws Exception;
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		if (peer != null) {
+			peer.socket.close();
+		}
+		if (host != null) {
+			host.finish();
+		}
+	}
+
+	private void until(String what, Check check) throws Exception {
+		for (int waited = 0; waited < 40000; waited += 100) {
+			if (check.ok()) {
+				return;
+			}
+			host.pass(100);
+		}
+		throw new AssertionError("waited for " + what + ", screen " + host.report());
+	}
+
+	private void untilToast(String text) throws Exception {
+		until("toast " + text, () -> ShadowToast.showedToast(text));
+	}
+
+	private static boolean loggedIn() {
+		return ClientThread.getClient().isSearching();
+	}
+
+	/** MULTI, then ONLINE: the game asks for a login, first with the beta notice, then the panel. */
+	private void openLoginPanel() throws Exception {
+		if (host == null) {
+			host = GameHost.launch(dataDir.getRoot());
+		}
+		host.tap(648, 384);
+		host.tap(274, 270);
+		host.tap(599, 393);
+		assertEquals(2, host.fields().size());
+	}
+
+	/** A new account through the login panel's NEW ACCOUNT button (it asks for the e-mail). */
+	private void signUp(String name) throws Exception {
+		openLoginPanel();
+		host.run("type 0 " + name);
+		host.run("type 1 secret");
+		host.tap(558, 294);
+		host.run("type 2 " + name + "@example.com");
+		host.tap(558, 294);
+		until("login", () -> loggedIn());
+		host.tap(274, 270);
+		assertEquals("OnlineMenu", host.screen());
+	}
+
+	private static GameSession slot(int i) {
+		return ItemRegistry.getCacheStore().getPlayer(i);
+	}
+
+	private BattleScreen battle() throws Exception {
+		Object thread = field(GameSurfaceView.class, "renderThread").get(field(GameHost.class, "view").get(host));
+		return (BattleScreen) field(thread.getClass(), "currentScreen").get(thread);
+	}
+
+	private static Field field(Class<?> owner, String name) throws Exception {
+		Field field = owner.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
+	}
+
+	@Test
+	public void newAccountLogsInAndLogsInAgainAtTheNextStart() throws Exception {
+		signUp("alice");
+		assertEquals("alice", ItemRegistry.username);
+		host.finish();
+		host = GameHost.launch(dataDir.getRoot());
+		until("login at start", () -> loggedIn());
+		host.tap(648, 384);
+		host.tap(274, 270);
+		assertEquals("OnlineMenu", host.screen());
+	}
+
+	@Test
+	public void wrongPasswordRefusedThenLoginBringsTheServersExperience() throws Exception {
+		openLoginPanel();
+		peer = new Peer(SERVER, "carol");
+		peer.send("USER:EXPERIENCEUPDATEMESSAGE:300");
+		host.run("type 0 carol");
+		host.run("type 1 wrong");
+		host.tap(123, 300);
+		untilToast("The username or password you entered is incorrect.");
+		// logged out: the name is forgotten and the panel asks again
+		assertEquals("", ItemRegistry.username);
+		assertEquals(2, host.fields().size());
+		assertFalse(loggedIn());
+		host.run("type 0 Carol");
+		host.run("type 1 pw");
+		host.tap(123, 300);
+		until("login", () -> loggedIn() && ItemRegistry.getExperience() == 300);
+		assertEquals(3, ItemRegistry.playerLevel);
+		host.tap(274, 270);
+		assertEquals("OnlineMenu", host.screen());
+	}
+
+	@Test
+	public void friendAddedByNameOrReportedNotFound() throws Exception {
+		signUp("alice");
+		peer = new Peer(SERVER, "bob");
+		host.tap(650, 428);
+		assertEquals("FriendScreen", host.screen());
+		host.tap(300, 250);
+		host.run("type 0 bob");
+		host.run("enter 0");
+		untilToast("Added bob to friends list.");
+		List<?> friends = ItemRegistry.getSocial().getItems();
+		assertEquals("bob", ((SocialContact) friends.get(0)).getName());
+		host.tap(300, 250);
+		host.run("type 0 zed");
+		host.tap(770, 20);
+		untilToast("Player zed not found.");
+		assertEquals(1, friends.size());
+	}
+
+	@Test
+	public void randomMatchTurnEachWayThenTheOpponentSurrenders() throws Exception {
+		signUp("alice");
+		host.tap(440, 212);
+		assertEquals("ProfileScreen", host.screen());
+		host.tap(720, 400);
+		peer = new Peer(SERVER, "bob");
+		peer.send("PLAYER:NEWGAMEREQUEST:");
+		String id = peer.expect("NEWGAME")[2];
+		peer.send(id + ":GAMESETUPREQUEST:" + id);
+		String[] setup = peer.expect("GAMESETUPMESSAGE");
+		assertEquals("alice", setup[7]);
+		setup[7] = "bob";
+		peer.send(String.join(":", setup));
+		until("game ready", () -> slot(0).getMatchState() == MultiplayerGameState.MGS_IN_PROGRESS);
+		assertEquals("bob", slot(0).getInactiveBoard().getName());
+		host.tap(440, 305);
+		until("own turn", () -> "OnlineGameManager".equals(host.screen()) && battle().turnPhase == BattlePhase.FREE);
+		// aim by dragging the crosshair, fire by tapping it
+		host.drag(400, 96, 600, 150);
+		host.tap(600, 150);
+		peer.send(id + ":ATTACKDATAREQUEST:" + id + ":1");
+		String[] shot = peer.expect("ATTACKDATAMESSAGE");
+		assertEquals("1", shot[9]);
+		shot[9] = "2";
+		peer.send(String.join(":", shot));
+		until("the opponent's shot played", () -> slot(0).getTurnCount() == 3 && battle().turnPhase == BattlePhase.FREE);
+		peer.send(id + ":SURRENDERGAMEMESSAGE:" + id);
+		until("the win shown", () -> field(BattleScreen.class, "gameOver").getBoolean(battle()));
+		TexturedSprite sign = (TexturedSprite) field(MatchResultScreen.class, "resultSign").get(battle().resultScreen);
+		assertEquals(ImageResource.WINSIGN.ordinal(), sign.getTextureId());
+	}
+
+	@Test
+	public void challengeFromASecondPlayerAcceptedThenSurrendered() throws Exception {
+		signUp("alice");
+		peer = new Peer(CHALLENGE_SERVER, "bob");
+		peer.send("PLAYER:CHALLENGEGAMEREQUEST::2:0:alice");
+		String id = peer.expect("NEWCHALLENGEGAME")[2];
+		until("the challenge", () -> slot(0).getMatchState() == MultiplayerGameState.MGS_WAITING_FOR_SETUP);
+		assertEquals("bob", slot(0).getSessionLabel());
+		// accept: the slot, then READY on the profile
+		host.tap(440, 305);
+		assertEquals("ProfileScreen", host.screen());
+		host.tap(720, 400);
+		peer.send(id + ":GAMESETUPREQUEST:" + id);
+		String[] setup = peer.expect("GAMESETUPMESSAGE");
+		setup[7] = "bob";
+		peer.send(String.join(":", setup));
+		until("game ready", () -> slot(0).getMatchState() == MultiplayerGameState.MGS_IN_PROGRESS);
+		// surrender from the list: the slot's surrender button, then yes
+		host.tap(160, 305);
+		host.run("answer yes");
+		assertEquals(id, peer.expect("VICTORYMESSAGE")[2]);
+		assertEquals(MultiplayerGameState.MGS_UNUSED, slot(0).getMatchState());
+	}
+
+	@Test
+	public void versionCheckAndServerMessageShownAsToasts() throws Exception {
+		host = GameHost.launch(dataDir.getRoot());
+		host.server().setClientVersion("1.1");
+		signUp("alice");
+		untilToast("Game version is out of date, please update.");
+		host.server().announce("Maintenance at noon");
+		untilToast("Maintenance at noon");
+	}
+
+	@Test
+	public void notificationServicePostsTheNewChallenge() throws Exception {
+		signUp("alice");
+		peer = new Peer(CHALLENGE_SERVER, "bob");
+		peer.send("PLAYER:CHALLENGEGAMEREQUEST::2:0:alice");
+		NotificationManager manager = (NotificationManager) Triton.activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		// the service polls 30 s after the login
+		for (long end = System.currentTimeMillis() + 60000; shadowOf(manager).size() == 0 && System.currentTimeMillis() < end;) {
+			host.pass(500);
+		}
+		Notification notification = shadowOf(manager).getNotification(98652);
+		assertEquals("New challenge from bob", notification.extras.getString(Notification.EXTRA_TEXT));
+		assertEquals("Cosmonauts", notification.extras.getString(Notification.EXTRA_TITLE));
+	}
+
+	/** The login panel's and the friend form's checks, and the e-mail in use. */
+	@Test
+	public void loginPanelAndFriendNameRules() throws Exception {
+		openLoginPanel();
+		peer = new Peer(SERVER, "bob");
+		// an empty name or password sends nothing; a new account needs its e-mail
+		host.run("type 1 secret");
+		host.tap(123, 300);
+		host.run("type 0 alice");
+		host.run("type 1");
+		host.tap(123, 300);
+		host.run("type 1 secret");
+		host.tap(558, 294);
+		host.pass(1000);
+		assertEquals(3, host.fields().size());
+		assertFalse(loggedIn());
+		host.run("type 2 BOB@example.com");
+		host.tap(558, 294);
+		untilToast("That email is already in use.");
+		assertEquals("", ItemRegistry.email);
+		host.run("type 0 alice");
+		host.run("type 1 secret");
+		host.tap(558, 294);
+		host.run("type 2 alice@example.com");
+		host.tap(558, 294);
+		until("login", () -> loggedIn());
+		host.tap(274, 270);
+		host.tap(650, 428);
+		// an empty or the own name is dropped without a word, a listed friend is refused
+		for (String name : new String[] {"", "alice", "bob", "bob"}) {
+			host.tap(300, 250);
+			host.run("type 0 " + name);
+			host.run("enter 0");
+			if (name.equals("bob")) {
+				until("the answer", () -> ItemRegistry.getSocial().getItems().size() == 1);
+			}
+		}
+		untilToast("bob is already on your friends list.");
+		assertEquals(1, ItemRegistry.getSocial().getItems().size());
+		assertEquals(4, ShadowToast.shownToastCount());
+	}
+}
