@@ -137,9 +137,9 @@ public final class CampaignStages
 						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.BASICDUMMY, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
 						session.setupSide(false, "Dummy", CrewMember.CREWDUMMY1, ShipType.EMPTYSHIP, loadout, 15);
-						// This reads the loadouts of the player side, so it must come after that
+						// This reads the loadouts of the dummy side, so it must come after that
 						// side's addCombatant.
-						PlayerLoadout[] pl=session.getActiveBoard().getSlots();
+						PlayerLoadout[] pl=session.getInactiveBoard().getSlots();
 						pl[0].setOffset(1000, -375);
 						// The level is kept equal to the dummy's last addCombatant argument (15
 						// here, 20 in later stages, 50 and 100 further on). Change both together.
@@ -157,7 +157,7 @@ public final class CampaignStages
 						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.ADVANCEDUMMY, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
 						session.setupSide(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 20);
-						pl=session.getActiveBoard().getSlots();
+						pl=session.getInactiveBoard().getSlots();
 						pl[0].setOffset(1000, -375);
 						pl[0].setLevel(20);
 						// Unit slots are addressed by index. Slot 0 here becomes a
@@ -173,7 +173,7 @@ public final class CampaignStages
 						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.ADVANCEDUMMY, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
 						session.setupSide(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 20);
-						pl=session.getActiveBoard().getSlots();
+						pl=session.getInactiveBoard().getSlots();
 						pl[0].setOffset(1000, -375);
 						pl[0].setLevel(20);
 						// Float coordinates are used as stored and are not rounded. Negative x
@@ -189,7 +189,7 @@ public final class CampaignStages
 						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.ADVANCEDUMMY, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
 						session.setupSide(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 20);
-						pl=session.getActiveBoard().getSlots();
+						pl=session.getInactiveBoard().getSlots();
 						pl[0].setOffset(1000, -375);
 						pl[0].setLevel(20);
 						session.getUnits()[0].set(771.29626f, 239.74066f, MapTrigger.MT_ASTEROIDLARGE, true, 0);
@@ -202,7 +202,7 @@ public final class CampaignStages
 						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.ADVANCEDUMMY, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
 						session.setupSide(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 20);
-						pl=session.getActiveBoard().getSlots();
+						pl=session.getInactiveBoard().getSlots();
 						pl[0].setOffset(1000, -375);
 						pl[0].setLevel(20);
 						session.addItem(ImageResource.CREWPORTRAITKROJACK, "All projectiles have special abilities.");
@@ -216,7 +216,7 @@ public final class CampaignStages
 						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.ADVANCEDUMMY, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
 						session.setupSide(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 50);
-						pl=session.getActiveBoard().getSlots();
+						pl=session.getInactiveBoard().getSlots();
 						pl[0].setOffset(1000, -375);
 						pl[0].setLevel(50);
 						SpawnConfig[] su=session.getUnits();
@@ -232,7 +232,7 @@ public final class CampaignStages
 						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.ADVANCEDUMMY, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
 						session.setupSide(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 100);
-						pl=session.getActiveBoard().getSlots();
+						pl=session.getInactiveBoard().getSlots();
 						pl[0].setOffset(1000, -375);
 						pl[0].setLevel(100);
 						su=session.getUnits();
@@ -339,7 +339,7 @@ public final class CampaignStages
 						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.ADVANCEDUMMY, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
 						session.setupSide(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 30);
-						pl=session.getActiveBoard().getSlots();
+						pl=session.getInactiveBoard().getSlots();
 						pl[0].setOffset(1000, -375);
 						pl[0].setLevel(30);
 						su=session.getUnits();
@@ -354,7 +354,7 @@ public final class CampaignStages
 						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.ADVANCEDUMMY, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
 						session.setupSide(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 100);
-						pl=session.getActiveBoard().getSlots();
+						pl=session.getInactiveBoard().getSlots();
 						pl[0].setOffset(1000, -375);
 						pl[0].setLevel(100);
 						su=session.getUnits();
@@ -370,7 +370,7 @@ public final class CampaignStages
 						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);
 						setWeapons(WeaponType.ADVANCEDUMMY, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
 						session.setupSide(false, "Dummy", CrewMember.CREWDUMMY2, ShipType.EMPTYSHIP, loadout, 100);
-						pl=session.getActiveBoard().getSlots();
+						pl=session.getInactiveBoard().getSlots();
 						pl[0].setOffset(1000, -375);
 						pl[0].setLevel(100);
 						su=session.getUnits();
