@@ -313,7 +313,7 @@ public final class CampaignBuilderScreen extends BattleScreen
 	}
 	
 	@Override
-	protected void startGame(boolean animate)
+	protected void finishTurn(boolean animate)
 	{
 		gameBattle.setSimulated();
 		gameBattle.disableInput();
