@@ -6,7 +6,8 @@
  * feeds the game touches and key presses, and at the end pauses, stops and destroys Triton. Around
  * the game it starts the stand-in servers (StandInServer) on loopback, installs the market
  * stand-in and creates the game's notification service when Triton binds it. Saved progress is copied from a data directory into the app before the start and back
- * after the end, so a second start on the same directory loads it.
+ * after the end, so a second start on the same directory loads it (restart() does both while the
+ * servers keep running, as leaving and starting the game again does).
  *
  * Start: java com.galsabex.host.GameHost SCRIPT [DATA_DIR] (the README's mvn command does it).
  * Script lines, in screen pixels: tap X Y | drag X1 Y1 X2 Y2 | wait MS | type N TEXT (into the
@@ -102,6 +103,18 @@ public class GameHost {
 
 	/** Starts the servers and the game on the progress saved in dataDir, and waits for the first screen. */
 	public static GameHost launch(File dataDir) throws Exception {
+		return launch(dataDir, null);
+	}
+
+	/** Leaves the game as finish() does while the servers keep running, and starts it again on its saved data. */
+	public GameHost restart() throws Exception {
+		StandInServer running = server;
+		server = null;
+		finish();
+		return launch(dataDir, running);
+	}
+
+	private static GameHost launch(File dataDir, StandInServer running) throws Exception {
 		if (current != null) {
 			// a host that a failed test left running: end what can be ended, free the ports
 			try {
@@ -114,8 +127,11 @@ public class GameHost {
 		GameHost host = current = new GameHost();
 		host.dataDir = dataDir;
 		String address = System.getProperty("cosmonauts.server", "127.0.0.1");
-		host.server = new StandInServer(address, address.substring(0, address.lastIndexOf('.') + 1) + "2");
-		host.server.start();
+		host.server = running;
+		if (running == null) {
+			host.server = new StandInServer(address, address.substring(0, address.lastIndexOf('.') + 1) + "2");
+			host.server.start();
+		}
 		MarketBillingService.install(RuntimeEnvironment.getApplication());
 		// the system creates the game's notification service for Triton's bindService
 		NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
@@ -242,7 +258,9 @@ public class GameHost {
 		}
 		controller.stop().destroy();
 		pass(200);
-		server.stop();
+		if (server != null) {
+			server.stop();
+		}
 		List<String> saved = new ArrayList<String>();
 		saved.addAll(copy(RuntimeEnvironment.getApplication().getFilesDir(), new File(dataDir, "files")));
 		saved.addAll(copy(new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs"), new File(dataDir, "shared_prefs")));

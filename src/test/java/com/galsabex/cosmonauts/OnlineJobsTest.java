@@ -53,6 +53,10 @@ public class OnlineJobsTest {
 		final BlockingQueue<String> in = new LinkedBlockingQueue<String>();
 
 		Peer(String address, String name) throws Exception {
+			this(address, name, "pw");
+		}
+
+		Peer(String address, String name, String password) throws Exception {
 			socket = new Socket(address, 36021);
 			out = new PrintWriter(socket.getOutputStream(), true);
 			final BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8"));
@@ -69,7 +73,7 @@ public class OnlineJobsTest {
 			};
 			thread.setDaemon(true);
 			thread.start();
-			send("AUTH:NEWUSER:" + name + ":pw:" + name + "@example.com:1.29:1:nullToken");
+			send("AUTH:NEWUSER:" + name + ":" + password + ":" + name + "@example.com:1.29:1:nullToken");
 			assertEquals("false", expect("AUTHRESULT")[3]);
 		}
 
@@ -215,8 +219,8 @@ public class OnlineJobsTest {
 		assertEquals(1, friends.size());
 	}
 
-	@Test
-	public void randomMatchTurnEachWayThenTheOpponentSurrenders() throws Exception {
+	/** alice finds bob at random, and takes the first turn: returns the game id. */
+	private String randomMatchFirstTurn() throws Exception {
 		signUp("alice");
 		host.tap(440, 212);
 		assertEquals("ProfileScreen", host.screen());
@@ -236,16 +240,72 @@ public class OnlineJobsTest {
 		// aim by dragging the crosshair, fire by tapping it
 		host.drag(400, 96, 600, 150);
 		host.tap(600, 150);
+		return id;
+	}
+
+	/** bob answers alice's shot of turn 1 with the same shot as his turn 2. */
+	private void answerShot(String id) throws Exception {
 		peer.send(id + ":ATTACKDATAREQUEST:" + id + ":1");
 		String[] shot = peer.expect("ATTACKDATAMESSAGE");
 		assertEquals("1", shot[9]);
 		shot[9] = "2";
 		peer.send(String.join(":", shot));
+	}
+
+	@Test
+	public void randomMatchTurnEachWayThenTheOpponentSurrenders() throws Exception {
+		String id = randomMatchFirstTurn();
+		answerShot(id);
 		until("the opponent's shot played", () -> slot(0).getTurnCount() == 3 && battle().turnPhase == BattlePhase.FREE);
 		peer.send(id + ":SURRENDERGAMEMESSAGE:" + id);
-		until("the win shown", () -> field(BattleScreen.class, "gameOver").getBoolean(battle()));
+		until("the win shown", () -> over());
 		TexturedSprite sign = (TexturedSprite) field(MatchResultScreen.class, "resultSign").get(battle().resultScreen);
 		assertEquals(ImageResource.WINSIGN.ordinal(), sign.getTextureId());
+	}
+
+	@Test
+	public void gameLeftMidwayIsResumedAtTheNextStart() throws Exception {
+		String id = randomMatchFirstTurn();
+		until("the shot sent", () -> slot(0).getTurnCount() == 2);
+		// left while bob plays his turn; the next start logs in, finds the game and gets his shot
+		host = host.restart();
+		answerShot(id);
+		until("login at start", () -> loggedIn());
+		host.tap(648, 384);
+		host.tap(274, 270);
+		until("the game back", () -> slot(0).getMatchState() == MultiplayerGameState.MGS_IN_PROGRESS);
+		assertEquals("bob", slot(0).getInactiveBoard().getName());
+		host.tap(440, 305);
+		until("bob's shot played", () -> "OnlineGameManager".equals(host.screen()) && slot(0).getTurnCount() == 3 && battle().turnPhase == BattlePhase.FREE);
+	}
+
+	@Test
+	public void randomMatchPlayedToItsEndAfterTwentyTurns() throws Exception {
+		String id = randomMatchFirstTurn();
+		// bob misses every shot: after turn 20 the tiebreaker drains both ships, if none fell before
+		boolean playing = true;
+		for (int turn = 2; playing; turn += 2) {
+			final int t = turn;
+			until("alice's shot", () -> slot(0).getTurnCount() == t || over());
+			peer.send(id + ":ATTACKDATAMESSAGE:0:0.0:0.0:1000:1:2,1.0,0,0:" + id + ":" + t + ":0");
+			until("alice's turn", () -> slot(0).getTurnCount() == t + 1 && battle().turnPhase == BattlePhase.FREE || battle().turnPhase == BattlePhase.TIEBREAKER || over());
+			playing = battle().turnPhase == BattlePhase.FREE;
+			if (playing) {
+				host.drag(400, 96, 600, 150);
+				host.tap(600, 150);
+			}
+		}
+		until("the end", () -> slot(0).getMatchState() == MultiplayerGameState.MGS_UNUSED && over());
+		TexturedSprite sign = (TexturedSprite) field(MatchResultScreen.class, "resultSign").get(battle().resultScreen);
+		assertEquals((battle().playerOne.getHp() > 0 ? ImageResource.WINSIGN : ImageResource.LOSESIGN).ordinal(), sign.getTextureId());
+		// the server was told: the game is off alice's list, not to be resumed
+		Peer alice = new Peer(SERVER, "alice", "secret");
+		alice.send("PLAYER:GAMELISTREQUEST:");
+		assertEquals("", alice.expect("GAMELISTMESSAGE")[2]);
+	}
+
+	private boolean over() throws Exception {
+		return field(BattleScreen.class, "gameOver").getBoolean(battle());
 	}
 
 	@Test
@@ -270,6 +330,33 @@ public class OnlineJobsTest {
 		host.run("answer yes");
 		assertEquals(id, peer.expect("VICTORYMESSAGE")[2]);
 		assertEquals(MultiplayerGameState.MGS_UNUSED, slot(0).getMatchState());
+	}
+
+	@Test
+	public void friendChallengedByNameThenUnknownAfterTheServersForgotHim() throws Exception {
+		signUp("alice");
+		peer = new Peer(SERVER, "bob");
+		host.tap(650, 428);
+		host.tap(300, 250);
+		host.run("type 0 bob");
+		host.run("enter 0");
+		untilToast("Added bob to friends list.");
+		host.tap(300, 445);
+		assertEquals("ProfileScreen", host.screen());
+		host.tap(720, 400);
+		untilToast("Challenge Sent");
+		assertEquals("alice", peer.expect("PENDINGCHALLENGEMESSAGE")[3]);
+		until("the game made", () -> slot(0).getMatchState() == MultiplayerGameState.MGS_GAME_FOUND);
+		// new servers know bob no more: the kept friend is refused
+		host.finish();
+		host = GameHost.launch(dataDir.getRoot());
+		until("login at start", () -> loggedIn());
+		host.tap(648, 384);
+		host.tap(274, 270);
+		host.tap(650, 428);
+		host.tap(300, 445);
+		host.tap(720, 400);
+		untilToast("Unable to challenge player bob");
 	}
 
 	@Test
