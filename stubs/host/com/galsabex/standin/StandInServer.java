@@ -44,6 +44,7 @@ public final class StandInServer {
 
 	private final String host, challengeHost;
 	private final List<ServerSocket> listeners = new ArrayList<ServerSocket>();
+	private final List<Thread> acceptors = new ArrayList<Thread>();
 	private final List<Socket> sockets = new ArrayList<Socket>();
 	private Cipher encrypter, decrypter;
 
@@ -122,12 +123,22 @@ public final class StandInServer {
 		listen(host, NOTIFICATION_PORT, NOTIFICATION);
 	}
 
-	public synchronized void stop() {
-		for (ServerSocket listener : listeners) {
-			close(listener);
+	public void stop() {
+		synchronized (this) {
+			for (ServerSocket listener : listeners) {
+				close(listener);
+			}
+			for (Socket socket : sockets) {
+				close(socket);
+			}
 		}
-		for (Socket socket : sockets) {
-			close(socket);
+		// a listener's port is free only once its accepting thread has left accept()
+		for (Thread acceptor : acceptors) {
+			try {
+				acceptor.join(5000);
+			} catch (InterruptedException e) {
+				return;
+			}
 		}
 	}
 
@@ -148,7 +159,7 @@ public final class StandInServer {
 	private void listen(String address, int port, final int kind) throws IOException {
 		final ServerSocket listener = new ServerSocket(port, 50, InetAddress.getByName(address));
 		listeners.add(listener);
-		daemon(new Runnable() {
+		acceptors.add(daemon(new Runnable() {
 			public void run() {
 				try {
 					while (true) {
@@ -166,7 +177,7 @@ public final class StandInServer {
 					// closed by stop()
 				}
 			}
-		});
+		}));
 	}
 
 	private void serve(Socket socket, int kind) {
@@ -487,10 +498,11 @@ public final class StandInServer {
 		}
 	}
 
-	private static void daemon(Runnable task) {
+	private static Thread daemon(Runnable task) {
 		Thread thread = new Thread(task, "StandInServer");
 		thread.setDaemon(true);
 		thread.start();
+		return thread;
 	}
 
 	private static void close(java.io.Closeable closeable) {
