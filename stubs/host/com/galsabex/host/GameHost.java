@@ -120,7 +120,7 @@ public class GameHost {
 			try {
 				current.finish();
 			} catch (Exception leftOver) {
-				current.server.stop();
+				if (current.server != null) current.server.stop();
 				current = null;
 			}
 		}
