@@ -37,12 +37,28 @@ public final class ChallengeSession extends ServerSession {
 	
 	public final void removeChallengePlayer(String username) {
 		
+		awaitAuthentication();
 		messageQueue.sendChallengeByUsername(username);
 	}
 	
 	public final void removeChallengeGame(long id) {
 		
+		awaitAuthentication();
 		messageQueue.sendChallengeByFacebook(id);
+	}
+	
+	/**
+	 * A new session connects and logs in on the client thread; a challenge waits for that (up to
+	 * the balancer's 60 seconds), since an unconnected session drops what it is sent.
+	 */
+	private void awaitAuthentication() {
+		
+		for (int i = 0; i < 600 && !isAuthenticated(); i++) {
+			try {
+				Thread.sleep(100L);
+			} catch (InterruptedException e) {
+			}
+		}
 	}
 	
 	@Override 

@@ -53,15 +53,6 @@ final class LongChallengeTask extends ChallengeLoadBalancer {
 			owner.peerByConnection.put(player, gameSession);
 		}
 		
-		// A new session connects and logs in on the client thread; the challenge waits for that
-		// (up to the balancer's 60 seconds), since an unconnected session drops what it is sent.
-		for (int i = 0; i < 600 && !gameSession.isAuthenticated(); i++) {
-			try {
-				Thread.sleep(100L);
-			} catch (InterruptedException e) {
-			}
-		}
-		
 		gameSession.removeChallengeGame(challengeId);
 		
 		owner.challengeCreated();
