@@ -158,6 +158,7 @@ public final class ProfileScreen extends ItemSelectScreen {
 		}
 
 		ImageResource image = ItemRegistry.getMode().portraitBig;
+		renderer.onTouchUp(image);
 		int newId = image.ordinal();
 		TexturedSprite sprite = crewButton.getSprite();
 		ScreenLayout.setImage(sprite, image, fontSize);

@@ -108,9 +108,17 @@ public final class ScreenLayout {
         for (int i = 0; i < ItemRegistry.modes.length; i++) {
             queueAnims(ItemRegistry.modes[i].spinAnims);
             queueAnims(ItemRegistry.modes[i].portraitAnims);
+            queueImage(ItemRegistry.modes[i].image);
+        }
+        for (int i = 0; i < ItemRegistry.cards.length; i++) {
+            queueImage(ItemRegistry.cards[i].itemKey);
         }
     }
 
+    /**
+     * Card animations are queued here as well as in preloadImages, so the HUD still has them if
+     * only this method runs.
+     */
     public static void preloadHudImages() {
         queueImage(ImageResource.ASTEROIDSMALL);
         queueAnims(mineBlinkAnims);
@@ -122,6 +130,9 @@ public final class ScreenLayout {
         queueImage(ImageResource.HPBARYELLOW);
         queueImage(ImageResource.WINSIGN);
         queueImage(ImageResource.LOSESIGN);
+        for (int i = 0; i < ItemRegistry.cards.length; i++) {
+            queueImage(ItemRegistry.cards[i].itemKey);
+        }
     }
 
     public static void queueImage(ImageResource sp) {

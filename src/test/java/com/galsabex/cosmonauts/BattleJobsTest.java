@@ -116,6 +116,8 @@ public class BattleJobsTest {
 		}
 		assertEquals("Item Rewarded", text(get(game.resultScreen, "rewardLabel")));
 		assertTrue(((Actor) get(game.resultScreen, "rewardLabel")).isVisible());
+		until(host, () -> (Boolean) get(game.resultScreen, "timerFired"));
+		assertTrue("the rolled card shows", MenuJobsTest.shows(host, ((ShipItem) get(game.resultScreen, "rolledCard")).itemKey, true));
 		assertEquals("3 stars give an item", items + 1, items());
 		assertEquals("the next mission is open", 0, ItemRegistry.getEpisodeMission(1, 1));
 		host.tap(556, 343);

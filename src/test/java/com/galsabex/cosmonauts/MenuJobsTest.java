@@ -61,12 +61,13 @@ public class MenuJobsTest {
 		host.pass(1000);
 	}
 
-	/** Whether the last frame drew the image, waiting up to a second for it to become so. */
+	/** Whether the last frame drew the image, loaded, waiting up to a second for it to become so. */
 	static boolean shows(GameHost host, ImageResource image, boolean expected) throws Exception {
 		for (int waited = 0; EGLContext.shownTextures().contains(image.ordinal()) != expected && waited < 1000; waited += 100) {
 			host.pass(100);
 		}
-		return EGLContext.shownTextures().contains(image.ordinal());
+		boolean[] loaded = (boolean[]) BattleJobsTest.get(BattleJobsTest.get(BattleJobsTest.get(BattleJobsTest.get(host, "view"), "renderThread"), "renderer"), "loaded");
+		return EGLContext.shownTextures().contains(image.ordinal()) && loaded[image.ordinal()];
 	}
 
 	@Test
@@ -132,6 +133,7 @@ public class MenuJobsTest {
 		// Single edits return to the profile.
 		tap(host, 177, 120, "CrewSelectScreen");
 		swipe(host, 4);
+		assertTrue(shows(host, CrewMember.CREW_TEMO.image, true));
 		tap(host, 720, 403, "ProfileScreen");
 		assertEquals(CrewMember.CREW_TEMO, ItemRegistry.getMode());
 		assertTrue(shows(host, ImageResource.CREWPORTRAITTEMOBIG, true));
@@ -142,8 +144,10 @@ public class MenuJobsTest {
 		assertEquals(WeaponType.TRI, ItemRegistry.getTier(2));
 		tap(host, 292, 150, "ItemManagerScreen");
 		tap(host, 38, 230, "ItemManagerScreen");
+		assertTrue(shows(host, ShipItem.HEALTH_BONUS_I.itemKey, true));
 		tap(host, 720, 403, "ProfileScreen");
 		assertEquals(ShipItem.HEALTH_BONUS_I, ItemRegistry.getCard(0));
+		assertTrue(shows(host, ShipItem.HEALTH_BONUS_I.itemKey, true));
 
 		// Edit all: crew, ship (and its skin), weapons, items, then the profile again.
 		tap(host, 725, 255, "CrewSelectScreen");
