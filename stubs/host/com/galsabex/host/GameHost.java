@@ -5,9 +5,10 @@
  * thread), lets time pass on the main looper (toasts, dialogs and the Android forms run there),
  * feeds the game touches and key presses, and at the end pauses, stops and destroys Triton. Around
  * the game it starts the stand-in servers (StandInServer) on loopback, installs the market
- * stand-in and creates the game's notification service when Triton binds it. Saved progress is copied from a data directory into the app before the start and back
- * after the end, so a second start on the same directory loads it (restart() does both while the
- * servers keep running, as leaving and starting the game again does).
+ * stand-in and creates the game's notification service when Triton binds it. Saved progress is
+ * copied from a data directory into the app before the start and back after the end, so a second
+ * start on the same directory loads it (restart() does both while the servers keep running, as
+ * leaving and starting the game again does).
  *
  * Start: java com.galsabex.host.GameHost SCRIPT [DATA_DIR] (the README's mvn command does it).
  * Script lines, in screen pixels: tap X Y | drag X1 Y1 X2 Y2 | wait MS | type N TEXT (into the

@@ -1615,7 +1615,7 @@ public abstract class BattleScreen extends MenuScreen {
 		if (secondPortrait.isIdle()) {
 			fadeIntro(-0.0004F * fadeTime);
 		}
-		// The intro ends only when the backdrop alpha is exactly zero, which relies on adjustAlpha
+		// The intro ends only when the backdrop alpha is exactly zero, which relies on addAlpha
 		// stopping at 0.
 		if (BattleHud.fadeRight.getAlpha() == 0.0F) {
 			finishIntro();

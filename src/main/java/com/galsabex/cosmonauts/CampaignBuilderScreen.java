@@ -369,7 +369,7 @@ public final class CampaignBuilderScreen extends BattleScreen
 		{
 			float tapX = TouchInput.getTouchX();
 			float tapY = TouchInput.getTouchY();
-			// Screen to world: divide by pixelScale, then offset by the camera's top-left corner.
+			// Screen to world: divide by zoomLevel, then offset by screenManager's top-left corner.
 			float worldX = (tapX / zoomLevel) + screenManager.getLeft();
 			float worldY = (tapY / zoomLevel) + screenManager.getTop();
 			

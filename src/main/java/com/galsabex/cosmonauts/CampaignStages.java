@@ -243,8 +243,8 @@ public final class CampaignStages
 						session.addItem(ImageResource.CREWPORTRAITKROJACK, "There may be useful items and objects above you!");
 						break;
 					case 7:
-						// From this stage on, the opponent is Boris rather than a dummy, and no
-						// player-side offset or level override is applied.
+						// Here the opponent is Boris rather than a dummy, so no dummy-side offset
+						// or level override is applied.
 						session.startGame(MapType.MT_EARTH, false, TutorialItem.TI_EMPTY);
 						setWeapons(WeaponType.EMPTY_WEAPON, WeaponType.STANDARD, WeaponType.EMPTY_WEAPON, WeaponType.EMPTY_WEAPON);
 						session.setupSide(true, "Vadim", CrewMember.VADIMSINGLEPLAYER, ShipType.CADETSHIP, loadout, 100);

@@ -98,7 +98,7 @@ public final class OnlineStatusPanel implements Touchable, Drawable {
 	
 	@Override
 	public final void draw(final GL10 gl, final float n, final float n2, final float n3, final float n4, final float n5) {
-		// Returns early when the root overlaps the given rectangle, and also when hidden.
+		// Returns early when the root is outside the given rectangle, and also when hidden.
 		if (!this.visible || this.root.isOutsideRect(n, n2, n3, n4)) {
 			return;
 		}

@@ -73,7 +73,7 @@ public final class ChallengeSession extends ServerSession {
 				
 				GameStartMessage gameStart = (GameStartMessage) processed;
 										
-				// nextFreeGame may return null here; unlike the lost-game path this does not
+				// getFirstUnfinishedPlayer may return null here; unlike the lost-game path this does not
 				// check.
 				GameSession gameSession = ItemRegistry.cacheStore.getFirstUnfinishedPlayer();
 				

@@ -69,8 +69,8 @@ public final class ServerLink extends ServerSession {
 	}
 
 	/**
-	 * Clears running before the queue closes, so isRunning reports false once the link is being
-	 * shut down.
+	 * Clears running, so isRunning reports false from here on, then asks the server for its
+	 * server list.
 	 */
 	@Override
 	public final void markAuthenticated() {

@@ -41,7 +41,7 @@ final class StringChallengeTask extends ChallengeLoadBalancer {
 			gameSession = new ChallengeSession(host);
 		}
 		
-		// Adds the session even when findSession already returned it, so the list may hold
+		// Adds the session even when findServerByName already returned it, so the list may hold
 		// duplicates.
 		synchronized(owner.serverList)
 		{
