@@ -73,8 +73,8 @@ public final class ChallengeSession extends ServerSession {
 				
 				GameStartMessage gameStart = (GameStartMessage) processed;
 										
-				// getFirstUnfinishedPlayer may return null here; unlike the lost-game path this does not
-				// check.
+				// getFirstUnfinishedPlayer may return null here; unlike the lost-game path this does
+				// not check.
 				GameSession gameSession = ItemRegistry.cacheStore.getFirstUnfinishedPlayer();
 				
 				addChallengeGame(gameSession, gameStart.getGameId(), gameStart.getSlot(), gameStart.getOpponentId());
