@@ -550,7 +550,7 @@ public enum AnimationType {
 	 */
 	private AnimationType(long framesPerSec, boolean looping, boolean cyclic, ImageResource[] frames) {
 		// Rates above 1000 give a delay of 0 ms, and Long.MAX_VALUE (used by MULTIPLIER) gives 0
-		// as well. So that entry ends up with a zero delay rather than a very long one.
+		// as well. MULTIPLIER's sprite is frozen, and its frame is set by the shot's level.
 		this.frameDelayMs = (1000 / framesPerSec);
 		this.looping = looping;
 		this.cyclic = cyclic;

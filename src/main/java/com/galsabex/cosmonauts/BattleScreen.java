@@ -214,6 +214,7 @@ public abstract class BattleScreen extends MenuScreen {
 		airTimeCharacter.enableMultiplyBlend();
 		airTimeCharacter.resetFrame();
 		airTimeCharacter.setLooping(false);
+		airTimeCharacter.freeze();
 		ScreenLayout.setAnimation(airTimeCharacter, ScreenLayout.multiplierAnims, 0.77F * airTimeScale);
 		layoutScale = scale;
 		turnFrame = ScreenLayout.createPaired(false, 0.0F, 0.0F, ImageResource.TURNFRAME, ImageResource.TURNFRAME, layoutScale);

@@ -816,7 +816,7 @@ public final class BattleSide {
 				long projIdPlus = projCount + 1L;
 				for (int numShrapnelPieces = 0; numShrapnelPieces < shrapnelCount; numShrapnelPieces++) {
 					Projectile explosion = spawnProjectile();
-					explosion.setBodyType(ImageResource.MINESHRAPNEL.ordinal());
+					explosion.setImage(ImageResource.MINESHRAPNEL.ordinal());
 					explosion.setBodyShape(ScreenLayout.mineBlinkAnims);
 					// Shrapnel directions come from the seeded source keyed by the target and
 					// weapon ids, so a replay gives the same spread.
@@ -917,7 +917,7 @@ public final class BattleSide {
 				for (int si = 0; si < 2; si++) {
 					Projectile sp = spawnProjectile();
 					ImageResource smallRock = ImageResource.ASTEROIDSMALL;
-					sp.setBodyType(smallRock.ordinal());
+					sp.setImage(smallRock.ordinal());
 					sp.setBodyPosition(smallRock.width, smallRock.height);
 					sp.launchWithFlags(DamageSource.OFASTEROID, false, false,
 							false, mineX, mineY, 0.5f * si + angle, distance,

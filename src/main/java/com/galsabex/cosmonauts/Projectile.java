@@ -643,8 +643,12 @@ public final class Projectile implements Drawable {
         hand.setY(py);
     }
 
+    public void setImage(final int image) {
+        body.setTextureId(image);
+    }
+
     public void setBodyType(final int body) {
-        this.body.setTextureId(body);
+        this.body.setAnimation(body);
     }
 
     public void setBodyShape(final AnimationType[] anims) {

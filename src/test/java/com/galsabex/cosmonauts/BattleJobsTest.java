@@ -54,11 +54,7 @@ public class BattleJobsTest {
 
 	@Test
 	public void skirmishIsAimedByDragFiredByTapAnsweredByTheAiAndSurrendered() throws Exception {
-		host = GameHost.launch(data.getRoot());
-		host.tap(648, 240);
-		host.tap(526, 270);
-		host.tap(720, 403);
-		BattleScreen game = turn(host, 1);
+		BattleScreen game = skirmish();
 		assertEquals("SkirmishScreen", host.screen());
 		float aim = BattleHud.getAimAngle();
 		host.drag(400, 96, 480, 80);
@@ -74,6 +70,28 @@ public class BattleJobsTest {
 		assertEquals(ImageResource.LOSESIGN.ordinal(), ((TexturedSprite) get(game.resultScreen, "resultSign")).getTextureId());
 		assertTrue(button(host, UiEvent.SC_REMATCH).isVisible());
 		assertTrue(finish().stream().anyMatch(saved -> saved.startsWith("files/cosmonautsAIGames ")));
+	}
+
+	/** A steep shot flies long enough for its level to rise: the shot's art and the badge follow. */
+	@Test
+	public void shotArtAndBadgeFollowTheLevelRisingInFlight() throws Exception {
+		BattleScreen game = skirmish();
+		TexturedSprite badge = (TexturedSprite) get(game, "airTimeCharacter");
+		host.drag(400, 96, 410, 40);
+		host.tap(410, 40);
+		host.pass(500);
+		assertEquals(ImageResource.MULT1.ordinal(), badge.getTextureId());
+		until(host, () -> (Integer) get(game.playerOne, "multiplier") == 2);
+		host.pass(100);
+		assertEquals(ImageResource.MULT2.ordinal(), badge.getTextureId());
+		int shots = 0;
+		for (Object shot : (List<?>) get(game.playerOne, "projectiles")) {
+			if (((Projectile) shot).getType() == DamageSource.OFWEAPON && !((Projectile) shot).isReleased()) {
+				assertTrue(ImageResource.values()[((TexturedSprite) get(shot, "body")).getTextureId()].name().startsWith("PROJ1_LEV2_"));
+				shots++;
+			}
+		}
+		assertTrue(shots > 0);
 	}
 
 	@Test
@@ -163,6 +181,15 @@ public class BattleJobsTest {
 		until(host, () -> game.turnPhase == BattlePhase.FIRED);
 		until(host, () -> game.turnPhase == BattlePhase.FREE);
 		assertEquals("the playtest keeps the layout", mine.getX(), game.gameBattle.getUnits()[0].getX(), 1);
+	}
+
+	/** Main menu, SINGLE, SKIRMISH and the profile's READY: the first turn against the AI. */
+	private BattleScreen skirmish() throws Exception {
+		host = GameHost.launch(data.getRoot());
+		host.tap(648, 240);
+		host.tap(526, 270);
+		host.tap(720, 403);
+		return turn(host, 1);
 	}
 
 	static void surrender(GameHost host) throws Exception {
