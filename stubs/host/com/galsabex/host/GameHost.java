@@ -107,11 +107,12 @@ public class GameHost {
 		return launch(dataDir, null);
 	}
 
-	/** Leaves the game as finish() does while the servers keep running, and starts it again on its saved data. */
-	public GameHost restart() throws Exception {
+	/** Leaves the game as finish() does while the servers keep running, runs whileClosed, and starts it again on its saved data. */
+	public GameHost restart(Runnable whileClosed) throws Exception {
 		StandInServer running = server;
 		server = null;
 		finish();
+		whileClosed.run();
 		return launch(dataDir, running);
 	}
 

@@ -268,7 +268,7 @@ public class OnlineJobsTest {
 		String id = randomMatchFirstTurn();
 		until("the shot sent", () -> slot(0).getTurnCount() == 2);
 		// left while bob plays his turn; the next start logs in, finds the game and gets his shot
-		host = host.restart();
+		host = host.restart(() -> { });
 		answerShot(id);
 		until("login at start", () -> loggedIn());
 		host.tap(648, 384);
@@ -336,17 +336,8 @@ public class OnlineJobsTest {
 	public void friendChallengedByNameThenUnknownAfterTheServersForgotHim() throws Exception {
 		signUp("alice");
 		peer = new Peer(SERVER, "bob");
-		host.tap(650, 428);
-		host.tap(300, 250);
-		host.run("type 0 bob");
-		host.run("enter 0");
-		untilToast("Added bob to friends list.");
-		host.tap(300, 445);
-		assertEquals("ProfileScreen", host.screen());
-		host.tap(720, 400);
-		untilToast("Challenge Sent");
+		challengeFriend("bob");
 		assertEquals("alice", peer.expect("PENDINGCHALLENGEMESSAGE")[3]);
-		until("the game made", () -> slot(0).getMatchState() == MultiplayerGameState.MGS_GAME_FOUND);
 		// new servers know bob no more: the kept friend is refused
 		host.finish();
 		host = GameHost.launch(dataDir.getRoot());
@@ -357,6 +348,35 @@ public class OnlineJobsTest {
 		host.tap(300, 445);
 		host.tap(720, 400);
 		untilToast("Unable to challenge player bob");
+	}
+
+	@Test
+	public void challengeWhileClosedListedAtTheNextStartBesideAJoinedOne() throws Exception {
+		signUp("dora");
+		peer = new Peer(SERVER, "erik");
+		challengeFriend("erik");
+		Peer frank = new Peer(CHALLENGE_SERVER, "frank");
+		host = host.restart(() -> frank.send("PLAYER:CHALLENGEGAMEREQUEST::2:0:dora"));
+		until("frank's challenge", () -> "frank".equals(slot(1).getSessionLabel()));
+		host.pass(1000);
+		host.tap(648, 384);
+		host.tap(274, 270);
+		assertEquals("the game still runs", "OnlineMenu", host.screen());
+		frank.socket.close();
+	}
+
+	/** Adds the friend by name on the friends list and challenges him from his profile. */
+	private void challengeFriend(String name) throws Exception {
+		host.tap(650, 428);
+		host.tap(300, 250);
+		host.run("type 0 " + name);
+		host.run("enter 0");
+		untilToast("Added " + name + " to friends list.");
+		host.tap(300, 445);
+		assertEquals("ProfileScreen", host.screen());
+		host.tap(720, 400);
+		untilToast("Challenge Sent");
+		until("the game made", () -> slot(0).getMatchState() == MultiplayerGameState.MGS_GAME_FOUND);
 	}
 
 	@Test

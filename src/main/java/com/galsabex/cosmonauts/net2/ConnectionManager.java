@@ -196,6 +196,7 @@ public final class ConnectionManager {
 									.next();
 							if (newName.equals(peer.getUserName())) {
 								iterator3.remove();
+								break;
 							}
 						}
 					}
