@@ -47,7 +47,7 @@ public class EngineJobsTest {
 	@Test
 	public void menuAndGameListsDecideTheLoadedImages() throws Exception {
 		GameHost host = GameHost.launch(data.getRoot());
-		boolean[] loaded = (boolean[]) field(field(thread(), "renderer"), "loaded");
+		boolean[] loaded = loaded();
 		assertTrue(loaded[ImageResource.SINGLEPLAYER.ordinal()] && loaded[ImageResource.FONTMYRIAD_20BOLD.ordinal()]);
 		assertFalse(loaded[ImageResource.CROSSHAIR1.ordinal()]);
 		EGLContext.boundTextures.clear();
@@ -114,7 +114,7 @@ public class EngineJobsTest {
 
 	/** The images bound while a few frames are drawn that are not loaded. */
 	private static List<ImageResource> drawnUnloaded(GameHost host) throws Exception {
-		boolean[] loaded = (boolean[]) field(field(thread(), "renderer"), "loaded");
+		boolean[] loaded = loaded();
 		EGLContext.boundTextures.clear();
 		host.pass(300);
 		List<ImageResource> unloaded = new ArrayList<ImageResource>();
@@ -124,6 +124,11 @@ public class EngineJobsTest {
 			}
 		}
 		return unloaded;
+	}
+
+	/** The renderer's flags of the images it has loaded. */
+	static boolean[] loaded() throws Exception {
+		return (boolean[]) field(field(thread(), "renderer"), "loaded");
 	}
 
 	private static Object thread() throws Exception {

@@ -66,8 +66,7 @@ public class MenuJobsTest {
 		for (int waited = 0; EGLContext.shownTextures().contains(image.ordinal()) != expected && waited < 1000; waited += 100) {
 			host.pass(100);
 		}
-		boolean[] loaded = (boolean[]) BattleJobsTest.get(BattleJobsTest.get(BattleJobsTest.get(BattleJobsTest.get(host, "view"), "renderThread"), "renderer"), "loaded");
-		return EGLContext.shownTextures().contains(image.ordinal()) && loaded[image.ordinal()];
+		return EGLContext.shownTextures().contains(image.ordinal()) && EngineJobsTest.loaded()[image.ordinal()];
 	}
 
 	@Test
