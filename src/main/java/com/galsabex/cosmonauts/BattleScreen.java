@@ -1298,7 +1298,9 @@ public abstract class BattleScreen extends MenuScreen {
 		}
 		// The end check runs after the next turn is set up, so it can override the phase that
 		// beginTurn chose.
-		checkGameEnd();
+		if (!gameOver) {
+			checkGameEnd();
+		}
 	}
 
 	protected void setupTurnOwner(int turn) {
