@@ -1,5 +1,6 @@
 package com.galsabex.cosmonauts;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -108,11 +109,15 @@ public final class MainMenuScreen extends ItemSelectScreen {
                 setState(ScreenId.MULTIPLAYERMENU);
                 break;
             case GOTOMARKET: {
-                // Opens the store page through the market URI scheme; starting the activity throws
+                // Opens the store page through the market URI scheme; the press is ignored
                 // if no app on the device can handle it.
                 Uri uri = Uri.parse("market://details?id=com.galsabex.cosmonauts");
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                Triton.activity.startActivity(i);
+                try {
+                    Triton.activity.startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    // No app can open the market link.
+                }
                 break;
             }
             // No button here is mapped to this event, so this case only runs if the event mapping

@@ -385,6 +385,13 @@ public class OnlineJobsTest {
 		host.server().setClientVersion("1.1");
 		signUp("alice");
 		untilToast("Game version is out of date, please update.");
+		// with no app for the market link, a press on the update button is ignored
+		shadowOf(Triton.activity.getApplication()).checkActivities(true);
+		host.tap(60, 420);
+		host.tap(60, 420);
+		host.tap(400, 460);
+		host.tap(648, 240);
+		assertEquals("SinglePlayerScreen", host.screen());
 		host.server().announce("Maintenance at noon");
 		untilToast("Maintenance at noon");
 	}
