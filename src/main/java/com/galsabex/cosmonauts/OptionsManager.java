@@ -267,8 +267,8 @@ public final class OptionsManager extends MenuScreen {
             // Reward icons are placed in a two-by-two grid inside the frame
             float startX = frame.xAtFraction(0.23F);
             float startY = frame.yAtFraction(0.3F);
-            float stepX = frame.xAtFraction(0.15F);
-            float stepY = frame.yAtFraction(0.22F);
+            float stepX = frame.xAtFraction(0.15F) - frame.xAtFraction(0.0F);
+            float stepY = frame.yAtFraction(0.22F) - frame.yAtFraction(0.0F);
             shown = false;
 
             for (int index = 0; index < 4; ++index) {
