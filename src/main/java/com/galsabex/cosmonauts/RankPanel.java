@@ -142,6 +142,12 @@ public abstract class RankPanel implements Drawable {
 				this.maxRank = 50;
 				this.rankFraction = 0.0f;
 				ItemRegistry.setExperience(accum);
+				if (!rankFound) {
+					rankFound = true;
+					this.rank = 50;
+					this.fullBar.setFill(0.0f);
+					this.rankText.setTextString(rankPrefix + this.rank);
+				}
 			}
 			previous = accum;
 		}

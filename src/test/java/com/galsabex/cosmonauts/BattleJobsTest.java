@@ -65,8 +65,11 @@ public class BattleJobsTest {
 		turn(host, 3);
 		assertEquals("both shots are on the board", 3, game.gameBattle.getTurnCount());
 		assertEquals("the shot flew on the dragged aim", aim, game.gameBattle.getActiveBoard().getMissionAt(0).getPosY(), 0.0001F);
+		// a player of the top rank holds its threshold's experience
+		ItemRegistry.setExperience(36875);
 		surrender(host);
 		assertEquals("by surrender", text(get(game.resultScreen, "resultText")));
+		assertEquals("Rank 50", text(get(game.resultScreen, "rankText")));
 		assertEquals(ImageResource.LOSESIGN.ordinal(), ((TexturedSprite) get(game.resultScreen, "resultSign")).getTextureId());
 		assertTrue(button(host, UiEvent.SC_REMATCH).isVisible());
 		assertTrue(finish().stream().anyMatch(saved -> saved.startsWith("files/cosmonautsAIGames ")));
