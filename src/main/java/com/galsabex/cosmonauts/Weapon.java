@@ -155,7 +155,7 @@ public final class Weapon implements Touchable, Drawable, Combatant {
    @Override
    public final boolean hitTest(float f, float f1, float f2, float f3, float f4) {
       // Never hittable with an empty weapon or before equip or enable has set ready.
-      return this.config.getWeaponType() != WeaponType.EMPTY_WEAPON?(this.ready?this.hitbox.hitTest(f, f1, f2, f3, f4):false):false;
+      return this.ready?(this.config.getWeaponType() != WeaponType.EMPTY_WEAPON?this.hitbox.hitTest(f, f1, f2, f3, f4):false):false;
    }
    
    @Override
