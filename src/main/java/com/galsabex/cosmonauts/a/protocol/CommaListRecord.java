@@ -21,6 +21,8 @@ public final class CommaListRecord implements Record {
 		String serializedItems = values.get(1);
 		items = new ArrayList<String>();
 		// split drops trailing empty strings, so the trailing comma adds no empty item.
+		if (serializedItems.isEmpty())
+			return;
 		for (String item: serializedItems.split(","))
 			items.add(item);
 	}
