@@ -17,9 +17,9 @@ public final class ReflectiveRecord implements Record {
 		String serializedVariables = fieldNames + ":";
         for (String variable: fieldNames.split(",")) 
             try {
-    			// getField finds only public fields; every field here is private, so
-    			// NoSuchFieldException is thrown and no value is appended.
-    			String value = (String) this.getClass().getField(variable).get(this);
+    			// getDeclaredField also finds the private fields declared here, so each
+    			// field's value is appended.
+    			String value = (String) this.getClass().getDeclaredField(variable).get(this);
     			serializedVariables += value + ",";
             }
             catch (IllegalArgumentException err)    { ; }
@@ -38,7 +38,7 @@ public final class ReflectiveRecord implements Record {
 		int i = 0;
 		for (String variable: variableList)
 			try {
-				this.getClass().getField(variable).set(this, valueList[i]);
+				this.getClass().getDeclaredField(variable).set(this, valueList[i]);
 				// The index advances only after a successful set, so a skipped name shifts the
 				// later values onto the wrong fields.
 				++i;
