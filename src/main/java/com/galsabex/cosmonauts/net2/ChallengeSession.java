@@ -73,13 +73,15 @@ public final class ChallengeSession extends ServerSession {
 				
 				GameStartMessage gameStart = (GameStartMessage) processed;
 										
-				// getFirstUnfinishedPlayer may return null here; unlike the lost-game path this does
-				// not check.
+				// getFirstUnfinishedPlayer returns null when no game is free; the challenge is then
+				// dropped, as on the lost-game path.
 				GameSession gameSession = ItemRegistry.cacheStore.getFirstUnfinishedPlayer();
 				
-				addChallengeGame(gameSession, gameStart.getGameId(), gameStart.getSlot(), gameStart.getOpponentId());
-				
-				GameSurfaceView.clearBoard(gameSession);
+				if (gameSession != null) {
+					addChallengeGame(gameSession, gameStart.getGameId(), gameStart.getSlot(), gameStart.getOpponentId());
+					
+					GameSurfaceView.clearBoard(gameSession);
+				}
 			}
 				break;
 				
