@@ -238,10 +238,12 @@ public final class ConnectionManager {
 				if (peer == null) {
 					break;
 				}
-				// The session is added even if it was already listed, so a known challenger can
-				// appear twice in serverList.
+				// The session is added only if it is not already listed, so a known challenger
+				// appears once in serverList.
 				synchronized (serverList) {
-					serverList.add(s);
+					if (!serverList.contains(s)) {
+						serverList.add(s);
+					}
 					listDirty = true;
 					saveServerList();
 				}
