@@ -43,9 +43,12 @@ final class LongChallengeTask extends ChallengeLoadBalancer {
 		// Lock order is serverList, then peerByConnection, never both at once.
 		synchronized(owner.serverList)
 		{
-			owner.serverList.add(gameSession);
-			owner.setListDirty();
-			owner.saveServerList();
+			if (!owner.serverList.contains(gameSession))
+			{
+				owner.serverList.add(gameSession);
+				owner.setListDirty();
+				owner.saveServerList();
+			}
 		}
 		
 		synchronized(owner.peerByConnection) {
