@@ -39,6 +39,7 @@ public class PairedSprite extends Node {
     */
    public final void setTextures(int textureA, int textureB) {
       BatchManager.recordIndex(textureA);
+      BatchManager.recordIndex(textureB);
       this.textureA = textureA;
       this.textureB = textureB;
       this.sprite.setTextureId(textureB);
