@@ -9,7 +9,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.galsabex.cosmonauts.connection.ClientThread;
+import com.galsabex.cosmonauts.connection.GameClient;
 import com.galsabex.cosmonauts.crypto.AesCipher;
+import com.galsabex.cosmonauts.net2.ConnectionManager;
 import com.galsabex.engine.TexturedSprite;
 import com.galsabex.host.GameHost;
 
@@ -338,6 +340,13 @@ public class OnlineJobsTest {
 		peer = new Peer(SERVER, "bob");
 		challengeFriend("bob");
 		assertEquals("alice", peer.expect("PENDINGCHALLENGEMESSAGE")[3]);
+		// a second challenge goes through the server's session that is already listed
+		host.tap(650, 428);
+		host.tap(300, 445);
+		host.tap(720, 400);
+		until("the second game made", () -> slot(1).getMatchState() == MultiplayerGameState.MGS_GAME_FOUND);
+		List<?> servers = (List<?>) field(ConnectionManager.class, "serverList").get(field(GameClient.class, "connection").get(ClientThread.getClient()));
+		assertEquals(1, servers.size());
 		// new servers know bob no more: the kept friend is refused
 		host.finish();
 		host = GameHost.launch(dataDir.getRoot());

@@ -41,13 +41,14 @@ final class StringChallengeTask extends ChallengeLoadBalancer {
 			gameSession = new ChallengeSession(host);
 		}
 		
-		// Adds the session even when findServerByName already returned it, so the list may hold
-		// duplicates.
 		synchronized(owner.serverList)
 		{
-			owner.serverList.add(gameSession);
-			owner.setListDirty();
-			owner.saveServerList();
+			if (!owner.serverList.contains(gameSession))
+			{
+				owner.serverList.add(gameSession);
+				owner.setListDirty();
+				owner.saveServerList();
+			}
 		}
 				
 		synchronized(owner.peerByConnection) {
