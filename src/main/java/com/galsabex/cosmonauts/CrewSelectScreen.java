@@ -28,7 +28,7 @@ public final class CrewSelectScreen extends ItemSelectScreen
 		filmStrip.add(ImageResource.CANTINALEFT);
 		filmStrip.add(ImageResource.CANTINARIGHT);
 		filmStrip.add(ImageResource.CANTINARIGHTEND);
-		final SegmentedSprite background = ScreenLayout.createSegmented(true, true, filmStrip, screenBottom, scale);
+		final SegmentedSprite background = ScreenLayout.createSegmented(true, true, filmStrip, centerY, scale);
 		background.setLeftEdge(0.f);
 		addPendingButton(background);
 		sheet = ScreenLayout.createTextured(true, false, 0.f, 0.f, ImageResource.CHARSHEET, fontSize);

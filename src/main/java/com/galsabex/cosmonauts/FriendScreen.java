@@ -63,12 +63,12 @@ public final class FriendScreen extends ItemSelectScreen
         float left = backButton.getRight();
         
         left += ScreenLayout.toScreenHeight(15f);
-        final float pwidth = left - screenRight;
+        final float pwidth = left - centerX;
         // Negative offset steps each slot one empty-bar height (scaled by fontSize) plus 5 units
         // downward.
         final float y = -ImageResource.FRIENDBAREMPTY.height * fontSize - 5f;
         
-        left = helpLabel.getLeft() - left - (screenLeft * 0.04f);
+        left = helpLabel.getLeft() - left - (screenWidth * 0.04f);
         
         friendSlots = new ItemStrip(pwidth, y, left);
         addPendingButton(friendSlots);
@@ -101,7 +101,7 @@ public final class FriendScreen extends ItemSelectScreen
                 "Type in your friend's username".toCharArray(),
                 fontSize);
         usernameField.setVisible(false);
-        usernameField.setBottomEdge(screenTop);
+        usernameField.setBottomEdge(screenHeight);
 
         cancelButton = ScreenLayout.createPaired(false,
                 0.0f,
@@ -110,7 +110,7 @@ public final class FriendScreen extends ItemSelectScreen
                 ImageResource.BACKOFF,
                 fontSize);
         cancelButton.setVisible(false);
-        cancelButton.setY(screenTop);
+        cancelButton.setY(screenHeight);
         cancelButton.setLeft(0f);
 
         readyButton2 = ScreenLayout.createPaired(false,
@@ -120,8 +120,8 @@ public final class FriendScreen extends ItemSelectScreen
                 ImageResource.READYOFF,
                 fontSize);
         readyButton2.setVisible(false);
-        readyButton2.setY(screenTop);
-        readyButton2.setX(screenLeft);
+        readyButton2.setY(screenHeight);
+        readyButton2.setX(screenWidth);
 
         addPendingButton(spinner);
         addPendingButton(usernameField);

@@ -80,7 +80,7 @@ public final class ItemManagerScreen extends ItemSelectScreen {
 		levelLabels = new TextLabel[5];
 		final float slotScale = fontSize * 0.85F;
 		final float slotStep = emptyItem.width * slotScale;
-		final float slotStartX = (screenLeft - (slotStep * 6F)) / 2F;
+		final float slotStartX = (screenWidth - (slotStep * 6F)) / 2F;
 		rowY = ScreenLayout.toScreenWidth(470F);
 		TexturedSprite slotSprite;
 		Node slotNode;
@@ -141,7 +141,7 @@ public final class ItemManagerScreen extends ItemSelectScreen {
 		addBackButton();
 		addReadyButton();
 		this.addTitle("SELECT ITEMS");
-		headerLabel = ScreenLayout.createLabel(true, false, screenRight, ScreenLayout.toScreenWidth(347F), ScreenLayout.emptyText, fontSize);
+		headerLabel = ScreenLayout.createLabel(true, false, centerX, ScreenLayout.toScreenWidth(347F), ScreenLayout.emptyText, fontSize);
 		addPendingButton(headerLabel);
 		
 		final PairedSprite bundleButton = ScreenLayout.createPaired(false, 0, itemSlots[0].getTop(), ImageResource.ITEMBUNDLEON, ImageResource.ITEMBUNDLEOFF, fontSize);

@@ -40,13 +40,13 @@ public abstract class ItemSelectScreen extends MenuScreen {
 
     protected float fontSize;
 
-    protected float screenLeft;
+    protected float screenWidth;
 
-    protected float screenTop;
+    protected float screenHeight;
 
-    protected float screenRight;
+    protected float centerX;
 
-    protected float screenBottom;
+    protected float centerY;
 
     private static Projectile[] crewSprites;
 
@@ -55,10 +55,10 @@ public abstract class ItemSelectScreen extends MenuScreen {
 
         this.fontSize = ScreenLayout.scale;
 
-        this.screenLeft = Viewport.getScreenWidth();
-        this.screenTop = Viewport.getScreenHeight();
-        this.screenRight = Viewport.getHalfScreenWidth();
-        this.screenBottom = Viewport.getHalfScreenHeight();
+        this.screenWidth = Viewport.getScreenWidth();
+        this.screenHeight = Viewport.getScreenHeight();
+        this.centerX = Viewport.getHalfScreenWidth();
+        this.centerY = Viewport.getHalfScreenHeight();
     }
 
     protected final void addImage(ImageResource resource) {
@@ -125,12 +125,12 @@ public abstract class ItemSelectScreen extends MenuScreen {
             itemToggles = new ScalePulse[count];
         }
 
-        float y = screenTop * getItemTop();
+        float y = screenHeight * getItemTop();
         for (int i = 0; i < count; i++) {
             ImageResource empty = ImageResource.EMPTYIMAGE;
-            // Items are laid out left to right from screenRight, one stride apart. With the
+            // Items are laid out left to right from centerX, one stride apart. With the
             // default stride of 100, item 3 sits 300 units to the right of item 0.
-            float x = screenRight + i * getItemStride();
+            float x = centerX + i * getItemStride();
             PairedSprite sprite;
 
             if (wrapped) {
@@ -172,7 +172,7 @@ public abstract class ItemSelectScreen extends MenuScreen {
         }
 
         setScrollPosition(scroll);
-        screenManager.setCameraY(screenBottom);
+        screenManager.setCameraY(centerY);
         targetScroll = scroll;
         dragging = false;
 
@@ -322,7 +322,7 @@ public abstract class ItemSelectScreen extends MenuScreen {
                 float totalTime = cp.advanceTime(fadeTime);
                 // A sprite is respawned only after more than 2 time units, so a sprite just placed
                 // outside the edge is not immediately recycled before it has drifted in.
-                if (totalTime > 2.0F && as.isOutsideRect(0.0F, 0.0F, screenLeft, screenTop)) {
+                if (totalTime > 2.0F && as.isOutsideRect(0.0F, 0.0F, screenWidth, screenHeight)) {
                     placeCrew(cp, false);
                 }
             }
@@ -443,7 +443,7 @@ public abstract class ItemSelectScreen extends MenuScreen {
         ScreenLayout.setImage(sprite.getSprite(), type, getItemSpacing());
 
         sprite.setTextures(type.ordinal(), type.ordinal());
-        itemToggles[index].setY(screenTop * getItemScale());
+        itemToggles[index].setY(screenHeight * getItemScale());
         updateItemState(index);
     }
 

@@ -70,8 +70,8 @@ public final class MainMenuScreen extends ItemSelectScreen {
                 ImageResource.CANCELOFF,
                 fontSize * 0.7f);
         // Pinned to the top-left corner after creation, overriding the zero position passed in.
-        cancelButton.setX(screenLeft);
-        cancelButton.setY(screenTop);
+        cancelButton.setX(screenWidth);
+        cancelButton.setY(screenHeight);
 
         // Pending order sets draw order; addButton order below sets which event each index maps
         // to.

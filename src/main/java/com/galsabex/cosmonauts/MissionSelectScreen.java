@@ -61,11 +61,11 @@ public final class MissionSelectScreen extends ItemSelectScreen
         leftForeground.setBottomEdge(0.0f);
         rightForeground.setBottomEdge(0.0f);
         leftForeground.setLeftEdge(0.0f);
-        rightForeground.setRightEdge(this.screenLeft);
+        rightForeground.setRightEdge(this.screenWidth);
         super.addPendingButton(leftForeground);
         super.addPendingButton(rightForeground);
         this.addBackButton();
-        final float buttonGap = this.screenLeft * 0.02f;
+        final float buttonGap = this.screenWidth * 0.02f;
         final PairedSprite storeButton = ScreenLayout.createPaired(false, Viewport.getHalfScreenWidth(), this.backButton.getY(), ImageResource.OPTIONS_STORE_PRESSED, ImageResource.OPTIONS_STORE, this.fontSize);
         final PairedSprite homeButton = ScreenLayout.createPaired(false, 0.0f, this.backButton.getY(), ImageResource.OPTIONS_HOME_PRESSED, ImageResource.OPTIONS_HOME, this.fontSize);
         // The back and home buttons are placed around the store button, one gap to each side, so
@@ -93,7 +93,7 @@ public final class MissionSelectScreen extends ItemSelectScreen
         pageImages.add(ImageResource.EPISODECOMIC0_SIDE2);
         // The two-page popup starts with the first intro comic. startIntro() swaps in each
         // episode's pages later.
-        this.infoPopup = ScreenLayout.createSegmented(false, false, pageImages, this.screenBottom, this.fontSize);
+        this.infoPopup = ScreenLayout.createSegmented(false, false, pageImages, this.centerY, this.fontSize);
         super.addPendingButton(this.infoPopup);
         this.finishLayout();
         // Resets the static selection, so building a new screen forgets whatever updateItemState()
@@ -182,13 +182,13 @@ public final class MissionSelectScreen extends ItemSelectScreen
             this.itemToggles[itemIndex].setVisible(false);
         }
         final int stageCount = ItemRegistry.episodes[missionIndex].minAge;
-        final float planetSpacingY = this.screenTop * 1.1f;
-        final float planetRowStep = -this.screenTop * 0.24f;
+        final float planetSpacingY = this.screenHeight * 1.1f;
+        final float planetRowStep = -this.screenHeight * 0.24f;
         // Integer division. A count below 3 gives 0 per row and a division by zero in the float
         // step (infinite spacing), and a count that is not a multiple of 3 spills into a fourth
         // row.
         final int stagesPerRow = stageCount / 3;
-        final float planetColumnStep = this.screenLeft / stagesPerRow;
+        final float planetColumnStep = this.screenWidth / stagesPerRow;
         // Clears every button first so that planets left over from an episode with more missions
         // do not stay enabled.
         for (int i = 0; i < 24; ++i) {
@@ -202,7 +202,7 @@ public final class MissionSelectScreen extends ItemSelectScreen
             final PlanetLevelScreen planetButton = this.episodeButtons[planetVisualIndex];
             planetButton.setLevelState(ItemRegistry.getEpisodeMission(missionIndex, planetVisualIndex));
             // Columns are 1-based, so x = (column - 0.5) * step centres each planet. Rows step
-            // downward from screenTop * 1.1.
+            // downward from screenHeight * 1.1.
             planetButton.updateLayout(planetPlacementIndex * planetColumnStep - planetColumnStep / 2.0f, rowStartIndex * planetRowStep + planetSpacingY);
             planetButton.setEnabled(true);
             ++planetPlacementIndex;
@@ -358,12 +358,12 @@ public final class MissionSelectScreen extends ItemSelectScreen
             final long now = GameTimer.getTime();
             if (now > this.time) {
                 // Slide the intro pages in until their right edge reaches the screen edge
-                if (this.infoPopup.getRight() > this.screenLeft && !this.slideIn) {
+                if (this.infoPopup.getRight() > this.screenWidth && !this.slideIn) {
                     final float delta = this.infoPopup.getScaledWidth() * -7.0E-5f;
                     this.infoPopup.moveX(delta * fadeTime);
-                    if (this.infoPopup.getRight() <= this.screenLeft) {
+                    if (this.infoPopup.getRight() <= this.screenWidth) {
                         this.slideIn = true;
-                        this.infoPopup.setRightEdge(this.screenLeft);
+                        this.infoPopup.setRightEdge(this.screenWidth);
                         this.introDeadline = GameTimer.getTimeOffset(2000L);
                     }
                 }

@@ -21,11 +21,11 @@ public final class MultiplayerMenu extends ItemSelectScreen
 		final ScalePulse button1 = ScreenLayout.createPulse(false,0, buttonWidth, ImageResource.MULTILOCALBUTTON, fontSize);
 		final ScalePulse button2 = ScreenLayout.createPulse(false,0, buttonWidth, ImageResource.MULTIONLINEBUTTON, fontSize);
 		// Place the two buttons side by side around the screen centre
-		final float xSpacing = screenLeft * 0.02f;
+		final float xSpacing = screenWidth * 0.02f;
 		// Button2 ends just left of centre and button1 starts just right of it, leaving a gap of
 		// twice xSpacing between them.
-		button2.setRight(screenRight - xSpacing);
-		button1.setLeft(xSpacing + screenRight);
+		button2.setRight(centerX - xSpacing);
+		button1.setLeft(xSpacing + centerX);
 		this.addPendingButton(button1);
 		this.addPendingButton(button2);
 		this.addLabeledText("PASS & PLAY","Play a friend on the same device!", button1);;

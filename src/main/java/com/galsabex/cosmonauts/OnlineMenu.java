@@ -147,7 +147,7 @@ public final class OnlineMenu extends ItemSelectScreen {
             final int orderedCount = orderedSlots.size();
             for (i = 0; i < orderedCount; i++) {
                 panel = (OnlineStatusPanel) orderedSlots.get(i);
-                panel.layout(this.screenLeft * 0.05F, nextY);
+                panel.layout(this.screenWidth * 0.05F, nextY);
                 nextY = panel.getRoot().getTop();
             }
             // Once the current player's game has a start time, the quick match lock is released.

@@ -39,7 +39,7 @@ public final class ProfileScreen extends ItemSelectScreen {
 
 		this.crewButton = ScreenLayout.createPulse(false, ScreenLayout.designXToScreenX(209f), ScreenLayout.toScreenWidth(360f),
 				ImageResource.EMPTYIMAGE, fontSize);
-		this.shipButton = ScreenLayout.createPulse(false, screenLeft*0.46f, ScreenLayout.toScreenWidth(20f),
+		this.shipButton = ScreenLayout.createPulse(false, screenWidth*0.46f, ScreenLayout.toScreenWidth(20f),
 				ImageResource.EMPTYIMAGE, fontSize);
 
 		weaponButtons = new ScalePulse[4];
@@ -96,11 +96,11 @@ public final class ProfileScreen extends ItemSelectScreen {
 	private void setPlayerLabel(String name) {
 		nameLabel.setTextString(name);
 		float nameWidth = nameLabel.getFullWidth();
-		// The name may take up at most a third of screenLeft. A longer name is shrunk by
+		// The name may take up at most a third of screenWidth. A longer name is shrunk by
 		// targetSize / nameWidth, so with a target of 200 and a width of 400 it is drawn at scale
 		// 0.5. Shorter names are reset to scale 1, so a shrink left over from an earlier show()
 		// does not stick.
-		float targetSize = 0.33f * screenLeft;
+		float targetSize = 0.33f * screenWidth;
 		if (nameWidth > targetSize) {
 			float coeff = targetSize / nameWidth;
 			nameLabel.setScale(coeff);

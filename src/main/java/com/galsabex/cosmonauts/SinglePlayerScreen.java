@@ -42,9 +42,9 @@ public final class SinglePlayerScreen extends ItemSelectScreen {
 
 		//add buttons to screen edges, left or right
 
-		final float safeArea = screenLeft*0.02f;
-		b2.setRight(screenRight-safeArea);
-		b1.setLeft(safeArea+screenRight);
+		final float safeArea = screenWidth*0.02f;
+		b2.setRight(centerX-safeArea);
+		b1.setLeft(safeArea+centerX);
 		
 		addPendingButton(b1);
 		addPendingButton(b2);

@@ -33,7 +33,7 @@ public class StoreMenu extends ItemSelectScreen
     TexturedSprite layer0Pbl = addLeftPanel();
     addBackButton();
     TexturedSprite layer0Title = ScreenLayout.createTextured( true , false ,
-    	screenRight , layer0Pbl.getY() , ImageResource.STORESIGN , fontSize );
+    	centerX , layer0Pbl.getY() , ImageResource.STORESIGN , fontSize );
     addPendingButton( layer0Title );
     float layer0Ptl0Xdiff = ScreenLayout.toScreenHeight( 844f );
     {
@@ -45,7 +45,7 @@ public class StoreMenu extends ItemSelectScreen
       addButton( buy , UiEvent.STOREBUY );
     }
     float layer0Fbl1Y = ScreenLayout.toScreenWidth( 445f );
-    bundlesBar = ScreenLayout.createPulse( false , screenRight , layer0Fbl1Y ,
+    bundlesBar = ScreenLayout.createPulse( false , centerX , layer0Fbl1Y ,
       ImageResource.STOREBAR , fontSize );
     shipsBar = ScreenLayout.createPulse( false , 0 , layer0Fbl1Y ,
       ImageResource.STOREBAR , fontSize );
@@ -230,12 +230,12 @@ public class StoreMenu extends ItemSelectScreen
     char[] sTemp = updateItemState( selection );
     descriptionText.setText( sTemp );
     descriptionText.setY( rowSpacing );
-    descriptionText.setX( screenRight );
+    descriptionText.setX( centerX );
     float descriptionScale = fontSize * 1.15f;
     descriptionText.setScale( descriptionScale );
     float rightToLeft = descriptionText.getScaledWidth();
-    float maxRightToLeft = screenLeft * 0.95f;
-    // Long descriptions are scaled down so the width never exceeds 95% of screenLeft; a text 200
+    float maxRightToLeft = screenWidth * 0.95f;
+    // Long descriptions are scaled down so the width never exceeds 95% of screenWidth; a text 200
     // wide against a limit of 100 is drawn at half of fontSize * 1.15.
     if( rightToLeft > maxRightToLeft )
     {
@@ -245,7 +245,7 @@ public class StoreMenu extends ItemSelectScreen
     char[] buffTemp = getDetail( selection );
     detailText.setText( buffTemp );
     detailText.setBottomEdge( detailY );
-    detailText.setX( screenRight );
+    detailText.setX( centerX );
 
   }
 

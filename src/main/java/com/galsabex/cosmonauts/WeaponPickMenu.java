@@ -51,7 +51,7 @@ public final class WeaponPickMenu extends ItemSelectScreen {
         this.weaponLoadout = new WeaponType[4];
         float rightInset = ScreenLayout.designXToScreenX(417.0F) ;
         // The scroll base is the right edge of the screen less a design-space inset of 417.
-        this.screen_width = this.screenRight - rightInset;
+        this.screen_width = this.centerX - rightInset;
         this.weaponSet2 = new TexturedSprite[7];
 
         int blockIndex;
