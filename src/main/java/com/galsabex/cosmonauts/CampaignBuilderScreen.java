@@ -151,13 +151,13 @@ public final class CampaignBuilderScreen extends BattleScreen
 		{
 			case CAMPAIGNBUILDER_SELECTMISSION:
 			{
-				Triton.secondaryRenderer.hide();
+				Triton.secondaryRenderer.show();
 				break;
 			}
 			
 			case CAMPAIGNBUILDER_PREVIOUSMINE:
 			{
-				Triton.secondaryRenderer.show();
+				Triton.secondaryRenderer.hide();
 				// Stepping back from 0 wraps to the last mine.
 				mineIndex--;
 				if(mineIndex < 0)

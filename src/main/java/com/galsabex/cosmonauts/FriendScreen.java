@@ -309,18 +309,18 @@ public final class FriendScreen extends ItemSelectScreen
     }
 
     /**
-     * Shows the name field (SurfaceRenderer.hide) while entry controls are up and hides it
-     * (SurfaceRenderer.show) with them, so calls must alternate to stay balanced.
+     * Shows the name field while entry controls are up and hides it with them, so calls must
+     * alternate to stay balanced.
      */
     private void setFriendControlsVisible(boolean visible)
     {
         if (visible)
         {
-            Triton.primaryRenderer.hide();
+            Triton.primaryRenderer.show();
         }
         else
         {
-            Triton.primaryRenderer.show();
+            Triton.primaryRenderer.hide();
         }
         spinner.setVisible(visible);
         usernameField.setVisible(visible);

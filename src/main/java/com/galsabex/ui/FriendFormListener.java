@@ -16,7 +16,7 @@ final class FriendFormListener implements SendCallback {
 		if(form.listener != null)
 			form.listener.onAction();
 		form.clearText();
-		form.show();
+		form.hide();
 	}
 
 }

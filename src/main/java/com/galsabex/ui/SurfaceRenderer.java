@@ -9,7 +9,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import com.galsabex.cosmonauts.Triton;
 
 /**
- * Single-field friend form, built hidden. hide() makes it visible, and show() hides it and the
+ * Single-field friend form, built hidden. show() makes it visible, and hide() hides it and the
  * keyboard.
  */
 public final class SurfaceRenderer
@@ -76,7 +76,7 @@ public final class SurfaceRenderer
 		
 	}
 	
-	public final void show()
+	public final void hide()
 	{		
 		Triton.activity.runOnUiThread(new HideFriendFormTask(this));
 		// The keyboard is hidden at once on the caller's thread, while the visibility change is
@@ -84,7 +84,7 @@ public final class SurfaceRenderer
 		inputMethodManager.hideSoftInputFromWindow(friendField.getWindowToken(), 0);
 	}
 	
-	public final void hide()
+	public final void show()
 	{
 		Triton.activity.runOnUiThread(new ShowFriendFormTask(this));
 	}
