@@ -69,7 +69,7 @@ final class GameRenderThread extends Thread {
 		RandomSource.seedFromClock();
 
 		renderer = new TextureManager(surfaceHolder, resources, width, height);
-    Triton.scene.show();
+    Triton.scene.hide();
 
     int gameImageLoad = 0;
     

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.galsabex.cosmonauts.Triton;
 
 /**
- * Full-canvas black overlay. It is visible from construction until show() hides it.
+ * Full-canvas black overlay. It is visible from construction until hide() hides it.
  */
 public final class Screen
 {
@@ -59,7 +59,7 @@ public final class Screen
 		Triton.activity.addContentView(innerLayout, mainLayoutParams);	
 	}
 	
-	public final void show()
+	public final void hide()
 	{		
 		// Posted because view visibility has to change on the UI thread.
 		Triton.activity.runOnUiThread(new HideOverlayTask(this));
