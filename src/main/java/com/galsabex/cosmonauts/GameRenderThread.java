@@ -254,13 +254,13 @@ final class GameRenderThread extends Thread {
 		      	case NTT_AUTHENTICATION:
 		        	AuthenticationNotification auth = (AuthenticationNotification)msg;
 
-		        	if(auth.isNewUser()) {
+		        	if(auth.isLoginRefused()) {
 		          	UiToast.show("The username or password you entered is incorrect.");
 		          	ItemRegistry.username = "";
                 TouchHandler.showLoginForm();
 		          	OptionsManager.setLoginPanelVisible(true);
                 TouchHandler.logout();
-		        	} else if(auth.isAuthenticated()) {
+		        	} else if(auth.isEmailInUse()) {
 		          	UiToast.show("That email is already in use.");
 		          	ItemRegistry.email = "";
                 TouchHandler.showLoginForm();
@@ -271,7 +271,7 @@ final class GameRenderThread extends Thread {
 		        	// Both flags clear means the login went through: the item list and the
 		        	// experience are then requested, while the link is logged in (isConnected is
 		        	// already false here, the link clears it when it marks the login).
-		        	if(!auth.isAuthenticated() && !auth.isNewUser()) {
+		        	if(!auth.isEmailInUse() && !auth.isLoginRefused()) {
 		          	if (client.isSearching()) {
 		            	client.stopSearching();          
 		            	client.requestStatus();

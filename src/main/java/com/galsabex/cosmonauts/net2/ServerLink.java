@@ -86,9 +86,8 @@ public final class ServerLink extends ServerSession {
 			switch (result.getType()) {
 			case NTT_AUTHENTICATION: {
 				final AuthenticationNotification msg = (AuthenticationNotification) result;
-				// A rejected login that is not a new-user signup ends the link; an accepted login
-				// or a new-user reply leaves it running.
-				if (!msg.isAuthenticated() && !msg.isNewUser()) {
+				// Both flags clear means the login went through, and the link marks it.
+				if (!msg.isEmailInUse() && !msg.isLoginRefused()) {
 					markAuthenticated();
 				}
 				break;
