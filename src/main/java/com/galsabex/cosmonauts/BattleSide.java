@@ -1348,7 +1348,7 @@ public final class BattleSide {
 		float shiftedOffset = -0.5F * offset;
 		meter.moveY(shiftedOffset);
 		for (int i = 0; i < 4; i++) {
-			float posY = weapons[i].getBodyHeight();
+			float posY = weapons[i].getBodyTop();
 			weapons[i].updateRotation(posY + shiftedOffset);
 		}
 	}
@@ -1813,7 +1813,7 @@ public final class BattleSide {
 			ScreenLayout.setImage(weaponIcon, weapon.getWeaponData().portraitImage,
 					ScreenLayout.scale);
 			weaponIcon.setFlipped(mirrored);
-			int index = weapon.getMaxAmmo();
+			int index = weapon.getSlotIndex();
 			battle.getCurrentMission().setSelected(index);
 			TexturedSprite marker = BattleHud.weaponRing;
 			marker.setVisible(true);

@@ -70,7 +70,7 @@ public final class PlayerLoadout implements Serializable {
 		return this.weaponType;
 	}
 	
-	public final int getSkinIndex() {
+	public final int getSlotIndex() {
 		return this.skinIndex;
 	}
 	

@@ -378,9 +378,6 @@ public final class Weapon implements Touchable, Drawable, Combatant {
       return this.barrel.getY();
    }
 
-   /**
-    * getBodyHeight returns the body's top edge, not its height.
-    */
    public final float getBodyX() {
       return this.body.getX();
    }
@@ -389,7 +386,7 @@ public final class Weapon implements Touchable, Drawable, Combatant {
       return this.body.getY();
    }
 
-   public final float getBodyHeight() {
+   public final float getBodyTop() {
       return this.body.getTop();
    }
 
@@ -402,10 +399,10 @@ public final class Weapon implements Touchable, Drawable, Combatant {
    }
    
    /**
-    * Returns the loadout's skin index.
+    * Returns the loadout's slot index, the weapon's place on its side.
     */
-   public final int getMaxAmmo() {
-      return this.config.getSkinIndex();
+   public final int getSlotIndex() {
+      return this.config.getSlotIndex();
    }
    
    public final boolean isEmpty() {
