@@ -301,9 +301,8 @@ public final class FriendScreen extends ItemSelectScreen
                 setFriendControlsVisible(false);
                 break;
 
-            // The ready button submits the typed name; the method name does not reflect that.
             case FRIENDREADY:
-                getScrollOffset();
+                submitFriendName();
                 break;
         }
     }
@@ -328,7 +327,7 @@ public final class FriendScreen extends ItemSelectScreen
         readyButton2.setVisible(visible);
     }
 
-    public void getScrollOffset()
+    public void submitFriendName()
     {
         // Controls are hidden before validation, so every exit path below leaves the entry closed.
         setFriendControlsVisible(false);

@@ -3,7 +3,7 @@ package com.galsabex.cosmonauts;
 import com.galsabex.ui.SendCallback;
 
 /**
- * Send callback that reacts to a completed send by querying the parent friend screen.
+ * Send callback that, on the name field's enter, has the parent friend screen submit the name.
  */
 final class GameActionListener implements SendCallback  
 {
@@ -19,7 +19,6 @@ final class GameActionListener implements SendCallback
     @Override
     public final void onAction()
     {
-        // The returned offset is discarded.
-        parent.getScrollOffset();
+        parent.submitFriendName();
     } 
 }

@@ -238,7 +238,7 @@ final class GameRenderThread extends Thread {
 
 		          String localVersion = pinfo. versionName;
 		          if(!version.equals(localVersion)) {
-		            mainMenuScreen.getScrollOffset();
+		            mainMenuScreen.showUpdateButton();
 		            UiToast.show("Game version is out of date, please update.");
 		          }
 		          break;
@@ -284,7 +284,7 @@ final class GameRenderThread extends Thread {
 		      }
 
 					if (Triton.paused) {
-			        mainMenuScreen.getScrollOffset();
+			        mainMenuScreen.showUpdateButton();
 			      }
 
 			      // Type 1 screens are in-game screens that use the game texture list and pause

@@ -53,7 +53,7 @@ public final class MainMenuScreen extends ItemSelectScreen {
         updateButton = ScreenLayout.createPaired(false, Viewport.getHalfScreenWidth(),
                 0, ImageResource.CLICKTOUPDATEON, ImageResource.CLICKTOUPDATEON, ScreenLayout.scale);
         updateButton.setTop(0);
-        // Hidden until getScrollOffset is called; only then can the update button be seen and
+        // Hidden until showUpdateButton is called; only then can the update button be seen and
         // pressed.
         updateButton.setVisible(false);
 
@@ -89,7 +89,7 @@ public final class MainMenuScreen extends ItemSelectScreen {
         finishLayout();
     }
 
-    public final void getScrollOffset() {
+    public final void showUpdateButton() {
         updateButton.setVisible(true);
     }
 
