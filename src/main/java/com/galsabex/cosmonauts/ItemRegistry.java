@@ -155,8 +155,8 @@ public final class ItemRegistry {
         // rating + speed
         memoryRating = QualityLevel.values()[prefs.getInt("memory", QualityLevel.UNTESTED.ordinal())];
         speedSetting = Quality.values()[prefs.getInt("speed", Quality.LOW.ordinal())];
-        // Only 9 is compared in isVersionTested. A missing key defaults to 9, so it counts as
-        // untested.
+        // Only 9 is compared in isSaveFromOtherVersion. A missing key defaults to 9, so it counts
+        // as this version's save.
         lastTestedVersionCode = prefs.getInt("lastTestedVersionCode", 9);
 
         // user data
@@ -507,7 +507,7 @@ public final class ItemRegistry {
         return result;
     }
 
-    public static boolean isVersionTested() {
+    public static boolean isSaveFromOtherVersion() {
         return lastTestedVersionCode != 9;
     }
 

@@ -243,7 +243,7 @@ public class Triton extends Activity
 	
 	/**
 	 * Loads the saved game data, creating empty objects for whatever cannot be read.
-	 * The game boards start empty when ItemRegistry.isVersionTested() is true.
+	 * The game boards start empty when ItemRegistry.isSaveFromOtherVersion() is true.
 	 */
 	private void loadSavedData() {
 		SharedPreferences preferences = getSharedPreferences("cosmonautsSave", MODE_PRIVATE);
@@ -264,7 +264,7 @@ public class Triton extends Activity
 		}
 		
 		// When true, saved boards and game cache are not read and everything starts empty.
-		if(ItemRegistry.isVersionTested()) {
+		if(ItemRegistry.isSaveFromOtherVersion()) {
 			ItemRegistry.cacheStore = new GameSession2();
 			// There are always 10 boards, each loaded from its own key or made new.
 			GameSurfaceView.gameBoards = new GameSession[10];
