@@ -2,9 +2,10 @@ package com.galsabex.facebook;
 
 import android.os.Bundle;
 
-import com.a.a.c;
-import com.a.a.e;
-import com.a.a.f;
+import com.facebook.android.DialogError;
+import com.facebook.android.Facebook;
+import com.facebook.android.FacebookError;
+import com.facebook.android.Util;
 import com.flurry.android.u;
 import com.galsabex.cosmonauts.ItemRegistry;
 import com.galsabex.cosmonauts.connection.ClientThread;
@@ -20,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Receives the result of the Facebook login started by FacebookSession.connect.
  */
-final class FacebookLoginListener implements e
+final class FacebookLoginListener implements Facebook.DialogListener
 {
 	private FacebookSession session;
 	FacebookLoginListener(FacebookSession session)
@@ -29,21 +30,21 @@ final class FacebookLoginListener implements e
 	}
 
 	@Override
-	public final void a() {
+	public final void onCancel() {
 	}
 
 	@Override
-	public final void a(c arg0) {
+	public final void onError(DialogError arg0) {
 	}
 
 	@Override
-	public final void a(Bundle arg0) {
+	public final void onComplete(Bundle arg0) {
 		// Set before any profile request, so it stays true even if every fetch below fails.
 		session.loggedIn = true; 
 		// successfully logged in
 		JSONObject jobj;
 		try {
-			jobj = com.a.a.a.b(session.facebook.a("me"));
+			jobj = Util.parseJson(session.facebook.request("me"));
 			String value = (String) jobj.get("id");
 
 			// The id is kept for the analytics event below and sent to the server.
@@ -51,13 +52,13 @@ final class FacebookLoginListener implements e
 			ClientThread.getClient().setUserId(session.facebookId);
 
 		} catch (MalformedURLException e) {	} catch (IOException e) { } catch (JSONException e) {}
-		catch (f e) {	
+		catch (FacebookError e) {	
 		}
 		
 		// The profile is fetched a second time; a failure here leaves gender, name and locale as
 		// they were.
 		try {
-		jobj = com.a.a.a.b(session.facebook.a("me"));
+		jobj = Util.parseJson(session.facebook.request("me"));
 		String genderTempStr = jobj.getString("gender");
 		if(genderTempStr.equals("male"))
 			{FacebookSession.gender = Gender.MALE;} else{if(genderTempStr.equals("female"))FacebookSession.gender = Gender.FEMALE;}
@@ -66,7 +67,7 @@ final class FacebookLoginListener implements e
 	} catch (MalformedURLException e) {
 	} catch (IOException e) {
 	} catch (JSONException e) {
-	} catch (f e) {
+	} catch (FacebookError e) {
 	}
 	// Friends and the analytics event are sent even if the profile reads failed, so name or locale
 	// may be null.
@@ -81,7 +82,7 @@ final class FacebookLoginListener implements e
 	}
 
 	@Override
-	public final void a(f arg0) {
+	public final void onFacebookError(FacebookError arg0) {
 	}
 	
 }

@@ -3,8 +3,9 @@ package com.galsabex.facebook;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.a.a.f;
-import com.a.a.g;
+import com.facebook.android.Facebook;
+import com.facebook.android.FacebookError;
+import com.facebook.android.Util;
 import com.galsabex.cosmonauts.FacebookFriend;
 import com.galsabex.cosmonauts.GameSurfaceView;
 
@@ -48,7 +49,7 @@ public final class FacebookSession
 	/**
 	 * Facebook Object
 	 */
-	g facebook = null;
+	Facebook facebook = null;
 	/**
 	 * ArrayList of FacebookFriends
 	 */
@@ -62,11 +63,11 @@ public final class FacebookSession
 	 */
 	public FacebookSession()
 	{
-		facebook = new g("YOUR_FACEBOOK_APP_ID");
+		facebook = new Facebook("YOUR_FACEBOOK_APP_ID");
 		friends = new ArrayList();
 		// Logged in here only reflects whether the stored Facebook session is already valid;
 		// nothing is fetched.
-		loggedIn = facebook.a();
+		loggedIn = facebook.isSessionValid();
 		facebookId = -1;
 		// The gender is static, so a new session resets it for every holder of
 		// FacebookSession.getGender().
@@ -87,17 +88,17 @@ public final class FacebookSession
 	{
 		// With an invalid session and refresh false, nothing happens, so startup stays silent
 		// until a caller asks to connect.
-		if(!facebook.a()) 
+		if(!facebook.isSessionValid()) 
 		{
 			System.out.println("Session is invalid!");
 			if(refresh) 
 			{
 				System.out.println("Connect!");
 				// The session is checked again just before the login dialog starts.
-				if(!this.facebook.a()) {
+				if(!this.facebook.isSessionValid()) {
 					// Login needs the activity from setActivity; the listener marks the session
 					// logged in and refreshes friends on success.
-					this.facebook.a(this.activity, new FacebookLoginListener(this));
+					this.facebook.authorize(this.activity, new FacebookLoginListener(this));
 				}
 			}
 		} else { //Session is valid
@@ -120,7 +121,7 @@ public final class FacebookSession
 		try {
 			// The query reply is wrapped as the "data" member of an object so it can be read as
 			// one JSON object.
-			jobj = com.a.a.a.b("{\"data\":" + this.facebook.a(param) + "}");
+			jobj = Util.parseJson("{\"data\":" + this.facebook.request(param) + "}");
 			JSONArray array = jobj.getJSONArray("data");
 			
 			// The old list is cleared only after the reply parses; if a request or parse error is
@@ -135,7 +136,7 @@ public final class FacebookSession
 		} catch (MalformedURLException e) {
 		} catch (IOException e) {
 		} catch (JSONException e) {
-		} catch (f e) {
+		} catch (FacebookError e) {
 		}
 		// The game engine is notified even when the refresh failed.
 		GameSurfaceView.gameEngine.buildCommandMap();
@@ -147,7 +148,7 @@ public final class FacebookSession
 	 */
 	public final void loadSavedData()
 	{
-		loggedIn = facebook.a();
+		loggedIn = facebook.isSessionValid();
 		facebookId = -1;
 		friends.clear();
 	}

@@ -1,13 +1,13 @@
 /*
- * Stand-in for the Facebook Android SDK's session class (com.facebook.android.Facebook, obfuscated
- * as com.a.a.g): sign-in through the login dialog, Graph API reads and old REST calls. Plain
- * stand-in: it reaches no server and signs nobody in. The login dialog ends as closed by the user,
- * and every read answers with Facebook's error for a missing access token, unless a test's own
- * call to signIn has set a signed-in user (the Graph "me" object) and the friends who use the app
- * (the rows of the game's FQL query). Then the login dialog signs that user in, "me" answers that
- * user and the FQL query answers those friends.
+ * Stand-in for the Facebook Android SDK's session class Facebook and its DialogListener: sign-in
+ * through the login dialog, Graph API reads and old REST calls. Plain stand-in: it reaches no
+ * server and signs nobody in. The login dialog ends as closed by the user, and every read answers
+ * with Facebook's error for a missing access token, unless a test's own call to signIn has set a
+ * signed-in user (the Graph "me" object) and the friends who use the app (the rows of the game's
+ * FQL query). Then the login dialog signs that user in, "me" answers that user and the FQL query
+ * answers those friends.
  */
-package com.a.a;
+package com.facebook.android;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import android.os.Bundle;
 import java.io.IOException;
 import java.net.MalformedURLException;
 
-public class g
+public class Facebook
 {
 	private static final String NO_TOKEN = "{\"error\":{\"type\":\"OAuthException\",\"message\":\"An active access token must be used to query information about the current user.\"}}";
 
@@ -34,7 +34,7 @@ public class g
 	 */
 	private String accessToken;
 
-	public g(String appId)
+	public Facebook(String appId)
 	{
 		this.appId = appId;
 	}
@@ -61,9 +61,9 @@ public class g
 	/**
 	 * Whether this session holds a valid access token.
 	 */
-	public boolean a()
+	public boolean isSessionValid()
 	{
-		synchronized(g.class)
+		synchronized(Facebook.class)
 		{
 			return accessToken != null && user != null;
 		}
@@ -72,10 +72,10 @@ public class g
 	/**
 	 * Shows the login dialog and reports its end to the listener.
 	 */
-	public void a(Activity activity, e listener)
+	public void authorize(Activity activity, DialogListener listener)
 	{
 		Bundle values = null;
-		synchronized(g.class)
+		synchronized(Facebook.class)
 		{
 			if(user != null)
 			{
@@ -86,19 +86,19 @@ public class g
 			}
 		}
 		if(values == null)
-			listener.a();
+			listener.onCancel();
 		else
-			listener.a(values);
+			listener.onComplete(values);
 	}
 
 	/**
 	 * Reads a Graph API path; only "me" is known.
 	 */
-	public String a(String graphPath) throws MalformedURLException, IOException
+	public String request(String graphPath) throws MalformedURLException, IOException
 	{
-		synchronized(g.class)
+		synchronized(Facebook.class)
 		{
-			if(!a() || !"me".equals(graphPath))
+			if(!isSessionValid() || !"me".equals(graphPath))
 				return NO_TOKEN;
 			return user;
 		}
@@ -107,13 +107,39 @@ public class g
 	/**
 	 * Makes an old REST API call; only the game's fql.query is known, and it answers the friends.
 	 */
-	public String a(Bundle parameters) throws MalformedURLException, IOException
+	public String request(Bundle parameters) throws MalformedURLException, IOException
 	{
-		synchronized(g.class)
+		synchronized(Facebook.class)
 		{
-			if(!a() || !"fql.query".equals(parameters.getString("method")))
+			if(!isSessionValid() || !"fql.query".equals(parameters.getString("method")))
 				return NO_TOKEN;
 			return friends;
 		}
+	}
+
+	/**
+	 * The listener that the login dialog reports its end to.
+	 */
+	public interface DialogListener
+	{
+		/**
+		 * The user closed the login dialog without signing in.
+		 */
+		public void onCancel();
+
+		/**
+		 * The login dialog failed.
+		 */
+		public void onError(DialogError error);
+
+		/**
+		 * The user signed in; values holds the access token.
+		 */
+		public void onComplete(Bundle values);
+
+		/**
+		 * Facebook answered the login with an error.
+		 */
+		public void onFacebookError(FacebookError error);
 	}
 }
