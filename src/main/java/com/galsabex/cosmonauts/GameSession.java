@@ -326,11 +326,11 @@ public class GameSession implements Serializable {
 		boardIndex = 0;
 		int weaponsLen = sz;
 
-		int ioppPi;
+		int opponent;
 		String weaponId;
 		int i;
-		for(ioppPi = 0; ioppPi < weaponsLen; ++ioppPi) {
-			weaponId = weaponIds[ioppPi];
+		for(opponent = 0; opponent < weaponsLen; ++opponent) {
+			weaponId = weaponIds[opponent];
 			i = Integer.parseInt(weaponId);
 			WeaponType wt = wtCatalog[i];
 			loadouts[boardIndex].setLoadout(mode, items, wt, boardIndex, skin.tier);
@@ -338,10 +338,10 @@ public class GameSession implements Serializable {
 		}
 
 		this.playerBoards[this.inactiveIndex].setupPlayer(tag, this.inactiveIndex, mode, ship, skin);
-		ioppPi = this.activeIndex == 0 ? 2 : 1;
+		opponent = this.activeIndex == 0 ? 2 : 1;
 		this.localTurnDone = true;
 		if(this.matchState.getGameState() != MultiplayerGameState.MGS_WAITING_LOST_DATA) {
-			ClientThread.getClient().sendMove(this, ioppPi);
+			ClientThread.getClient().sendMove(this, opponent);
 		}
 
 	}
