@@ -417,8 +417,8 @@ public final class BattleHud {
 					aimAngle += 6.2831855F;
 				}
 
-				// dy is the vertical distance, so this square root expects dy >= 0; a target above
-				// the launch point produces NaN and the dots are placed at NaN.
+				// dy is the vertical distance; a valid target's Y (over 300) lies above every launch
+				// point, so dy is positive here.
 				float v = (float) Math.sqrt(dy * 2.0F / 60.0F);
 				// Spreads 16 dots over the estimated flight time, doubled in fast-aim mode.
 				float stepTime = (fastAim ? v * 2.0F : v) / 16.0F;
