@@ -142,8 +142,8 @@ public abstract class RankPanel implements Drawable {
 				this.maxRank = 50;
 				this.rankFraction = 0.0f;
 				ItemRegistry.setExperience(accum);
+				// Experience already at the threshold found no rank above; the start is rank 50.
 				if (!rankFound) {
-					rankFound = true;
 					this.rank = 50;
 					this.fullBar.setFill(0.0f);
 					this.rankText.setTextString(rankPrefix + this.rank);
