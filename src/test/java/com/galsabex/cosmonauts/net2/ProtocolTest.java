@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 import com.galsabex.cosmonauts.a.protocol.BooleanPairRecord;
 import com.galsabex.cosmonauts.a.protocol.GameSetupMessage;
 import com.galsabex.cosmonauts.a.protocol.PendingChallengeMessage;
+import com.galsabex.cosmonauts.a.protocol.SequencedRecord;
 import com.galsabex.cosmonauts.a.protocol.ServerEntryRecord;
 import com.galsabex.cosmonauts.crypto.AesCipher;
 import com.galsabex.cosmonauts.net.MessageDomain;
@@ -23,6 +24,7 @@ import java.io.PrintWriter;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -63,6 +65,11 @@ public class ProtocolTest {
 			assertTrue(line, line.matches("[0-9a-f]+"));
 			// hex reads in either case
 			assertEquals("123456:GAMESETUPMESSAGE:0:1:3:0,2,3,1,:none:alice:2:123456", AesCipher.decrypt(line.toUpperCase()));
+			// a one-field game record goes under its own value, as it was read
+			SequencedRecord seed = new SequencedRecord();
+			seed.deserialize(Arrays.asList("RNGSEEDMESSAGE", "123456"));
+			connection.sendMessage(new TypedMessage(MessageType.MT_RNGSEEDMESSAGE, seed));
+			assertEquals("123456:RNGSEEDMESSAGE:123456", AesCipher.decrypt(in.readLine()));
 
 			// in: only games asked for get a queue; keep-alive lines are skipped
 			connection.removeMessage(123456L);

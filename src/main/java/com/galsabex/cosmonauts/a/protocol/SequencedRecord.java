@@ -3,7 +3,7 @@ package com.galsabex.cosmonauts.a.protocol;
 import java.util.List;
 
 /**
- * Carries a sequence number; the value it reports is a separate count field.
+ * Carries a sequence number, also used as the reported value.
  */
 public final class SequencedRecord implements ValuedRecord {
 
@@ -26,8 +26,7 @@ public final class SequencedRecord implements ValuedRecord {
 	
 	@Override
 	public long getValue() {
-		// Returns count, not sequence; count is never assigned here, so this stays 0.
-		return count;
+		return sequence;
 	}
 
 	private int count;
