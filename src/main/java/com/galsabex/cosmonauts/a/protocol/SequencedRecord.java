@@ -29,6 +29,5 @@ public final class SequencedRecord implements ValuedRecord {
 		return sequence;
 	}
 
-	private int count;
 	private long sequence;
 }
